@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
                     // Replaces every entry equal to that element with a fresh "0KB" entry. The
                     // adapter is not notified, so the clicked row's text is also set directly.
                     Collections.replaceAll(mAdapter.getData()
-                            , mAdapter.getData().get(3), new MineData("清除缓存", "0KB", R.drawable.w_huancun));
+                            , mAdapter.getData().get(position), new MineData("清除缓存", "0KB", R.drawable.w_huancun));
                     ((TextView) view.findViewById(R.id.mMineListMessage)).setText("0KB");
                     showToastTips("清除完成",true);
                     break;

@@ -127,8 +127,8 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
                 activity.dialog.show(activity.getFragmentManager(), activity.getLocalClassName());
             }
         });
-        // Logout clears the session cookies before removing the user data. finish() replaces
-        // NAME_RESULT_CODE with PHOTO_RESULT_CODE if the photo or name was changed earlier.
+        // Logout clears the session cookies before removing the user data. Clearing isUserChange
+        // keeps finish() from replacing NAME_RESULT_CODE with PHOTO_RESULT_CODE.
         findViewById(R.id.mUserExit).setOnClickListener(v -> {
             // CookieSyncManager.getInstance() throws unless createInstance() has been called
             // first.
@@ -138,6 +138,7 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
             instance.removeSessionCookie();
             CookieSyncManager.getInstance().sync();
             BaseApplication.getInstance().removeUserData();//去除用户数据
+            activity.isUserChange = false;
             activity.setResult(NAME_RESULT_CODE);
             activity.finish();
         });

@@ -32,15 +32,14 @@ public class UserOrderActivity extends BaseActivity {
 
     private List<TextView> mNames = new ArrayList<>();
     /**
-     * There is only one title and one icon, so only the first row, mMallLayout, receives them. The
-     * other rows keep what the layout defines.
+     * One title and one icon per row, in the order mall, teamwork, gold.
      */
     private String[] mNamesStr = {
-            "金币订单"};
+            "商城订单", "拼团订单", "金币订单"};
 
     private List<ImageView> mIcons = new ArrayList<>();
     private int[] mIconsInt = {
-            R.drawable.wo_dingdan03
+            R.drawable.wo_dingdan01, R.drawable.wo_dingdan02, R.drawable.wo_dingdan03
 };
 
 

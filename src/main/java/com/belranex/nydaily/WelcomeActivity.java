@@ -22,7 +22,7 @@ import com.belranex.nydaily.tools.AdListener;
 import com.belranex.nydaily.tools.GlideTools;
 import com.belranex.nydaily.tools.SPUtil;
 import com.belranex.nydaily.tools.VersionName;
-import com.belranex.nydaily.view.CountDownView;
+import cmj.baselibrary.weight.CountDownView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 /**

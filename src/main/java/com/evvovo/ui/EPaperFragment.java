@@ -25,7 +25,7 @@ import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.data.ShareData;
 import cmj.baselibrary.dialog.ShareDialog;
-import cmj.baselibrary.network.Algorithm;
+import com.belranex.nydaily.network.Algorithm;
 import cmj.baselibrary.util.BarUtil;
 import cmj.baselibrary.util.DownLoadUtil;
 import cmj.baselibrary.util.ScreenUtils;

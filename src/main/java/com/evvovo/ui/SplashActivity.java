@@ -169,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
 
             countDownView.setOnClickListener(view -> {
                 countDownView.stop();
-                if (currentAdNum == mData.size() - 1) {
+                if (mData == null || currentAdNum >= mData.size() - 1) {
                     goToHomeOrGuide();
                 } else {
                     currentAdNum++;
@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity {
             // A null list, meaning no response yet or a failed request, goes straight on. On the
             // last ad it also goes on; otherwise it advances.
             if (mData != null) {
-                if (currentAdNum == mData.size() - 1) {
+                if (currentAdNum >= mData.size() - 1) {
                     goToHomeOrGuide();
                 } else {
                     currentAdNum++;

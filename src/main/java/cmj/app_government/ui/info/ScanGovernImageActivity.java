@@ -89,6 +89,7 @@ public class ScanGovernImageActivity extends BaseActivity {
                 if (file.exists()) {
                     if (file.getName().endsWith(".bin")) {
                         FileUtils.rename(file, file.getName().replace(".bin", ".png"));
+                        file = new File(file.getParentFile(), file.getName().replace(".bin", ".png"));
                     }
                     // mkdir creates only the last directory level.
                     File tempFile = new File(Environment.getExternalStorageDirectory() + "/nyrb/");

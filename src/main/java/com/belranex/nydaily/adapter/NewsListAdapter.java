@@ -403,12 +403,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (position == (getNewsadListRsps.get(0).adlist.get(i).newscateshow + 1) * 3) {
                     // adshowstyle 0 selects the small layout; any other value selects the big one.
                     if (getNewsadListRsps.get(0).adlist.get(i).adshowstyle == 0) {
+                        viewHolderType2.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
                         viewHolderType2.newsAdSmall.setVisibility(View.VISIBLE);
                         viewHolderType2.newsAdBig.setVisibility(View.GONE);
                         viewHolderType2.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
                         GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType2.imgSmall, R.drawable.channel_pic_moren);
                         return;
                     } else {
+                        viewHolderType2.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
                         viewHolderType2.newsAdSmall.setVisibility(View.GONE);
                         viewHolderType2.newsAdBig.setVisibility(View.VISIBLE);
                         viewHolderType2.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);

@@ -57,14 +57,14 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
             } else {
                 // 灰色带有过期标记
                 holder.prizelayout.setBackgroundResource(R.drawable.yao_prize_grey);
-                holder.dian.setBackgroundResource(R.drawable.yao_prize_grey);
+                holder.dian.setBackgroundResource(R.drawable.shape_round_shake_gray);
                 holder.guoqi.setVisibility(View.VISIBLE);
                 holder.guoqi.setBackgroundResource(R.drawable.yao_prize_guoqi);
             }
         } else {
             // 灰色带有领取标记
             holder.prizelayout.setBackgroundResource(R.drawable.yao_prize_grey);
-            holder.dian.setBackgroundResource(R.drawable.yao_prize_grey);
+            holder.dian.setBackgroundResource(R.drawable.shape_round_shake_gray);
             holder.guoqi.setVisibility(View.VISIBLE);
             holder.guoqi.setBackgroundResource(R.drawable.yao_prize_lingqu);
         }

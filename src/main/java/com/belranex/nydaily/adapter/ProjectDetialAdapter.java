@@ -87,9 +87,8 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
         // every other type gets the single-image layout.
         switch (getChildType(groupPosition, childPosition)) {
             case 10:
-                // A recycled view is reused unless its root id is type2. Any other convertView is
-                // kept as is.
-                if (convertView == null || convertView.getId() == R.id.type2) {
+                // A recycled view is reused only when its root id is type2 (the three-image layout).
+                if (convertView == null || convertView.getId() != R.id.type2) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_newslist_item3, parent, false);
                 }
                 convertView.setOnClickListener(new NewsClickListener(bean.newsid, bean.connectid, bean.linktype, bean.articletype, ""));
@@ -97,8 +96,8 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
                 initAtlas(convertView, bean, parent.getContext());
                 break;
             default:
-                // Likewise, only a recycled view whose root id is type1 is replaced here.
-                if (convertView == null || convertView.getId() == R.id.type1) {
+                // Likewise, only a recycled view whose root id is type1 is reused here.
+                if (convertView == null || convertView.getId() != R.id.type1) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_newslist_item2, null);
                 }
                 convertView.setOnClickListener(new NewsClickListener(bean.newsid, bean.connectid, bean.linktype, bean.articletype, ""));
@@ -184,7 +183,7 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildTypeCount() {
-        return 14;
+        return 15;
     }
 
     @Override

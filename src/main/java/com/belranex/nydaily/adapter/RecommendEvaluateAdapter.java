@@ -16,7 +16,7 @@ import com.belranex.nydaily.R;
 import com.belranex.nydaily.responbean.GetMerchantreplyListRsp;
 import com.belranex.nydaily.square.ShowPicDetailActivity;
 import com.belranex.nydaily.tools.GlideTools;
-import com.belranex.nydaily.view.NoScrollGridView;
+import cmj.baselibrary.weight.NoScrollGridView;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -103,6 +103,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
                 }
                 Intent intent = new Intent(context, ShowPicDetailActivity.class);
                 intent.putStringArrayListExtra("showpics", pics);
+                intent.putExtra("clickPosition", arg2);
                 context.startActivity(intent);
             }
         });

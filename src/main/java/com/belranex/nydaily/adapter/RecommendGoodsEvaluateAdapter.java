@@ -16,7 +16,7 @@ import com.belranex.nydaily.responbean.GetMerchantreplyListRsp;
 import com.belranex.nydaily.square.ShowPicDetailActivity;
 import com.belranex.nydaily.tools.GlideTools;
 import com.belranex.nydaily.tools.VHUtil;
-import com.belranex.nydaily.view.NoScrollGridView;
+import cmj.baselibrary.weight.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,9 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
         TextView name= (TextView) VHUtil.ViewHolder.get(convertView, R.id.name);
         RatingBar startCount= (RatingBar) VHUtil.ViewHolder.get(convertView, R.id.startCount);
         NoScrollGridView gridView= (NoScrollGridView) VHUtil.ViewHolder.get(convertView, R.id.gridView);
-        gridView.setAdapter(gridViewAdapter);
+        // One grid adapter per row (kept on the row's grid), so each row shows its own pictures.
+        EvaluateGridViewAdapter gridViewAdapter = (EvaluateGridViewAdapter) gridView.getAdapter();
+        if (gridViewAdapter == null) { gridViewAdapter = new EvaluateGridViewAdapter(); gridView.setAdapter(gridViewAdapter); }
         TextView taocan = (TextView) VHUtil.ViewHolder.get(convertView, R.id.taocan);
 
 
@@ -120,6 +122,7 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
                 }
                 Intent intent = new Intent(parent.getContext(), ShowPicDetailActivity.class);
                 intent.putStringArrayListExtra("showpics", pics);
+                intent.putExtra("clickPosition", arg2);
                 parent.getContext().startActivity(intent);
             }
         });

@@ -34,6 +34,8 @@ import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.SingleUtil;
 import com.belranex.nydaily.view.NoScrollListView;
 
+import cmj.app_government.ui.info.ScanGovernImageActivity;
+
 /**
  * Detail screen for one info item: title, institution name, release time and an HTML body in a
  * WebView. Its buttons open the comment dialog or the comment list.
@@ -65,6 +67,7 @@ public class ActivityInfodetail extends SlidingActivity{
         topTitle = (TextView) findViewById(R.id.topTitle);
         mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
         web = (WebView) findViewById(R.id.web);
+        initData();
     }
     void initData() {
         setWebView(web);
@@ -177,6 +180,8 @@ public class ActivityInfodetail extends SlidingActivity{
         public void openImage(String img,String[] objImg) {
             System.out.println(img);
             System.out.println("objImg_____" + objImg);
+            String[] paths = objImg != null && objImg.length > 0 ? objImg : new String[]{img};
+            startActivity(ScanGovernImageActivity.newsIntent(ActivityInfodetail.this, paths, Math.max(0, java.util.Arrays.asList(paths).indexOf(img))));
 
 
         }
@@ -210,7 +215,7 @@ public class ActivityInfodetail extends SlidingActivity{
             // The gift text under key "3" is not shown here. It is handed to goldHandler, which
             // shows the dialog.
             String gift = intent.getStringExtra("3");
-            if(gift!=null){
+            if(!TextUtils.isEmpty(gift)){
                 Message m=new Message();
                 m.obj=intent.getStringExtra("3");
                 goldHandler.sendMessage(m);
@@ -262,6 +267,7 @@ public class ActivityInfodetail extends SlidingActivity{
             // Institution and release time are hidden when empty, not shown as blank lines.
             state.setVisibility(TextUtils.isEmpty(dataBean.data.get(0).institutionname) ? View.GONE : View.VISIBLE);
             timer.setText(dataBean.data.get(0).releasetime);
+            comment.setText(dataBean.data.get(0).commentcount + "");
             timer.setVisibility(!TextUtils.isEmpty(dataBean.data.get(0).releasetime) ? View.VISIBLE : View.GONE);
             web.loadDataWithBaseURL(null, SingleUtil.getSing_Column(dataBean.data.get(0).description), "text/html", "UTF-8", null);
             // The content view is revealed only after every field has been filled.

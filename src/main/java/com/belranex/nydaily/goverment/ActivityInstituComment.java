@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,6 +89,7 @@ public class ActivityInstituComment extends SlidingActivity{
     }
 
     private void getCommentList(int index) {
+        pageIndex = index;
         GetInstitutionsComment1Req instituCommentList = new GetInstitutionsComment1Req();
         instituCommentList.infoid = infoid;
         instituCommentList.infotype = infotype;
@@ -101,7 +103,7 @@ public class ActivityInstituComment extends SlidingActivity{
         mediaComment.pageSize = 20;
         if (ismedia == 8) {
             System.out.println("自媒体");
-            App.getInstance().requestJsonData(instituCommentList, new instituListener(), new errorListener());
+            App.getInstance().requestJsonData(mediaComment, new instituListener(), new errorListener());
         } else {
             App.getInstance().requestJsonData(instituCommentList, new instituListener(), new errorListener());
         }
@@ -125,8 +127,9 @@ public class ActivityInstituComment extends SlidingActivity{
                 // this screen is open.
                 getCommentList(1);
                 commentNum+=1;
+                ActivityInstituComment.this.setResult(3, new Intent().putExtra("num", commentNum));
                 String gift = intent.getStringExtra("3");
-                if(gift!=null){
+                if(!TextUtils.isEmpty(gift)){
                     Message m=new Message();
                     m.obj=intent.getStringExtra("3");
                     goldHandler.sendMessage(m);
@@ -199,6 +202,8 @@ public class ActivityInstituComment extends SlidingActivity{
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            instituList.refreshComplete();
+            instituList.loadMoreComplete();
         }
     }
 
@@ -209,6 +214,8 @@ public class ActivityInstituComment extends SlidingActivity{
             // unchanged.
             if(instituCommentBeen.verification){
             adapterNew.notifyData(instituCommentBeen.data, pageIndex, isInstituComment);}
+            instituList.refreshComplete();
+            instituList.loadMoreComplete();
 
         }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -163,8 +164,8 @@ public class ActivityRequestDetails extends SlidingActivity {
                         // Reduces the name to its first character followed by "**".
                         str = bean.realname.substring(0, 1) + "**";
                     }
-                    time.setText(str + "\n"+ new SimpleDateFormat("MM-dd HH:mm").format(data));
-                    time.setText(new SimpleDateFormat("MM-dd HH:mm").format(data));
+                    time.setText(str + "\n"+ (data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data)));
+                    time.setText(data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data));
                     state.setText(bean.stateinfo);
                     // States other than 1, 2 and 3 keep the background the view already had.
                     switch (bean.state) {
@@ -226,12 +227,10 @@ public class ActivityRequestDetails extends SlidingActivity {
     }
 
     public void talk(View v) {
-        // The key names do not follow the views: "states" carries the time text and "timers" the
-        // state text.
         Intent intent = new Intent(ActivityRequestDetails.this, ActivityInstituComment.class);
         intent.putExtra("titles", iTitle.getText().toString());
-        intent.putExtra("states", time.getText().toString());
-        intent.putExtra("timers", state.getText().toString());
+        intent.putExtra("states", state.getText().toString());
+        intent.putExtra("timers", time.getText().toString());
         intent.putExtra("infoid", questionid);
         intent.putExtra("infotype", 2);
         // Request code 1 is the one onActivityResult checks for.
@@ -241,8 +240,8 @@ public class ActivityRequestDetails extends SlidingActivity {
     public void comments(View v) {
         Intent intent = new Intent(ActivityRequestDetails.this, ActivityInstituComment.class);
         intent.putExtra("titles", iTitle.getText().toString());
-        intent.putExtra("states", time.getText().toString());
-        intent.putExtra("timers", state.getText().toString());
+        intent.putExtra("states", state.getText().toString());
+        intent.putExtra("timers", time.getText().toString());
         intent.putExtra("infoid", questionid);
         intent.putExtra("infotype", 2);
         IntentUtils.getInstance().startActivityResult(this,intent,1);
@@ -315,7 +314,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                 getCommentList();
                 // When the "3" extra is present, goldHandler shows its text in a GoldDialog.
                 String result = intent.getStringExtra("3");
-                if (result != null) {
+                if (!TextUtils.isEmpty(result)) {
                     Message m = new Message();
                     m.obj = intent.getStringExtra("3");
                     goldHandler.sendMessage(m);

@@ -11,9 +11,9 @@ import java.util.Map;
 
 public class GetData {
     //网络访问地址
-    public static final String url = "http://yapi.news.example:801/";
+    public static final String url = System.getProperty("nydaily.url", "http://yapi.news.example:801/");
     //图片访问的地址
-    public static final String picForUrl = "http://api.pictures.example/";
+    public static final String picForUrl = System.getProperty("nydaily.picurl", "http://api.pictures.example/");
     //私钥
     public static final String KeyStr = "YOUR_SIGN_KEY";
 
@@ -142,7 +142,7 @@ public class GetData {
         return params;
     }
 
-    public static final String bbsUrl = "http://bbs.forum.example/services/resetUserServer.aspx";
+    public static final String bbsUrl = System.getProperty("nydaily.bbsurl", "http://bbs.forum.example/services/resetUserServer.aspx");
     public static String GetReporterRewardlog = "get.reporter.rewardlog";
     public static String GetReporterAlipayurl = "get.reporter.alipayurl";
     public static String GetReporterWxpayurl = "get.reporter.wxpayurl";

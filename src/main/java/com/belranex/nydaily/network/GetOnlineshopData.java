@@ -6,7 +6,7 @@ import com.belranex.nydaily.requestbean.BaseBeanReq;
 
 public class GetOnlineshopData {
     //网络访问地址
-    public static final String url = "http://api.shop.example/";
+    public static final String url = System.getProperty("nydaily.shopurl", "http://api.shop.example/");
     //私钥
     public static final String KeyStr = "YOUR_SHOP_SIGN_KEY";
 

@@ -121,6 +121,7 @@ public class LiveListFragment extends BaseFragment{
         @Override
         public void onErrorResponse(VolleyError error) {
             mMultiStateView.setViewState(1);
+            if (pageIndex == 1) recyclerview.refreshComplete(); else recyclerview.loadMoreComplete();
         }
     }
     private class dataListener implements Response.Listener<BaseBeanRsp<GetLiveOnlineRsp>>{

@@ -182,7 +182,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         protected String doInBackground(String... strings) {
             for (GetNextcolumnListRsp rsp : list) {
                 try {
-                    dao.update(rsp);
+                    dao.createOrUpdate(rsp);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

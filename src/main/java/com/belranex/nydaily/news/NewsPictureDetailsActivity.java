@@ -36,7 +36,7 @@ import com.belranex.nydaily.responbean.GetAtlasDetialRsp;
 import com.belranex.nydaily.responbean.SmsSendcodeRsp;
 import com.belranex.nydaily.share.ShareData;
 import com.belranex.nydaily.slidingback.IntentUtils;
-import com.belranex.nydaily.view.HackyViewPager;
+import cmj.baselibrary.weight.HackyViewPager;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;

@@ -53,7 +53,7 @@ public class NewsWebImageActivity extends SlidingActivity {
     /**
      * Treats img as a local file path and copies it, keeping its name, into the picture folder.
      */
-    void xiazai(View view) {
+    public void xiazai(View view) {
         File source = new File(img);
         copyFile(source.getAbsolutePath(), new File(photoLocation(), source.getName()).getAbsolutePath());
     }
@@ -63,7 +63,7 @@ public class NewsWebImageActivity extends SlidingActivity {
         photo = (PhotoView) findViewById(R.id.photo);
     }
 
-    void back(View view) {
+    public void back(View view) {
         finish();
     }
 

@@ -31,7 +31,7 @@ import com.belranex.nydaily.responbean.GetProjectDetialRsp;
 import com.belranex.nydaily.responbean.SmsSendcodeRsp;
 import com.belranex.nydaily.share.ShareData;
 import com.belranex.nydaily.tools.GlideTools;
-import com.belranex.nydaily.view.NoScrollGridView;
+import cmj.baselibrary.weight.NoScrollGridView;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -83,8 +83,8 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires intent extras. A missing CONNECTID reads as 0.
-        connectid = getIntent().getExtras().getInt(CONNECTID);
+        // A missing CONNECTID reads as 0.
+        connectid = getIntent().getIntExtra(CONNECTID, 0);
         setContentView(R.layout.activity_project_detia);
         initView();
         getData();

@@ -12,4 +12,16 @@ public class GetMobileVersion {
     public String url;
     public String versions;
     public int versionid;
+
+    public String getVersions() {
+        return versions;
+    }
+
+    public String getBewrite() {
+        return bewrite;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -46,13 +46,14 @@ public class ActiveWebActivity extends SlidingActivity {
     @Override protected void onStart(){
         super.onStart();
         setWebView(web);
+        String loadUrl = url;
         try{
             String Sign =App.getInstance().isLogin()?Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_KEY"):Algorithm.DesEncrypt(Integer.toString(-10000), "YOUR_KEY");
-            url += url.contains("?")? "&uid="+Sign:"?uid="+Sign;
+            loadUrl = url + (url.contains("?")? "&uid="+Sign:"?uid="+Sign);
         }catch (Exception e){
 
         }
-        web.loadUrl(url);
+        web.loadUrl(loadUrl);
     }
 	@SuppressLint("JavascriptInterface")
 	private void setWebView(WebView webView)

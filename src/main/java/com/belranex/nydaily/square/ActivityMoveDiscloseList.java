@@ -1,7 +1,9 @@
 package com.belranex.nydaily.square;
 
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -62,7 +64,22 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
             }
             initView();
             afterViews();
+            registerReceiver(refreshReceiver, new IntentFilter("ActivityMoveDiscloseList"));
 		}
+
+    // 报料提交成功后（MoveAddBaseActivity 按 RECEIVERACTION 发广播）刷新列表
+    BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            recyclerview.setRefreshing(true);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
 
     private void initView() {
         topTitle = findView(R.id.topTitle);
@@ -232,6 +249,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         intent.putExtra("title", interactColumnListBean==null?"":interactColumnListBean.columnname);
         intent.putExtra("isDisclose",true);
         intent.putExtra("interactNoteBean",interactNoteBean);
+        intent.putExtra("RECEIVERACTION", "ActivityMoveDiscloseList");
         startActivity(intent);
     }
 

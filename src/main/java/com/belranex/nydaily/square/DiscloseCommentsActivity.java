@@ -75,7 +75,7 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
 
         @Override
         public void setCommentNum(int num) {
-            // Refetches using the current pageIndex rather than resetting it to 1.
+            pageIndex = 1;
             getData();
         }
     }

@@ -49,7 +49,7 @@ import com.belranex.nydaily.dialog.SourceVoiceDialog;
 import com.belranex.nydaily.mine.LoginActivity;
 import com.belranex.nydaily.network.GetData;
 import com.belranex.nydaily.permission.PermissionsActivity;
-import com.belranex.nydaily.permission.PermissionsChecker;
+import cmj.baselibrary.permission.PermissionsChecker;
 import com.belranex.nydaily.requestbean.BeanSetSourceAdd;
 import com.belranex.nydaily.requestbean.BeanUploadAudio;
 import com.belranex.nydaily.requestbean.SetLiveMasterspeakReq;
@@ -69,7 +69,7 @@ import com.belranex.nydaily.tools.DisplayUtil;
 import com.belranex.nydaily.tools.OpenActivityBean;
 import com.belranex.nydaily.tools.Uri2Path;
 import com.belranex.nydaily.view.ClearEditText;
-import com.belranex.nydaily.view.NoScrollGridView;
+import cmj.baselibrary.weight.NoScrollGridView;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,7 +111,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
     final int MSG_FAIL = 0;
     GetInteractTopicDetailRsp interactTopicDetail;
     ArrayList<OpenActivityBean> varrlist = new ArrayList<OpenActivityBean>();
-    OpenAcitivityAdapter mAdapter;
+    OpenAcitivityAdapter mAdapter = new OpenAcitivityAdapter(varrlist);
     int LiveID = 0;
     String Live_Master = "Live_Master";
     String RECEIVERACTION;
@@ -137,7 +137,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
         }
     };
     String filePath, recorder_fileName;
-    BeanUploadAudio voiceBean;
+    BeanUploadAudio voiceBean = new BeanUploadAudio();
     private OpenRecoderSureDialog.OpenRecoderSuerDialogListener listener = new OpenRecoderSureDialog.OpenRecoderSuerDialogListener() {
 
         @Override
@@ -333,7 +333,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
         if (requestCode == REQUEST_CODE && resultCode == 1) {
             Toast.makeText(context, "请开启相机权限", Toast.LENGTH_SHORT).show();
         } else if (requestCode == REQUEST_CODE && resultCode == 0) {
-            new ChoicePictureDialog(this).show();
+            new MoveChoicePictureDialog(this).show();
         } else {
             String path = null;
             switch (requestCode) {

@@ -170,6 +170,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 		@Override
 		public void onResponse(BaseBeanRsp<GetHotSearchListBean> response) {
 			if (response.verification) {
+				mMultiStateView.setViewState(0);
 				if (response.data != null && response.data.size() > 0) {
 					searchPop.setVisibility(View.VISIBLE);
 					hotSearchAdapter.notifyData(response.data);
@@ -228,6 +229,8 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
             		{
             		    if(response.verification){
             			moveDiscloseListAdapter.notifyData(response.data, pageIndex);
+            			mMultiStateView.setViewState(0);
+            			isNoData = response.data.size() < pageSize;
             			if(pageIndex==1){
             			    recyclerView.refreshComplete();
             			}else{

@@ -155,7 +155,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
                     for (int i = 0; i < listRsps.topics.size(); i++) {
                         String topicname= listRsps.topics.get(i).topicname;
 
-                        if (!TextUtils.isEmpty(topicname)) {
+                        if (!TextUtils.isEmpty(topicname) && details.contains(topicname)) {
                             // indexOf finds only the first occurrence, so each topic name is
                             // linked once, at its first appearance in details.
                             int firsStar= mSpannableString.toString().indexOf(topicname);
@@ -202,7 +202,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
         GetSourcePraiselistReq req = new GetSourcePraiselistReq();
         req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid):"";
         req.clueid = listRsps.sourceid;//线索Id
-        req.pageIndex = pageIndex;
+        req.pageIndex = 1;
         // Avatar list page size. Only the first 6 are shown, see praiselistDate.
         req.pageSize = 20;
         App.getInstance().requestJsonData(req, new praiselistDate(), null);
@@ -217,9 +217,9 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
     }
     int pageIndex=1;
     @Override
-    protected void onStart() {
+    protected void onPostCreate(Bundle savedInstanceState) {
 
-        super.onStart();
+        super.onPostCreate(savedInstanceState);
         //注册广播 接收评论是否成功
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESH);
@@ -514,6 +514,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
                 // The count is computed from the praisecount string received at open time plus
                 // one. praisecount must parse as an integer.
                 zan.setText((Integer.parseInt(listRsps.praisecount) + 1) + "");
+                listRsps.isparised = 1;
                 // Tells SquareShowActivity listeners to reload, then refreshes the avatar row to
                 // include the new praise.
                 Intent intent=new Intent(SquareShowActivity.REFRESHDATE);
@@ -641,9 +642,8 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
 
         @Override
         public void onResponse(BaseBeanRsp<GetSourcePraiselistRsp> response) {
-            // Hidden when verification fails or nobody has praised. data must hold at least one
-            // element here.
-            if ((!response.verification) || (response.data.get(0).supportlist.size() <= 0)) {
+            // Hidden when verification fails or nobody has praised.
+            if ((!response.verification) || response.data.size() == 0 || (response.data.get(0).supportlist.size() <= 0)) {
                 headslayout.setVisibility(View.GONE);
             } else {
                 //最多显示6个头像

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.adapter.ShowPictureListDetailAdapter;
 import com.belranex.nydaily.tools.FileUtil;
-import com.belranex.nydaily.view.HackyViewPager;
+import cmj.baselibrary.weight.HackyViewPager;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.belranex.nydaily.base.SlidingActivity;
 import com.belranex.nydaily.requestbean.GetPlugListReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetPlugListRsp;
-import com.belranex.nydaily.view.NoScrollGridView;
+import cmj.baselibrary.weight.NoScrollGridView;
 
 /**
  * Shows the plug-in service list in a grid. The grid is hidden whenever the response is unverified

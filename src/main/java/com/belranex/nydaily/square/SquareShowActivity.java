@@ -204,9 +204,9 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Listens for REFRESHDATE. The receiver is removed only in onDestroy.
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Listens for REFRESHDATE, registered once; the receiver is removed in onDestroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESHDATE);
         registerReceiver(receiver, filter);

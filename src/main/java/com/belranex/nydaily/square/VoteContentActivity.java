@@ -59,6 +59,8 @@ public class VoteContentActivity extends SlidingActivity {
         contentLayout = findView(R.id.contentLayout);
         topTitle = (TextView) findView(R.id.topTitle);
         other = (TextView) findView(R.id.other);
+        titles = (TextView) findView(R.id.titles);
+        state = (TextView) findView(R.id.state);
         voteid=getIntent().getIntExtra("voteid",-1);
 
     }
@@ -111,7 +113,7 @@ public class VoteContentActivity extends SlidingActivity {
     }
 
     void contentLayout(List<GetVoteDetialRsp> data){
-        if(data!=null){
+        if(data!=null && data.size()>0){
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);

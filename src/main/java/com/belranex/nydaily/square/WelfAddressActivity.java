@@ -19,8 +19,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
-import com.alipay.sdk.app.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.Response;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
@@ -158,7 +158,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 				} else {
 					Intent intent = new Intent(WelfAddressActivity.this,
 							ReaderWebviewActivity.class);
-					intent.putExtra("url", returnurl
+					intent.putExtra("url", filedurl
 							+ "&reward="
 							+ decimalFormat.format((Integer.parseInt(count
 									.getText().toString()))
@@ -172,7 +172,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 			} catch (Exception e) {
 				Intent intent = new Intent(WelfAddressActivity.this,
 						ReaderWebviewActivity.class);
-				intent.putExtra("url", returnurl
+				intent.putExtra("url", filedurl
 						+ "&reward="
 						+ decimalFormat.format((Integer.parseInt(count
 								.getText().toString()))
@@ -347,7 +347,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 				req.ordersid = "ZCA_"
 						+ App.getInstance().getUser_2().userid
 						+ "_"
-						+ new SimpleDateFormat("yyyyMMDDhhmmssSSS")
+						+ new SimpleDateFormat("yyyyMMddHHmmssSSS")
 								.format(new Date());
 				orderid=req.ordersid.toString();
 				req.total_fee = decimalFormat.format((Integer.parseInt(count
@@ -355,7 +355,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 				req.crowdtype = typeid;
 				req.usernote = notes.getText().toString().trim();
 				req.addessid = addressid;
-				System.out.println(a_2.toJSONString(req));
+				System.out.println(JSON.toJSONString(req));
 				App.getInstance().requestJsonData(req, new payListener(), null);
 
 			} else {
@@ -369,7 +369,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 				req.crowdtype = typeid;
 				req.usernote = notes.getText().toString().trim();
 				req.addessid = addressid;
-				System.out.println(a_2.toJSONString(req));
+				System.out.println(JSON.toJSONString(req));
 				App.getInstance().requestJsonData(req, new wxpayListener(),
 						null);
 			}
@@ -442,9 +442,9 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 
 						@Override
 						public void run() {
-							b_2 alipay = new b_2(
+							PayTask alipay = new PayTask(
 									WelfAddressActivity.this);
-							String result = alipay.a(payInfo);
+							String result = alipay.pay(payInfo);
 							Message msg = new Message();
 							// 1: Alipay result, handled by mHandler
 							msg.what = 1;
@@ -560,7 +560,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 
 		req.sign = genAppSign(signParams);
 
-		System.out.println("sb=" + a_2.toJSONString(req));
+		System.out.println("sb=" + JSON.toJSONString(req));
 	}
 
 	@Override

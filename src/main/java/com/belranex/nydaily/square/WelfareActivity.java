@@ -20,8 +20,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.b_2;
-import com.alibaba.fastjson.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
@@ -36,8 +36,7 @@ import com.belranex.nydaily.requestbean.BeanGetCrowdWxpayurlReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetOnlineshopWxpayurl;
 import com.belranex.nydaily.responbean.TbPayuriRsp;
-import com.belranex.nydaily.view.NoScrollGridView;
-import com.nmbb.oplayer.b.j;
+import cmj.baselibrary.weight.NoScrollGridView;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -209,7 +208,7 @@ public class WelfareActivity extends Activity{
 	        signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
 	        signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
 	        req.sign = genAppSign(signParams);
-	        System.out.println("sb="+a_2.toJSONString(req));}
+	        System.out.println("sb="+JSON.toJSONString(req));}
 	
 		class submitListener implements View.OnClickListener{
 			@Override
@@ -226,26 +225,26 @@ public class WelfareActivity extends Activity{
 					rewardmoney=btn_MoneyOhters.getText().toString();
 				}
 				if(TextUtils.isEmpty(tel.getText().toString().trim())){
-					j.b(WelfareActivity.this, "请输入手机号码");
+					Toast.makeText(WelfareActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 				}else{
 				if(rb0.isChecked()){
 					BeanGetCrowdAlipayurlReq b=new BeanGetCrowdAlipayurlReq();
 					b.userid=App.getInstance().getUser_2().userid;
 					b.crowdid=crowdid;
 					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
-							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
+							(new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(new Date());//商户网站唯一订单号
 					orderid=b.ordersid.toString();
 					b.total_fee=rewardmoney;
 					b.crowdtype=typeid;
 					b.usernote=tel.getText().toString().trim();
-					System.out.println(a_2.toJSONString(b));
+					System.out.println(JSON.toJSONString(b));
 					App.getInstance().requestJsonData(b, new payListener(), null);
 				}else{
 			  //微信支付
 					BeanGetCrowdWxpayurlReq b=new BeanGetCrowdWxpayurlReq();
 					b.userid=App.getInstance().getUser_2().userid;//用户标识
 					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
-							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
+							(new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(new Date());//商户网站唯一订单号
 					b.total_fee=rewardmoney;//商品的价格
 					b.crowdid=crowdid;
 					b.crowdtype=typeid;
@@ -275,9 +274,9 @@ public class WelfareActivity extends Activity{
 					Runnable payRunnable = new Runnable() {
 						@Override
 						public void run() {
-							b_2 alipay = new b_2(
+							PayTask alipay = new PayTask(
 									WelfareActivity.this);
-							String result = alipay.a(payInfo);
+							String result = alipay.pay(payInfo);
 							Message msg = new Message();
 							msg.what = SDK_PAY_FLAG;
 							msg.obj = result;

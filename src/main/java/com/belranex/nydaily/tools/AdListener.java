@@ -181,10 +181,7 @@ public class AdListener {
                 intentWeb.putExtra("url", url);
                 intentWeb.putExtra("isAdread", true);
                 intentWeb.putExtra("welcome", welcome);
-                // Only 0 sets "topback" to false; any other value leaves the extra unset.
-                if (isShowhead == 0){
-                    intentWeb.putExtra("topback", false);
-                }
+                intentWeb.putExtra("isshowhead", isShowhead);
                 context.startActivity(intentWeb);
             }
         }

@@ -1,0 +1,22 @@
+package com.app_inforel.applike;
+
+import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+/**
+ * 分类信息模块：注册 nyrb://inforel/* 页面
+ */
+public class InforelAppLike implements IApplicationLike {
+
+    public static final String HOST = "inforel";
+
+    private final UIRouter uiRouter = UIRouter.getInstance();
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

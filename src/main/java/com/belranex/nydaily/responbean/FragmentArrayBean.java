@@ -1,0 +1,17 @@
+package com.belranex.nydaily.responbean;
+
+import android.support.v4.app.Fragment;
+
+//    页签：Fragment 与标题
+public class FragmentArrayBean {
+    public Fragment fragment;
+    public String str;
+
+    public FragmentArrayBean() {
+    }
+
+    public FragmentArrayBean(Fragment fragment, String str) {
+        this.fragment = fragment;
+        this.str = str;
+    }
+}

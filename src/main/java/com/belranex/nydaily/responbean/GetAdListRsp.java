@@ -1,0 +1,14 @@
+package com.belranex.nydaily.responbean;
+
+import java.io.Serializable;
+
+//    get.ad.list 广告
+public class GetAdListRsp implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public int adid;
+    public String pname;
+    public String imgurl;
+    public String url;
+    public int isshowhead;
+    public String adtype;
+}
