@@ -824,11 +824,12 @@ public class BackendStub {
             Object head = row.get("headid");
             if (head != null && num(head, 0) > 0) {
                 Map<String, Object> parent = store.find("showcomments", "commentid", head);
-                if (parent != null) {
-                    row.put("parentcomment", new LinkedHashMap<String, Object>(parent));
-                    row.put("headname", parent.get("username"));
-                }
+                if (parent != null) row.put("headname", parent.get("username"));
             }
+            // parentcomment: the replies to this comment (headid = its commentid)
+            List<Object> replies = new ArrayList<Object>();
+            for (Map<String, Object> c : store.table("showcomments")) if (same(c.get("headid"), str(row.get("commentid")))) replies.add(copy(r, "showcomments", c));
+            row.put("parentcomment", replies);
         });
         decorators.put("comments", (r, row) -> {
             row.put("support", praiseCount("discuss", row.get("id")));
@@ -848,6 +849,7 @@ public class BackendStub {
         });
         decorators.put("institutions", (r, row) ->
                 row.put("isorder", match(r, "subscriptions", "userid").stream().anyMatch(s -> same(s.get("institutionid"), str(row.get("institutionid")))) && r.uid() > 0 ? 1 : 0));
+        decorators.put("infos", (r, row) -> row.put("commentcount", count("govcomments", "infoid", row.get("infoid"))));
         decorators.put("topics", (r, row) -> {
             int n = count("shows", "topicid", row.get("topicid"));
             row.put("discusscount", n);
@@ -920,6 +922,7 @@ public class BackendStub {
         });
         on("get.atlas.detial", r -> {
             Map<String, Object> a = store.find("atlas", "newsid", r.s("newsid", "albumid"));
+            if (a == null) a = store.find("atlas", "newsid", r.s("albumid"));
             Reply rep = new Reply();
             if (a == null) return rep;
             Map<String, Object> d = copy(r, "atlas", a);
@@ -1224,7 +1227,9 @@ public class BackendStub {
                 }
                 return page(r, "showcomments", l);
             }
-            return list(r, "showcomments", "sourceid", "headid");
+            List<Map<String, Object>> top = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : match(r, "showcomments", "sourceid")) if (num(c.get("headid"), 0) <= 0) top.add(c);
+            return page(r, "showcomments", top);
         });
         on("get.interact.commentlist", r -> list(r, "showcomments", "sourceid"));
         on("set.interact.commentadd", r -> addShowComment(r));
@@ -1311,7 +1316,7 @@ public class BackendStub {
             store.table("drawprizes").add(0, kv("winnerid", id, "userid", r.uid(), "drawid", d.get("drawid"),
                     "goodsname", a.get("awardname"), "merchantName", d.get("MerchantName"), "winnernumber", "W" + id,
                     "validperiod", "30天", "getaddress", d.get("address"), "winissue", 1, "isexpire", 0, "QRCodeUrl", "{host}/pic/img/qr" + id + ".png"));
-            return state(1, "恭喜您抽中" + a.get("awardname"), "awardid", id, "goodsname", a.get("awardname"), "useCount", used + 1);
+            return state(1, "恭喜您抽中" + a.get("awardname"), "awardid", id, "winnerid", id, "iswin", 1, "winnernumber", "W" + id, "goodsname", a.get("awardname"), "useCount", used + 1);
         });
         on("get.vote.detail", r -> detail(r, "votes", "voteid"));
         on("get.survey.detial", r -> detail(r, "surveys", "themeid"));
@@ -1537,6 +1542,12 @@ public class BackendStub {
             row.put("stateinfo", "待回复");
             row.put("answerdata", new ArrayList<Object>());
             row.put("commentnum", 0);
+            Map<String, Object> qc = store.find("questionclasses", "cid", r.s("questclassid"));
+            Map<String, Object> f = store.find("fields", "fieldid", r.s("fieldid"));
+            row.put("classname", qc == null ? "" : qc.get("classname"));
+            row.put("questionclassname", row.get("classname"));
+            row.put("filedname", f == null ? "" : f.get("fieldname"));
+            row.put("realname", row.get("username"));
             return state(1, "提交成功", "questionid", row.get("questionid"));
         });
         on("get.institutions.comment", r -> list(r, "govcomments", "infoid", "infotype"));
@@ -1567,11 +1578,8 @@ public class BackendStub {
         });
         on("set.institutions.memberorder", r -> {
             if (r.uid() <= 0) return state(0, "请先登录");
-            List<Map<String, Object>> mine = match(r, "subscriptions", "userid", "institutionid");
-            if (!mine.isEmpty()) {
-                store.table("subscriptions").removeAll(mine);
-                return state(2, "已取消订阅");
-            }
+            store.table("subscriptions").removeAll(match(r, "subscriptions", "userid", "institutionid"));
+            if (r.i(1, "type") == 0) return state(1, "已取消订阅");
             store.table("subscriptions").add(kv("userid", r.uid(), "institutionid", r.s("institutionid"), "addtime", now()));
             return state(1, "订阅成功");
         });

@@ -121,10 +121,10 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     return;
                 }
                 if (view.getId() == R.id.one_xiala) {
-                    // The dialog and its listeners are built once and reused, and only the button
-                    // visibility is reset on each open.
                     if (SquareFragment.this.dialog == null) {
                         SquareFragment.this.dialog = new CommentItemDialog();
+                    }
+                    {// listeners are reset on each open so they act on the tapped item
                         SquareFragment.this.dialog.setReportClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v)
@@ -411,7 +411,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     }
                     // A JSON jump url names a native page in its "type" field
                     String type = JSON.parseObject(item.getJumpurl()).getString("type");
-                    switch (type) {
+                    switch (String.valueOf(type)) {
                         case "showlist":
                             UIRouter.getInstance().openUri(SquareFragment.this.mActivity, "nyrb://square/showlist", null);
                             break;
@@ -553,6 +553,8 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         // The report dialog is created on first use and then reused.
         if (this.mReportDialog == null) {
             this.mReportDialog = new ReportDialog();
+        }
+        {// the listener is reset on each call so the report names this show
             this.mReportDialog.setOnClickCommitListener((type, reason) -> {
                 ReqShowReport report = new ReqShowReport();
                 report.setShowid(id);

@@ -48,6 +48,7 @@ public class MineAppLike implements IApplicationLike {
         uiRouter.registerUI(HOST, "/modifypassword", ModifyPasswordActivity.class);
         uiRouter.registerUI(HOST, "/userlevel", UserLevelActivity.class);
         uiRouter.registerUI(HOST, "/order", UserOrderActivity.class);
+        uiRouter.registerUI(HOST, "/askgoverment", com.belranex.nydaily.goverment.ActivityQuestion.class);
     }
 
     @Override

@@ -3,11 +3,13 @@ package cmj.app_news.applike;
 import android.support.v4.app.Fragment;
 
 import com.belranex.nydaily.BaseConstant;
+import com.belranex.nydaily.news.EPaperReportActivity;
 import com.belranex.nydaily.news.NewsDetailsActivity;
 import com.belranex.nydaily.news.NewsFragment;
 import com.belranex.nydaily.news.NewsPictureDetailsActivity;
 import com.belranex.nydaily.news.ProjectDetialActivity;
 import com.belranex.nydaily.square.LiveDetailsActivity;
+import com.belranex.nydaily.square.ShowPicDetailActivity;
 import com.belranex.nydaily.square.SquareLivelistActivity;
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
 import com.luojilab.component.componentlib.router.Router;
@@ -44,6 +46,10 @@ public class NewsAppLike implements IApplicationLike {
         uiRouter.registerUI(HOST, "/LiveDetailsVC", LiveDetailsActivity.class, "liveid", "LiveID");
         // 直播列表
         uiRouter.registerUI(HOST, "/livelist", SquareLivelistActivity.class);
+        // 看大图 ?mPositon=，bundle mPaths（JSON String[]）
+        uiRouter.registerUI(HOST, "/scanimage", ShowPicDetailActivity.class, "mPositon", "clickPosition");
+        // E报
+        uiRouter.registerUI(HOST, "/reportlist", EPaperReportActivity.class);
     }
 
     @Override

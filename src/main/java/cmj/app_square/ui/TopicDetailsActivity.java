@@ -172,7 +172,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
                     mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getUserId_2()));
                     mAdapter.getItem(position).setIsparised(1);
                     mAdapter.getItem(position).setPraisenum(mAdapter.getItem(position).getPraisenum() + 1);
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.updateSupport(mAdapter.getItem(position), position);
                 } else {
                     TopicDetailsActivity.this.showToastTips("您已点赞~");
                 }

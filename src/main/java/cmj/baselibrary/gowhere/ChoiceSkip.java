@@ -90,15 +90,15 @@ public class ChoiceSkip {
                 if (news.articletype == 14) {
                     return openWeb(context, news.connecturl, true);
                 }
-                return open(context, "nyrb://news/NewsDetailsVC?newsid=" + news.id);
+                return open(context, "nyrb://news/NewsDetailsVC?newsid=" + news.newsid);
             case 4:// 直播
-                return open(context, "nyrb://news/LiveDetailsVC?liveid=" + news.linkid);
+                return open(context, "nyrb://news/LiveDetailsVC?liveid=" + news.connectid);
             case 6:// 图集
-                return open(context, "nyrb://news/AtlasDetailsVC?id=" + news.linkid + "&newsid=" + news.id);
+                return open(context, "nyrb://news/AtlasDetailsVC?id=" + news.connectid + "&newsid=" + news.newsid);
             case 7:// 摇一摇
-                return open(context, "nyrb://square/shakedetail?drawId=" + news.linkid);
+                return open(context, "nyrb://square/shakedetail?drawId=" + news.connectid);
             case 8:// 专题
-                return open(context, "nyrb://news/NewsSpecialVC?id=" + news.linkid);
+                return open(context, "nyrb://news/NewsSpecialVC?id=" + news.connectid);
             default:
                 return false;
         }

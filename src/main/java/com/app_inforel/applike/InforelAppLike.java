@@ -1,5 +1,6 @@
 package com.app_inforel.applike;
 
+import com.app_inforel.ui.InforelListActivity;
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
@@ -14,6 +15,8 @@ public class InforelAppLike implements IApplicationLike {
 
     @Override
     public void onCreate() {
+        // 分类信息列表
+        uiRouter.registerUI(HOST, "/inforellist", InforelListActivity.class);
     }
 
     @Override

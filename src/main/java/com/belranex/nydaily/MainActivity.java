@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.belranex.nydaily.dialog.MainAdDialog;
-import com.belranex.nydaily.goverment.FragmentGoverment2;
+import com.belranex.nydaily.goverment.FragmentGoverment;
 import com.belranex.nydaily.mall.MallActivity;
-import com.belranex.nydaily.mine.MineFragment;
+import cmj.app_mine.MineFragment;
 import com.belranex.nydaily.news.NewsDetailsActivity;
 import com.belranex.nydaily.news.NewsFragment;
 import com.belranex.nydaily.news.ProjectDetialActivity;
@@ -34,7 +34,7 @@ import com.belranex.nydaily.responbean.GetAdListRsp;
 import com.belranex.nydaily.responbean.GetMobileVersion;
 import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.square.LiveDetailsActivity;
-import com.belranex.nydaily.square.SquareFragment;
+import cmj.app_square.SquareFragment;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 /**
@@ -67,7 +67,7 @@ public class MainActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.old_activity_main);
         getPushIntent();
         getPermissionToReadUserContacts();
 
@@ -132,7 +132,7 @@ public class MainActivity extends AutoLayoutActivity {
                         state = 3;
                         if (fragmentGoverment == null) {
 
-                            fragmentGoverment=new FragmentGoverment2();
+                            fragmentGoverment=new FragmentGoverment();
                             ft.add(R.id.content, fragmentGoverment, String.valueOf(goverment.getId()));
 
                         } else {

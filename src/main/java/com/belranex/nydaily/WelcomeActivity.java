@@ -23,6 +23,7 @@ import com.belranex.nydaily.tools.GlideTools;
 import com.belranex.nydaily.tools.SPUtil;
 import com.belranex.nydaily.tools.VersionName;
 import cmj.baselibrary.weight.CountDownView;
+import com.evvovo.ui.GuideActivity;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 /**

@@ -194,6 +194,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        }
         notifyItemRangeChanged(internal, mData.size() - position);
     }
 

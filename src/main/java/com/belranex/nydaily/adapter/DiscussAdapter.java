@@ -1,6 +1,9 @@
 package com.belranex.nydaily.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,10 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.dialog.DialogSureDynamic;
+import com.belranex.nydaily.dialog.DialogUserDynamicChoice;
 import com.belranex.nydaily.dialog.DiscussDialog;
+import com.belranex.nydaily.mine.LoginActivity;
+import com.belranex.nydaily.requestbean.BeanSetDiscussDel;
+import com.belranex.nydaily.requestbean.BeanSetDiscussTop;
+import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetDiscussListRsp;
+import com.belranex.nydaily.responbean.SetDiscussListBean;
+import com.belranex.nydaily.responbean.SetDiscussTopBean;
 import com.belranex.nydaily.tools.GlideTools;
 
 import java.util.ArrayList;
@@ -19,7 +33,8 @@ import java.util.List;
 
 /**
  * 新闻评论列表：头像、昵称（无则"游客"）、内容、时间和赞数；
- * "回复"打开 DiscussDialog，headid 为该评论，发表后广播 "REFRESHDATA"（DiscussActivity 刷新）
+ * "回复"打开 DiscussDialog，headid 为该评论，发表后广播 "REFRESHDATA"（DiscussActivity 刷新）；
+ * "赞"顶一次（set.discuss.top）；点一条评论：自己的可删除（set.discuss.del），别人的可回复、举报
  */
 public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHolder> {
 
@@ -64,7 +79,20 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
         holder.name.setText(name);
         holder.headName.setVisibility(View.GONE);
         holder.comment.setText(!TextUtils.isEmpty(rsp.content) ? rsp.content : rsp.comment);
-        holder.time.setText(rsp.support > 0 ? rsp.addtime + "    赞 " + rsp.support : rsp.addtime);
+        holder.time.setText(rsp.addtime);
+        holder.zan.setText("赞 " + rsp.support);
+        holder.zan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                praise(rsp);
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                choice(rsp);
+            }
+        });
         holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,14 +101,78 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
         });
     }
 
+    private void choice(final GetDiscussListRsp rsp) {
+        boolean self = App.getInstance().isLogin() && rsp.userid == App.getInstance().getUser_2().userid;
+        new DialogUserDynamicChoice((Activity) context, self ? 11 : 12, new DialogUserDynamicChoice.DialogUserDynamicListener() {
+            @Override
+            public void execute(int index, int op) {
+                if (op == 1) {
+                    new DiscussDialog(context, newsid, rsp.commentid, REFRESHDATA).show();
+                } else if (op == 4) {
+                    new DialogSureDynamic(context, "确定要删除这条评论吗？", new DialogSureDynamic.DialogSureOnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            delete(rsp);
+                        }
+                    }).show(((FragmentActivity) context).getSupportFragmentManager(), "");
+                }
+            }
+        }).show();
+    }
+
+    private void delete(GetDiscussListRsp rsp) {
+        BeanSetDiscussDel req = new BeanSetDiscussDel();
+        req.id = rsp.commentid;
+        App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetDiscussListBean>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<SetDiscussListBean> response) {
+                if (response.verification && response.data != null && response.data.size() > 0) {
+                    Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
+                    if (response.data.get(0).state == 1) {
+                        context.sendBroadcast(new Intent(REFRESHDATA));
+                    }
+                }
+            }
+        }, null);
+    }
+
+    private void praise(final GetDiscussListRsp rsp) {
+        if (!App.getInstance().isLogin()) {
+            context.startActivity(new Intent(context, LoginActivity.class));
+            return;
+        }
+        if (rsp.selfpraise == 1) {
+            Toast.makeText(context, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        BeanSetDiscussTop req = new BeanSetDiscussTop();
+        req.userid = App.getInstance().getUser_2().userid;
+        req.commendid = rsp.commentid;
+        req.flag = 1;
+        App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetDiscussTopBean>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<SetDiscussTopBean> response) {
+                if (response.verification && response.data != null && response.data.size() > 0) {
+                    Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
+                    if (response.data.get(0).state == 1) {
+                        rsp.support++;
+                        rsp.selfpraise = 1;
+                        notifyDataSetChanged();
+                    }
+                }
+            }
+        }, null);
+    }
+
     static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView head;
-        TextView name, reply, headName, comment, time;
+        TextView name, zan, reply, headName, comment, time;
 
         ViewHolder(View itemView) {
             super(itemView);
             head = (ImageView) itemView.findViewById(R.id.discuss_head);
             name = (TextView) itemView.findViewById(R.id.discuss_name);
+            zan = (TextView) itemView.findViewById(R.id.discuss_zan);
             reply = (TextView) itemView.findViewById(R.id.discuss_reply);
             headName = (TextView) itemView.findViewById(R.id.discuss_head_name);
             comment = (TextView) itemView.findViewById(R.id.discuss_comment);

@@ -114,9 +114,8 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
     }
 
     private void openItem(GetActivestatesListBean item) {
-        Intent intent = new Intent();
-        intent.setClassName(this, item.mainclass == 2 ? "com.belranex.nydaily.mine.ActivityUserDynamicIshowComment"
-                : "com.belranex.nydaily.mine.ActivityUserDynamicNews");
+        Intent intent = new Intent(this, item.mainclass == 2 ? ActivityUserDynamicIshowComment.class
+                : ActivityUserDynamicNews.class);
         intent.putExtra("bean", item);
         startActivityForResult(intent, 1);
     }

@@ -57,7 +57,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coin);
 		//重新登录以更新用户信息
-		boolean isOther = (Boolean) CDUtil.readObjectJust("isOther");
+		boolean isOther = Boolean.TRUE.equals(CDUtil.readObjectJust("isOther"));
 		if (isOther) {
 			//第三方登录
 			BeanSetMemberOtherlogin otherlogin = (BeanSetMemberOtherlogin) CDUtil.readObjectJust("otherlogin");
@@ -250,7 +250,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 					SetMemberLoginRsp usermessage = App.getInstance().getUser_2();
 					usermessage.priceNum = loginRsp.priceNum;
 					App.getInstance().updateUser(usermessage);
-					mrollAdapter.notifyDataSetChanged();
+					mAdapter.notifyDataSetChanged();
 				}
 
 			}

@@ -262,6 +262,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetAtlasDetialReq req = new GetAtlasDetialReq();
         req.newsid = newsid;
+        req.albumid = connectid;
         if (App.getInstance().isLogin()) {
             req.userid = App.getInstance().getUser_2().userid;
         }

@@ -86,7 +86,7 @@ public class NewsPictureListFragment extends BaseFragment {
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         adapter = new NewsPictureListAdapter();
         recyclerview.addItemDecoration(new RecycleViewDivider(
-                activity, LinearLayoutManager.HORIZONTAL, 8, android.R.color.transparent));
+                activity, LinearLayoutManager.HORIZONTAL, 8, android.graphics.Color.TRANSPARENT));
         recyclerview.setAdapter(adapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         new sqliteAsync().execute();

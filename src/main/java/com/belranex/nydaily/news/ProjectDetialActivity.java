@@ -83,8 +83,8 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A missing CONNECTID reads as 0.
-        connectid = getIntent().getIntExtra(CONNECTID, 0);
+        // Requires intent extras. A missing CONNECTID reads as 0.
+        connectid = getIntent().getExtras().getInt(CONNECTID);
         setContentView(R.layout.activity_project_detia);
         initView();
         getData();

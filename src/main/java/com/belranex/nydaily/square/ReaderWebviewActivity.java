@@ -77,6 +77,8 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
         isAdread = getIntent().getBooleanExtra("isAdread", false);
         isFromShop = getIntent().getBooleanExtra("isFromShop", false);
         isshowhead=getIntent().getIntExtra("isshowhead",1);//0表示隐藏头
+        cmj.baselibrary.data.result.WebMessage message = com.alibaba.fastjson.JSON.parseObject(getIntent().getStringExtra("message"), cmj.baselibrary.data.result.WebMessage.class);
+        if (message != null) { url = message.getUrl(); isshowhead = message.isShowHead() ? 1 : 0; }// nyrb://app/ZXWebViewVC
         pDialog = new SweetAlertDialog(this, 5);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("正在加载...");

@@ -83,6 +83,13 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
         setContentView(R.layout.activity_show_detail);
         //初始化传递数据集合
         listRsps= (GetInteractListRsp) getIntent().getSerializableExtra("GetInteractListRsp");
+        if (listRsps == null && getIntent().getStringExtra("data") != null) {// nyrb://square/showdetail: JSON of a GetShowListResult
+            com.alibaba.fastjson.JSONObject o = com.alibaba.fastjson.JSON.parseObject(getIntent().getStringExtra("data"));
+            o.fluentPut("sourceid", o.get("showid")).fluentPut("portrait", o.get("headimg")).fluentPut("details", o.get("content")).fluentPut("image", o.getOrDefault("imgs", new com.alibaba.fastjson.JSONArray()))
+                    .fluentPut("praisecount", o.get("praisenum")).fluentPut("commentcount", o.get("commentnum")).put("topics", o.get("topictitle") == null ? new com.alibaba.fastjson.JSONArray()
+                    : new com.alibaba.fastjson.JSONArray().fluentAdd(new com.alibaba.fastjson.JSONObject().fluentPut("topicid", o.get("topicid")).fluentPut("topicname", o.get("topictitle"))));
+            listRsps = o.toJavaObject(GetInteractListRsp.class);
+        }
         other = (TextView) findViewById(R.id.other);
         other.setVisibility(View.VISIBLE);
         other.setBackgroundResource(R.drawable.fenxiang);
@@ -642,8 +649,9 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
 
         @Override
         public void onResponse(BaseBeanRsp<GetSourcePraiselistRsp> response) {
-            // Hidden when verification fails or nobody has praised.
-            if ((!response.verification) || response.data.size() == 0 || (response.data.get(0).supportlist.size() <= 0)) {
+            // Hidden when verification fails or nobody has praised. data must hold at least one
+            // element here.
+            if ((!response.verification) || (response.data.get(0).supportlist.size() <= 0)) {
                 headslayout.setVisibility(View.GONE);
             } else {
                 //最多显示6个头像

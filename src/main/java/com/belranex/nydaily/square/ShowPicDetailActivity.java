@@ -39,6 +39,9 @@ public class ShowPicDetailActivity extends AutoLayoutActivity implements View.On
         setContentView(R.layout.activity_show_pic_detail);
 
         ArrayList<String> req = getIntent().getStringArrayListExtra("showpics");
+        if (req == null && getIntent().getStringExtra("mPaths") != null) {// nyrb://news/scanimage
+            req = new ArrayList<String>(com.alibaba.fastjson.JSON.parseArray(getIntent().getStringExtra("mPaths"), String.class));
+        }
         // If the extra is missing, the viewer opens on the first picture.
         int clickPosition = getIntent().getIntExtra("clickPosition", 0);
 

@@ -113,7 +113,7 @@ public class SurveyContentActivity extends SlidingActivity {
     }
 
     void contentLayout(List<GetSurveyDetialRsp> data) {
-        if (data != null && data.size() > 0) {
+        if (data != null) {
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class VoteContentActivity extends SlidingActivity {
     }
 
     void contentLayout(List<GetVoteDetialRsp> data){
-        if(data!=null && data.size()>0){
+        if(data!=null){
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);

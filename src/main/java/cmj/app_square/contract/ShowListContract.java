@@ -1,0 +1,21 @@
+package cmj.app_square.contract;
+
+import java.util.List;
+
+import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.data.result.GetShowTopicListResult;
+
+public interface ShowListContract {
+
+    interface View extends BaseView<Presenter> {
+        void updateShowList();
+
+        void updateTopicView();
+
+        void removeShowItem(int position);
+    }
+
+    interface Presenter extends ShowContract.Presenter {
+        List<GetShowTopicListResult> getTopicList();
+    }
+}

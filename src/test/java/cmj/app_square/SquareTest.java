@@ -1,0 +1,239 @@
+package cmj.app_square;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.app_inforel.ui.InforelListActivity;
+import com.belranex.nydaily.App;
+import com.belranex.nydaily.responbean.SetMemberLoginRsp;
+import com.belranex.nydaily.square.MoveAddBaseActivity;
+import com.belranex.nydaily.square.ReaderWebviewActivity;
+import com.belranex.nydaily.square.ShowDetailActivity;
+import com.evvovo.AppRunner;
+import com.evvovo.Screens;
+import com.evvovo.ui.MainActivity;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendStub;
+import com.alibaba.fastjson.JSON;
+import cmj.app_square.adapter.ShowAdapter;
+import cmj.app_square.ui.TopicDetailsActivity;
+import cmj.baselibrary.data.result.GetShowTopicListResult;
+import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
+import cmj.bottomviewbar.BottomNavigationBar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The square tab, the show list, topics, praise, delete, report and the square routes against the stand-in. */
+@RunWith(AppRunner.class)
+public class SquareTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void login(int userid) {
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.state = 1;
+        u.userid = userid;
+        u.userName = "1380000000" + userid;
+        App.getInstance().updateUser(u);
+    }
+
+    private static void show(int id, int userid, int topicid, String content) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("sourceid", id);
+        row.put("userid", userid);
+        row.put("username", "用户" + userid);
+        row.put("content", content);
+        row.put("details", content);
+        row.put("imgs", new ArrayList<>());
+        row.put("image", new ArrayList<>());
+        row.put("addtime", "2025-12-16 10:00:00");
+        row.put("topicid", topicid);
+        BackendStub.insert("shows", row);
+    }
+
+    private static Activity started(Activity from) {
+        Screens.waitFor(() -> false, 200);
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(i);
+        return Screens.launch(i);
+    }
+
+    private static Activity route(String uri, Bundle bundle) {
+        assertTrue(UIRouter.getInstance().openUri(app(), uri, bundle));
+        return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static MainActivity squareTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(com.evvovo.R.id.bottomNavigationBar)).selectTab(2);
+        return main;
+    }
+
+    private static TopicDetailsActivity topic(int topicid) {
+        GetShowTopicListResult t = new GetShowTopicListResult();
+        t.setTopicid(topicid);
+        t.setTitle("话题" + topicid);
+        t.setDetails("测试话题");
+        Intent i = new Intent(app(), TopicDetailsActivity.class).putExtra(TopicDetailsActivity.KEY_DATA, t);
+        return Screens.launch(i);
+    }
+
+    /** The list row showing the text; null until it is laid out. */
+    private static View row(Activity a, String text) {
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Screens.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View waitRow(Activity a, String text) {
+        assertTrue(Screens.waitFor(() -> row(a, text) != null, 10000));
+        return row(a, text);
+    }
+
+    @Test
+    public void squareTabShowsBannerChannelsLiveServicesShowsAndOpensAServicePage() {
+        MainActivity main = squareTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "公交查询") && Screens.shows(main, "直播：市民运动会开幕式"), 10000));
+        RecyclerView shows = main.getSupportFragmentManager().findFragmentByTag("SquareService").getView().findViewById(R.id.mRecyclerView);
+        assertTrue(JSON.toJSONString(((ShowAdapter) shows.getAdapter()).getData()).contains("傍晚的白河太美了"));
+        assertTrue(Screens.shows(main, "南阳发布春季出行指南") && Screens.shows(main, "128人在线") && Screens.shows(main, "直播"));
+        assertTrue(Screens.tap(main, "公交查询"));
+        Activity web = started(main);
+        assertEquals(ReaderWebviewActivity.class, web.getClass());
+        assertTrue(Shadows.shadowOf((WebView) web.findViewById(com.belranex.nydaily.R.id.web)).getLastLoadedUrl().contains("/service/bus.html"));
+    }
+
+    @Test
+    public void classifiedChannelOpensTheCategoryList() {
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("id", 9701);
+        channel.put("title", "分类信息");
+        channel.put("jumpurl", "");
+        BackendStub.insert("channels", channel);
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("categoryid", 9701);
+        category.put("name", "二手市场");
+        BackendStub.insert("squarecategory", category);
+        MainActivity main = squareTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "分类信息"), 10000));
+        assertTrue(Screens.tap(main, "分类信息"));
+        Activity list = started(main);
+        assertEquals(InforelListActivity.class, list.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "二手市场"), 10000));
+    }
+
+    @Test
+    public void showListLoadsMoreAndRefreshes() {
+        for (int i = 0; i < 12; i++) show(9100 + i, 2, 0, "列表我秀" + i);
+        Activity a = route("nyrb://square/showlist", null);
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        ShowAdapter adapter = (ShowAdapter) rv.getAdapter();
+        assertTrue(Screens.waitFor(() -> adapter.getData().size() >= 10, 10000));
+        rv.scrollBy(0, 100000);
+        assertTrue(Screens.waitFor(() -> adapter.getData().size() > 10, 10000));
+        RefreshLayout refresh = a.findViewById(R.id.mRefreshLayout);
+        refresh.autoRefresh();
+        assertTrue(refresh.isRefreshing());
+        assertTrue(Screens.waitFor(() -> !refresh.isRefreshing(), 10000));
+        assertTrue(adapter.getData().size() <= BackendStub.rows("shows").size());
+    }
+
+    @Test
+    public void praiseCountsOnceAndASecondPraiseIsRefused() {
+        login(1);
+        show(9201, 2, 9201, "点赞我秀");
+        TopicDetailsActivity a = topic(9201);
+        waitRow(a, "点赞我秀").findViewById(R.id.one_zan).performClick();
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("praises").toString().contains("9201"), 10000));
+        assertTrue(Screens.texts(row(a, "点赞我秀")).contains("1"));
+        row(a, "点赞我秀").findViewById(R.id.one_zan).performClick();
+        assertEquals("您已点赞~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void authorDeletesOwnShow() {
+        login(1);
+        show(9301, 1, 9301, "要删除的我秀");
+        TopicDetailsActivity a = topic(9301);
+        waitRow(a, "要删除的我秀").findViewById(R.id.one_xiala).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("删除"), 5000));
+        assertFalse(Screens.dialogTexts().contains("举报"));
+        assertTrue(Screens.tap(a, "删除"));
+        assertTrue(Screens.waitFor(() -> row(a, "要删除的我秀") == null, 10000));
+        assertFalse(BackendStub.rows("shows").toString().contains("sourceid=9301"));
+    }
+
+    @Test
+    public void otherUsersShowIsReported() {
+        login(1);
+        show(9401, 2, 9401, "要举报的我秀");
+        TopicDetailsActivity a = topic(9401);
+        waitRow(a, "要举报的我秀").findViewById(R.id.one_xiala).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("举报"), 5000));
+        assertTrue(Screens.tap(a, "举报"));
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("垃圾广告"), 5000));
+        Screens.tap(a, "垃圾广告");
+        assertTrue(Screens.tap(a, "提交"));
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("reports").toString().contains("9401"), 10000));
+    }
+
+    @Test
+    public void hotTopicOpensTopicDetailsWithItsShows() {
+        Activity list = route("nyrb://square/showlist", null);
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "#晒晒家乡美#"), 10000));
+        assertTrue(Screens.tap(list, "#晒晒家乡美#"));
+        Activity details = started(list);
+        assertEquals(TopicDetailsActivity.class, details.getClass());
+        assertTrue(Screens.shows(details, "拍下家乡的美景。"));
+        waitRow(details, "傍晚的白河太美了");
+    }
+
+    @Test
+    public void showOpensItsDetail() {
+        show(9501, 2, 9501, "详情我秀");
+        TopicDetailsActivity a = topic(9501);
+        waitRow(a, "详情我秀").performClick();
+        Activity detail = started(a);
+        assertEquals(ShowDetailActivity.class, detail.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "详情我秀") && Screens.shows(detail, "用户2"), 5000));
+    }
+
+    @Test
+    public void publishButtonPostsAShow() {
+        login(1);
+        Activity list = route("nyrb://square/showlist", null);
+        assertTrue(Screens.tap(list, "分享"));
+        Activity add = started(list);
+        assertEquals(MoveAddBaseActivity.class, add.getClass());
+        ((EditText) add.findViewById(com.belranex.nydaily.R.id.mContent)).append("读完了《围城》");
+        ((CheckBox) add.findViewById(com.belranex.nydaily.R.id.checkbox)).setChecked(true);
+        assertTrue(Screens.tap(add, "提交"));
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("shows").toString().contains("读完了《围城》"), 10000));
+    }
+}
