@@ -1415,6 +1415,7 @@ public class BackendStub {
         // ---- shop host
         on("shop", "get.goods.list", r -> list(r, "shopgoods", "classid", "place", "goodstype", "searchkey~goodsname"));
         on("shop", "get.goods.detial", r -> detail(r, "shopgoods", "goodsid"));
+        decorators.put("shopgoods", (r, row) -> row.put("iscollection", r.uid() > 0 && !match(r, "shopcollections", "userid", "goodsid").isEmpty() ? 1 : 0));
         on("get.goods.class", r -> list(r, "shopclasses", "headid"));
         on("get.goods.comment", r -> list(r, "goodscomments", "goodsid"));
         on("get.goods.hotsearch", r -> list(r, "hotsearch", "type"));
@@ -1461,7 +1462,8 @@ public class BackendStub {
         on("set.onlineshop.myaddresslist", r -> delete(r, "addresses", "addressid") > 0 ? state(1, "已删除") : state(0, "没有找到"));
         on("get.onlineshop.redpacketlist", r -> list(r, "redpackets"));
         on("get.onlineshop.redpackedetail", r -> detail(r, "redpackets", "rpid"));
-        on("get.onlineshop.myredpacket", r -> r.uid() <= 0 ? new Reply() : list(r, "myredpackets", "userid", "usestate"));
+        // usestate 0: the packets still to grab
+        on("get.onlineshop.myredpacket", r -> r.uid() <= 0 ? new Reply() : "0".equals(r.s("usestate")) ? list(r, "redpackets") : list(r, "myredpackets", "userid", "usestate"));
         on("set.onlineshop.redpackedetail", r -> {
             Map<String, Object> p = store.find("redpackets", "rpid", r.s("rpid"));
             if (p == null || r.uid() <= 0) return state(0, "红包不存在");
@@ -1492,10 +1494,12 @@ public class BackendStub {
             int id = store.nextId("orders", "orderid");
             String sn = "SO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id;
             store.table("orders").add(0, kv("orderid", id, "ordersid", sn, "userid", r.uid(), "orderstate", 1, "stateinfo", "待付款",
-                    "products", ps, "orderamount", total, "addressid", r.s("addressid"), "notes", r.s("notes"), "addtime", now()));
+                    "products", ps, "orderamount", total, "addressid", r.s("addressid"), "notes", r.s("notes"), "addtime", now(),
+                    "ordertype", r.i(1, "ordertype"), "state", 1, "statename", "待付款", "totalprice", total,
+                    "goodsname", ps.get(0).get("goodsname"), "imagesurl", ps.get(0).get("goodsimg"), "goodsnum", ps.size()));
             return state(1, "下单成功", "orderid", sn, "orderamount", total, "OrderPayPrice", total, "Orderfreight", 0);
         });
-        on("get.onlineshop.myorderlist", r -> r.uid() <= 0 ? new Reply() : list(r, "orders", "userid", "orderstate"));
+        on("get.onlineshop.myorderlist", r -> r.uid() <= 0 ? new Reply() : list(r, "orders", "userid", "orderstate", "ordertype"));
         on("get.onlineshop.myorderdetail", r -> detail(r, "orders", "ordersid"));
         on("get.onlineshop.orderlogistics", r -> {
             Map<String, Object> o = store.find("orders", "ordersid", r.s("ordersid"));

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.mall.GoodsDetailsActivity;
+import com.belranex.nydaily.mall.MallOrderListActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
@@ -86,6 +87,9 @@ public class BaseApplication extends App {
         uiRouter.registerUI("app", "/ZXWebViewVC", ReaderWebviewActivity.class);
         // 商城商品详情 ?id=
         uiRouter.registerUI("mall", "/productdetails", GoodsDetailsActivity.class, "id", "goodsid");
+        // 商城订单、拼团订单
+        uiRouter.registerUI("mall", "/productorder", MallOrderListActivity.class);
+        uiRouter.registerUI("mall", "/collageorder", MallOrderListActivity.Collage.class);
     }
 
     /**

@@ -15,10 +15,14 @@ import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.mine.LoginActivity;
+import com.belranex.nydaily.requestbean.BeanGetGoodsComment;
 import com.belranex.nydaily.requestbean.BeanGetGoodsDetails;
+import com.belranex.nydaily.requestbean.BeanSetGoodsCollection;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
+import com.belranex.nydaily.responbean.GetGoodsComments;
 import com.belranex.nydaily.responbean.GetGoodsDetails;
 import com.belranex.nydaily.responbean.GetJSGoodsInfo;
+import com.belranex.nydaily.responbean.SetGoodsCollection;
 import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.AdreadAddUtils;
 import com.belranex.nydaily.tools.GlideTools;
@@ -26,12 +30,13 @@ import com.belranex.nydaily.tools.GlideTools;
 import java.util.Collections;
 
 /**
- * 商城商品详情：extra "goodsid"(int)、"isAdReadAdd" → 商城 get.goods.detial；立即购买 → SubmitOrderActivity（"intro"）。
+ * 商城商品详情：extra "goodsid"(int)、"isAdReadAdd" → 商城 get.goods.detial、get.goods.comment；收藏 → set.goods.collection；
+ * 立即购买 → SubmitOrderActivity（"intro"）。
  */
 public class GoodsDetailsActivity extends Activity implements View.OnClickListener {
     private int goodsid;
     private ImageView img;
-    private TextView name, price, marketPrice, stock;
+    private TextView name, price, marketPrice, stock, collect;
     private WebView details;
     private GetGoodsDetails goods;
 
@@ -45,6 +50,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         ((TextView) findViewById(R.id.topTitle)).setText("商品详情");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.buy).setOnClickListener(this);
+        collect = (TextView) findViewById(R.id.collect);
+        collect.setOnClickListener(this);
         img = (ImageView) findViewById(R.id.img);
         name = (TextView) findViewById(R.id.name);
         price = (TextView) findViewById(R.id.price);
@@ -52,6 +59,48 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         stock = (TextView) findViewById(R.id.stock);
         details = (WebView) findViewById(R.id.details);
         getData();
+        getComments();
+    }
+
+    void getComments() {
+        BeanGetGoodsComment req = new BeanGetGoodsComment();
+        req.siteid = 10004;
+        req.goodsid = goodsid;
+        req.isimg = 0;
+        req.pageindex = 1;
+        req.pagesize = 20;
+        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetGoodsComments>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<GetGoodsComments> response) {
+                StringBuilder sb = new StringBuilder("商品评价");
+                if (response.data != null)
+                    for (GetGoodsComments c : response.data)
+                        sb.append("\n").append(c.userName).append("：").append(c.content);
+                ((TextView) findViewById(R.id.comments)).setText(response.data == null || response.data.isEmpty() ? "暂无评价" : sb.toString());
+            }
+        }, null);
+    }
+
+    void collect() {
+        if (!App.getInstance().isLogin()) {
+            IntentUtils.getInstance().startActivity(this, new Intent(this, LoginActivity.class));
+            return;
+        }
+        BeanSetGoodsCollection req = new BeanSetGoodsCollection();
+        req.siteid = 10004;
+        req.goodsid = goodsid;
+        req.userid = App.getInstance().getUser_2().userid;
+        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<SetGoodsCollection>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<SetGoodsCollection> response) {
+                if (response.data == null || response.data.isEmpty())
+                    return;
+                SetGoodsCollection r = response.data.get(0);
+                Toast.makeText(GoodsDetailsActivity.this, r.msg, Toast.LENGTH_SHORT).show();
+                if (r.state == 1 || r.state == 2)
+                    collect.setText(r.state == 1 ? "已收藏" : "收藏");
+            }
+        }, null);
     }
 
     void getData() {
@@ -67,6 +116,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                     name.setText(goods.goodsname);
                     price.setText("¥" + goods.groupprice);
                     marketPrice.setText("¥" + goods.price);
+                    collect.setText(goods.iscollection == 1 ? "已收藏" : "收藏");
                     stock.setText("已售" + (goods.virtualcount + goods.actualbuynum) + "  库存：" + goods.stock);
                     String pic = goods.imagesurl == null ? "" : goods.imagesurl.split(",")[0];
                     GlideTools.Glide(GoodsDetailsActivity.this, pic, img, R.drawable.moren_icon);
@@ -87,6 +137,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
             finish();
+        } else if (v.getId() == R.id.collect) {
+            collect();
         } else if (v.getId() == R.id.buy && goods != null) {
             if (!App.getInstance().isLogin()) {
                 IntentUtils.getInstance().startActivity(this, new Intent(this, LoginActivity.class));

@@ -14,9 +14,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.requestbean.BeanGetOnlineshopMyaddresslist;
 import com.belranex.nydaily.requestbean.BeanSetOnlineshopCreateorder;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetJSGoodsInfo;
+import com.belranex.nydaily.responbean.GetOnlineshopMyaddresslist;
 import com.belranex.nydaily.responbean.SetOnlineshopCreateorder;
 
 import java.util.ArrayList;
@@ -24,11 +26,13 @@ import java.util.List;
 
 /**
  * 提交订单：extra "intro"（网页传来的商品 JSON，GetJSGoodsInfo 数组或单个对象）→ 商城 set.onlineshop.createorder，
- * 成功后进入 ActivityPayOrder。
+ * 收货地址默认取默认地址，点击进入 ActivityNewAddressList 选择；成功后进入 ActivityPayOrder。
  */
 public class SubmitOrderActivity extends Activity implements View.OnClickListener {
     private List<GetJSGoodsInfo> goods = new ArrayList<GetJSGoodsInfo>();
     private EditText notes;
+    private TextView address;
+    private int addressid;
     private float total;
     private boolean sending;
 
@@ -40,6 +44,9 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.submit).setOnClickListener(this);
         notes = (EditText) findViewById(R.id.notes);
+        address = (TextView) findViewById(R.id.address);
+        address.setOnClickListener(this);
+        getAddress();
         String intro = getIntent().getStringExtra("intro");
         try {
             if (intro != null && intro.trim().startsWith("["))
@@ -68,12 +75,20 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
             finish();
             return;
         }
+        if (v.getId() == R.id.address) {
+            startActivityForResult(new Intent(this, ActivityNewAddressList.class).putExtra("name", address.getText().toString()), 0);
+            return;
+        }
         if (goods.isEmpty()) {
             Toast.makeText(this, "没有商品", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!App.getInstance().isLogin()) {
             Toast.makeText(this, "未登录！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (addressid < 1) {
+            Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
             return;
         }
         if (sending)
@@ -93,7 +108,7 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
         req.products = products;
         req.notes = notes.getText().toString();
         req.ordertype = 1;
-        req.addressid = 0;
+        req.addressid = addressid;
         req.useglod = 0;
         req.glodtype = 0;
         req.myrpid = 0;
@@ -123,5 +138,35 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
                 Toast.makeText(SubmitOrderActivity.this, "网络连接出错", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null)
+            addressid = data.getIntExtra("addressid", 0);
+        getAddress();
+    }
+
+    /** 显示选中的地址（未选时取默认地址） */
+    void getAddress() {
+        if (!App.getInstance().isLogin())
+            return;
+        BeanGetOnlineshopMyaddresslist req = new BeanGetOnlineshopMyaddresslist();
+        req.userid = App.getInstance().getUser_2().userid;
+        req.isdefault = 0;
+        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopMyaddresslist>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<GetOnlineshopMyaddresslist> response) {
+                GetOnlineshopMyaddresslist chosen = null;
+                if (response.data != null)
+                    for (GetOnlineshopMyaddresslist a : response.data)
+                        if (addressid > 0 ? a.addressid == addressid : a.isdefault == 1)
+                            chosen = a;
+                addressid = chosen == null ? 0 : chosen.addressid;
+                address.setText(chosen == null ? "请选择收货地址" : chosen.receivename + " " + chosen.mobilephone + "\n"
+                        + chosen.province + " " + chosen.city + " " + chosen.county + " " + chosen.address);
+            }
+        }, null);
     }
 }

@@ -1,0 +1,233 @@
+package com.belranex.nydaily.mall;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.belranex.nydaily.App;
+import com.belranex.nydaily.R;
+import com.belranex.nydaily.mine.RedPacketActivity;
+import com.belranex.nydaily.responbean.SetMemberLoginRsp;
+import com.evvovo.AppRunner;
+import com.evvovo.Screens;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The mall: goods, details, orders with address and payment, addresses, coupons, red packets, order lists. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MallTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Before
+    public void login() {
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.userid = 1;
+        u.userName = "13800000001";
+        App.getInstance().updateUser(u);
+    }
+
+    private static Activity route(String uri) {
+        assertTrue(UIRouter.getInstance().openUri(app(), uri, null));
+        return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Screens.launch(new Intent(app(), cls));
+    }
+
+    private static void waitShows(Activity a, String text) {
+        assertTrue(text + " in " + Screens.texts(a), Screens.waitFor(() -> Screens.shows(a, text), 10000));
+    }
+
+    private static void waitToast(String text) {
+        assertTrue(text + " toast, got " + ShadowToast.getTextOfLatestToast(),
+                Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Clicks the view holding the text, or its row in a list. */
+    private static void tap(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    list.performItemClick(p, list.getPositionForView(p), 0);
+                    return;
+                }
+                if (p.hasOnClickListeners() && p.isShown()) {
+                    p.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no clickable " + text + " in " + Screens.texts(a));
+    }
+
+    private static void fill(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void goodsListAndSearch() {
+        MallActivity mall = open(MallActivity.class);
+        waitShows(mall, "西峡香菇礼盒");
+        assertEquals(3, Shadows.shadowOf(mall).getResultCode());
+        MallSearchActivity search = open(MallSearchActivity.class);
+        fill(search, R.id.key, "玉");
+        tap(search, "搜索");
+        waitShows(search, "南阳玉手镯");
+        assertFalse(Screens.shows(search, "西峡香菇礼盒"));
+    }
+
+    @Test
+    public void detailsShowCommentsAndCollect() {
+        Activity details = route("nyrb://mall/productdetails?id=1201");
+        waitShows(details, "西峡香菇礼盒");
+        waitShows(details, "香菇很新鲜");
+        tap(details, "收藏");
+        waitShows(details, "已收藏");
+        assertEquals(1, BackendStub.rows("shopcollections").stream().filter(r -> "1201".equals(String.valueOf(r.get("goodsid")))).count());
+        tap(details, "已收藏");
+        waitToast("已取消收藏");
+    }
+
+    @Test
+    public void addressAddedIsListedAndEdited() {
+        ActivityNewAddressList list = open(ActivityNewAddressList.class);
+        tap(list, "新增收货地址");
+        Activity add = Screens.next(list);
+        fill(add, R.id.receivename, "收货人甲");
+        fill(add, R.id.mobilephone, "13800000009");
+        fill(add, R.id.address, "新华路1号");
+        tap(add, "保存");
+        assertTrue(Screens.waitFor(add::isFinishing, 10000));
+        list = open(ActivityNewAddressList.class);
+        waitShows(list, "收货人甲");
+        ArrayList<View> names = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(names, "收货人甲", View.FIND_VIEWS_WITH_TEXT);
+        View row = names.get(0);
+        while (row.findViewById(R.id.xiugai) == null) row = (View) row.getParent();
+        row.findViewById(R.id.xiugai).performClick();
+        Activity edit = Screens.next(list);
+        fill(edit, R.id.address, "新华路2号");
+        tap(edit, "保存");
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        waitShows(open(ActivityNewAddressList.class), "新华路2号");
+    }
+
+    @Test
+    public void orderWithChosenAddressStaysUnpaidAndIsListed() {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("addressid", 950);
+        a.put("userid", 1);
+        a.put("receivename", "收货人乙");
+        a.put("address", "人民路9号");
+        BackendStub.insert("addresses", a);
+        Activity details = route("nyrb://mall/productdetails?id=1202");
+        waitShows(details, "南阳玉手镯");
+        tap(details, "立即购买");
+        Activity submit = Screens.next(details);
+        submit.findViewById(R.id.address).performClick();
+        Intent pick = Shadows.shadowOf(submit).getNextStartedActivity();
+        Activity list = Screens.launch(pick);
+        waitShows(list, "收货人乙");
+        tap(list, "人民路9号");
+        Shadows.shadowOf(submit).receiveResult(pick, 0, Shadows.shadowOf(list).getResultIntent());
+        waitShows(submit, "收货人乙");
+        tap(submit, "提交订单");
+        assertTrue(Screens.waitFor(submit::isFinishing, 10000));
+        Activity pay = Screens.next(submit);
+        assertEquals(ActivityPayOrder.class, pay.getClass());
+        tap(pay, "确认支付");
+        waitToast("您取消了支付");
+        Map<String, Object> order = BackendStub.rows("orders").get(0);
+        assertEquals("950", String.valueOf(order.get("addressid")));
+        assertEquals("1", String.valueOf(order.get("orderstate")));
+        Activity orders = route("nyrb://mall/productorder");
+        waitShows(orders, String.valueOf(order.get("ordersid")));
+        assertTrue(Screens.shows(orders, "待付款"));
+
+        Map<String, Object> collage = new LinkedHashMap<>();
+        collage.put("ordersid", "PT950");
+        collage.put("userid", 1);
+        collage.put("ordertype", 2);
+        collage.put("goodsname", "拼团香菇");
+        collage.put("statename", "待成团");
+        BackendStub.insert("orders", collage);
+        Activity collages = route("nyrb://mall/collageorder");
+        waitShows(collages, "拼团香菇");
+        assertFalse(Screens.shows(collages, "南阳玉手镯"));
+    }
+
+    @Test
+    public void couponTakenOnceNotTwice() {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("couponid", 951);
+        c.put("couponname", "测试券951");
+        BackendStub.insert("coupons", c);
+        ActivityGetCoupon coupons = open(ActivityGetCoupon.class);
+        waitShows(coupons, "测试券951");
+        tap(coupons, "测试券951");
+        waitToast("领取成功");
+        tap(coupons, "测试券951");
+        waitToast("您已经领取过了");
+    }
+
+    @Test
+    public void redPacketGrabbedOnceAndListedInMine() {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("rpid", 952);
+        p.put("redpacketid", 952);
+        p.put("name", "测试红包952");
+        BackendStub.insert("redpackets", p);
+        ActivityGrabRedPacket grab = open(ActivityGrabRedPacket.class);
+        waitShows(grab, "测试红包952");
+        tap(grab, "测试红包952");
+        waitToast("领取成功");
+        tap(grab, "测试红包952");
+        waitToast("您已经领取过了");
+        RedPacketActivity mine = open(RedPacketActivity.class);
+        View list = mine.findViewById(R.id.recyclerview);
+        // the list runs sideways (its layout manager is horizontal), past the pull header: swipe on
+        assertTrue(Screens.waitFor(() -> {
+            list.scrollBy(list.getWidth(), 0);
+            return Screens.shows(mine, "测试红包952");
+        }, 10000));
+    }
+
+    @Test
+    public void emptyAddressFieldIsRefused() {
+        int before = BackendStub.rows("addresses").size();
+        Activity add = open(ActivityNewAddressChange.class);
+        fill(add, R.id.receivename, "收货人丙");
+        fill(add, R.id.address, "新华路3号");
+        tap(add, "保存");
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, BackendStub.rows("addresses").size());
+    }
+}
