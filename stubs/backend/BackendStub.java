@@ -126,10 +126,17 @@ public class BackendStub {
         }
     }
 
-    /** Adds a row to one table of the store (for tests). */
+    /** Adds a row to one table of the store, newest first (for tests). */
     public static void insert(String table, Map<String, Object> row) {
         synchronized (store) {
-            store.table(table).add(new LinkedHashMap<String, Object>(row));
+            store.table(table).add(0, new LinkedHashMap<String, Object>(row));
+        }
+    }
+
+    /** Takes out a row that insert added (for tests). */
+    public static void remove(String table, Map<String, Object> row) {
+        synchronized (store) {
+            store.table(table).remove(row);
         }
     }
 

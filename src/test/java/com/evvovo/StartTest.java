@@ -130,6 +130,28 @@ public class StartTest {
     }
 
     @Test
+    public void newerVersionIsOfferedUntilNeverAgain() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("mobiletype", 1);
+        v.put("versions", "520");
+        v.put("bewrite", "新增电子报");
+        v.put("url", "http://127.0.0.1/app.apk");
+        backend.BackendStub.insert("versions", v);
+        try {
+            MainActivity main = main();
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("新增电子报"), 10000));
+            assertTrue(Screens.tap(main, "不再提醒"));
+            assertEquals("520", SPUtils.getInstance().getString("versioncode"));
+            main.finish();
+            MainActivity again = main();
+            Screens.waitFor(() -> Screens.shows(again, "南阳发布春季出行指南"), 10000);
+            assertFalse(Screens.dialogTexts().contains("新增电子报"));
+        } finally {
+            backend.BackendStub.remove("versions", v);
+        }
+    }
+
+    @Test
     public void popupAdShowsAndDoubleBackLeaves() {
         MainActivity main = main();
         assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("×"), 10000));

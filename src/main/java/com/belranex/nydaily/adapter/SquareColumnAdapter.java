@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.responbean.GetNextcolumnListRsp;
-import com.belranex.nydaily.square.ReaderViewActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.belranex.nydaily.tools.GlideTools;
 import com.belranex.nydaily.tools.VHUtil;
@@ -91,8 +90,8 @@ public class SquareColumnAdapter extends StaticPagerAdapter {
                 // Links containing "appread" open in the reader view. All others open in the web
                 // view with the entry's isshowhead flag.
                 if (mRsps.get(position).get(num).outlink != null && mRsps.get(position).get(num).outlink.contains("appread")) {
-                    Intent readinten = new Intent(v.getContext(), ReaderViewActivity.class);
-                    readinten.putExtra(ReaderViewActivity.URl, mRsps.get(position).get(num).outlink);
+                    Intent readinten = new Intent(v.getContext(), ReaderWebviewActivity.class);
+                    readinten.putExtra("url", mRsps.get(position).get(num).outlink);
                     v.getContext().startActivity(readinten);
                 } else {
                     Intent readwebinten = new Intent(v.getContext(), ReaderWebviewActivity.class);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
-import com.belranex.nydaily.WebActivity;
+import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.belranex.nydaily.responbean.GetNewsPictureRsp;
 import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.GlideTools;
@@ -91,7 +91,7 @@ public class SquareRollAdapter extends StaticPagerAdapter {
                 if (mRsps.get(position).connecturl.contains("type")) {
                 }
                 if (mRsps.get(position).connecturl.startsWith("http")) {
-                    Intent webIntent = new Intent(v.getContext(), WebActivity.class);
+                    Intent webIntent = new Intent(v.getContext(), ReaderWebviewActivity.class);
                     webIntent.putExtra(BaseConstant.WEBURL, mRsps.get(position).connecturl);
                     IntentUtils.getInstance().startActivity(v.getContext(), webIntent);
                 }

@@ -3,12 +3,9 @@ package com.belranex.nydaily.goverment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,12 +21,9 @@ import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetInstitutionsDetailLvLiRsp;
 import com.belranex.nydaily.responbean.GetInstitutionsDetailNewsRsp;
 import com.belranex.nydaily.responbean.GetInstitutionsGovernorListRsp;
-import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.GlideTools;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 领导详情：头像、姓名、职务，两页"履历"（get.institutions.governordetail option=1）和
@@ -46,7 +40,7 @@ public class ActivityPersonnelDetail extends SlidingActivity {
     ImageView img;
     View resumeLayout;
     XRecyclerView newsList;
-    NewsAdapter adapter;
+    GovListAdapter<GetInstitutionsDetailNewsRsp> adapter;
     String governorid;
     int pageIndex = 1;
 
@@ -73,7 +67,13 @@ public class ActivityPersonnelDetail extends SlidingActivity {
         }
         newsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         newsList.setPullRefreshEnabled(false);
-        adapter = new NewsAdapter();
+        adapter = new GovListAdapter<GetInstitutionsDetailNewsRsp>(R.layout.gov_item_info) {
+            @Override
+            void bind(View v, GetInstitutionsDetailNewsRsp bean) {
+                bindInfo(v, bean.title, bean.releasetime, null,
+                        new Intent(ActivityPersonnelDetail.this, NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, bean.infoid));
+            }
+        };
         newsList.setAdapter(adapter);
         newsList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -165,57 +165,5 @@ public class ActivityPersonnelDetail extends SlidingActivity {
 
     public void topBack(View v) {
         finish();
-    }
-
-    class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
-        List<GetInstitutionsDetailNewsRsp> data = new ArrayList<>();
-
-        void notifyData(List<GetInstitutionsDetailNewsRsp> rows, int page) {
-            if (page == 1) {
-                data = new ArrayList<>();
-            }
-            if (rows != null) {
-                data.addAll(rows);
-            }
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
-        }
-
-        @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gov_item_info, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            final GetInstitutionsDetailNewsRsp bean = data.get(position);
-            holder.title.setText(bean.title);
-            holder.time.setText(bean.releasetime);
-            holder.img.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(ActivityPersonnelDetail.this, NewsDetailsActivity.class);
-                    intent.putExtra(BaseConstant.NEWS_ID, bean.infoid);
-                    IntentUtils.getInstance().startActivity(ActivityPersonnelDetail.this, intent);
-                }
-            });
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            TextView title, time;
-            ImageView img;
-
-            Holder(View itemView) {
-                super(itemView);
-                title = (TextView) itemView.findViewById(R.id.gov_info_title);
-                time = (TextView) itemView.findViewById(R.id.gov_info_time);
-                img = (ImageView) itemView.findViewById(R.id.gov_info_img);
-            }
-        }
     }
 }

@@ -1,132 +1,51 @@
 package com.belranex.nydaily.mall;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.requestbean.BeanGetOnlineshopCoupon;
 import com.belranex.nydaily.requestbean.BeanSetOnlineCoupon;
-import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetOnlineshopCoupon;
-import com.belranex.nydaily.responbean.SetOnlineshopCoupon;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 领取优惠券：商城 get.onlineshop.coupon 列表，点击 → set.onlineshop.coupon 领取。
  */
-public class ActivityGetCoupon extends Activity implements View.OnClickListener {
-    private List<GetOnlineshopCoupon> list = new ArrayList<GetOnlineshopCoupon>();
-    private ListAdapter adapter;
-    private TextView empty;
+public class ActivityGetCoupon extends BaseListActivity<GetOnlineshopCoupon> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_shake_list);
-        ((TextView) findViewById(R.id.topTitle)).setText("领取优惠券");
-        findViewById(R.id.back).setOnClickListener(this);
-        empty = (TextView) findViewById(R.id.empty);
-        empty.setText("暂无优惠券");
-        ListView listView = (ListView) findViewById(R.id.listView);
-        adapter = new ListAdapter();
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                take(list.get(position));
-            }
-        });
-        getData();
-    }
-
-    void getData() {
-        BeanGetOnlineshopCoupon req = new BeanGetOnlineshopCoupon();
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
-
-        req.pageindex = 1;
-        req.pagesize = 20;
-        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopCoupon>>() {
-            @Override
-            public void onResponse(BaseBeanRsp<GetOnlineshopCoupon> response) {
-                if (response.verification && response.data != null)
-                    list = response.data;
-                adapter.notifyDataSetChanged();
-                empty.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                empty.setText("网络连接出错");
-                empty.setVisibility(View.VISIBLE);
-            }
-        });
-    }
-
-    void take(GetOnlineshopCoupon bean) {
-        if (!App.getInstance().isLogin()) {
-            Toast.makeText(this, "未登录！", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        BeanSetOnlineCoupon req = new BeanSetOnlineCoupon();
-        req.couponid = bean.couponid;
-        req.userid = App.getInstance().getUser_2().userid;
-        req.siteid = 10004;
-        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<SetOnlineshopCoupon>>() {
-            @Override
-            public void onResponse(BaseBeanRsp<SetOnlineshopCoupon> response) {
-                String msg = response.data != null && response.data.size() > 0 ? response.data.get(0).msg : null;
-                Toast.makeText(ActivityGetCoupon.this, TextUtils.isEmpty(msg) ? "领取失败" : msg, Toast.LENGTH_SHORT).show();
-                if (response.verification && response.data != null && response.data.size() > 0 && response.data.get(0).state == 1)
-                    getData();
-            }
-        }, null);
+        setUp("领取优惠券", "暂无优惠券", R.layout.layout_mall_ticket_item);
+        reload();
     }
 
     @Override
-    public void onClick(View v) {
-        finish();
+    protected void reload() {
+        BeanGetOnlineshopCoupon req = new BeanGetOnlineshopCoupon();
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.pageindex = 1;
+        req.pagesize = 20;
+        load(req, true);
     }
 
-    class ListAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return list.size();
-        }
+    @Override
+    protected void onItem(GetOnlineshopCoupon bean) {
+        if (!loggedIn())
+            return;
+        BeanSetOnlineCoupon req = new BeanSetOnlineCoupon();
+        req.couponid = bean.couponid;
+        req.userid = App.getInstance().getUser_2().userid;
+        take(req);
+    }
 
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null)
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_mall_ticket_item, parent, false);
-            GetOnlineshopCoupon bean = list.get(position);
-            ((TextView) convertView.findViewById(R.id.name)).setText(bean.couponname);
-            ((TextView) convertView.findViewById(R.id.price)).setText("¥" + bean.price);
-            ((TextView) convertView.findViewById(R.id.condition)).setText(bean.condition);
-            ((TextView) convertView.findViewById(R.id.validperiod)).setText(bean.validperiod);
-            return convertView;
-        }
+    @Override
+    protected void bind(View v, GetOnlineshopCoupon bean) {
+        ((TextView) v.findViewById(R.id.name)).setText(bean.couponname);
+        ((TextView) v.findViewById(R.id.price)).setText("¥" + bean.price);
+        ((TextView) v.findViewById(R.id.condition)).setText(bean.condition);
+        ((TextView) v.findViewById(R.id.validperiod)).setText(bean.validperiod);
     }
 }

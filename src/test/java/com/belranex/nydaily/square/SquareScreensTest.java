@@ -220,6 +220,14 @@ public class SquareScreensTest {
     }
 
     @Test
+    public void prizeContentOpensItsQrCode() {
+        PrizeContentActivity prize = waitShows(Screens.launch(intent(PrizeContentActivity.class).putExtra("awardid", 1)), "精装图书一本");
+        assertTrue(Screens.shows(prize, "南都书店"));
+        click(prize, R.id.winnercode);
+        waitShows(next(prize, com.belranex.nydaily.requestbean.PrizeQrCodeActivity.class), "W1");
+    }
+
+    @Test
     public void drawsFromShakeHomeToWinnersAndAShake() {
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakehome", null));
         ShakeListActivity home = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "新年摇大奖");
@@ -256,8 +264,10 @@ public class SquareScreensTest {
         assertTrue(Screens.waitFor(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(welfare.isFinishing());
 
+        String saved = BackendStub.rows("addresses").stream().filter(r -> "1".equals(String.valueOf(r.get("userid"))))
+                .findFirst().get().get("address").toString();
         WelfAddressActivity address = waitShows(Screens.<WelfAddressActivity>launch(new Intent(crowd).setClass(app(), WelfAddressActivity.class)
-                .putExtra("rewardmoney", "25")), "建设路88号");
+                .putExtra("rewardmoney", "25")), saved);
         click(address, R.id.add);
         assertEquals("¥50.00", ((TextView) address.findViewById(R.id.countMoney)).getText().toString());
         ((RadioButton) address.findViewById(R.id.rb0)).setChecked(true);
