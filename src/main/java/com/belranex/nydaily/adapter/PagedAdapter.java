@@ -51,7 +51,7 @@ public abstract class PagedAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     /** A tap on v opens intent. */
-    protected static void opens(View v, final Intent intent) {
+    public static void opens(View v, final Intent intent) {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

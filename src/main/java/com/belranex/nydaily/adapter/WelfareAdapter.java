@@ -1,10 +1,7 @@
 package com.belranex.nydaily.adapter;
 
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belranex.nydaily.R;
@@ -14,12 +11,11 @@ import java.util.List;
 /**
  * 支持金额网格；选中的格子高亮。
  */
-public class WelfareAdapter extends BaseAdapter {
-    private List<String> list;
+public class WelfareAdapter extends RowsAdapter<String> {
     private int selected = 0;
 
     public WelfareAdapter(List<String> list) {
-        this.list = list;
+        super(R.layout.layout_welfare_item, list);
     }
 
     public void refreshdate(int selected) {
@@ -28,29 +24,10 @@ public class WelfareAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null)
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_welfare_item, parent, false);
-        TextView money = (TextView) convertView.findViewById(R.id.money);
-        String s = list.get(position);
+    protected void bind(View v, String s, int position) {
+        TextView money = (TextView) v.findViewById(R.id.money);
         money.setText(s.equals("其它") ? s : s + "元");
         money.setTextColor(position == selected ? Color.WHITE : Color.DKGRAY);
         money.setBackgroundColor(position == selected ? Color.parseColor("#E53935") : Color.parseColor("#EEEEEE"));
-        return convertView;
     }
 }

@@ -1,15 +1,11 @@
 package com.belranex.nydaily.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -21,14 +17,13 @@ import com.belranex.nydaily.R;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.tools.KeyBoardUtils;
-import com.belranex.nydaily.tools.ScreenUtil;
 
 /**
  * Bottom comment box (layout_dialog_discuss): the subclass builds the request for the typed text;
  * on a reply with state above 0 it broadcasts action (extra action = gift), and shows msg when
  * there is no gift.
  */
-public abstract class CommentBoxDialog extends Dialog implements View.OnClickListener {
+public abstract class CommentBoxDialog extends BottomDialog {
 	Context context;
 	String action;
 	private final String hint;
@@ -46,19 +41,9 @@ public abstract class CommentBoxDialog extends Dialog implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_dialog_discuss);
-		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.alpha = 1.0f;
-		wl.gravity = Gravity.BOTTOM;
-		wl.width = ScreenUtil.getScreenWidth(context);
-		window.setAttributes(wl);
-		setCancelable(true);
-		setCanceledOnTouchOutside(true);
+		bottom(R.layout.layout_dialog_discuss, R.id.cancer, R.id.submit);
 		comment = (EditText) findViewById(R.id.comment);
 		comment.setHint(hint);
-		findViewById(R.id.cancer).setOnClickListener(this);
-		findViewById(R.id.submit).setOnClickListener(this);
 		comment.setFocusable(true);
 		KeyBoardUtils.openKeybord(comment, context);
 		setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -1,49 +1,29 @@
 package com.belranex.nydaily.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.mine.DiscussReportActivity;
-import com.belranex.nydaily.tools.ScreenUtil;
 
 /**
  * Bottom menu for someone else's "我秀" post: report (opens the report screen, as the comment
  * menu DialogUserDynamicChoice does) or exit. The owner's menu is DialogShowItemChoiceSelf.
  */
-public class DialogShowItemChoice extends Dialog implements View.OnClickListener {
+public class DialogShowItemChoice extends BottomDialog {
 	Activity context;
 
 	public DialogShowItemChoice(Activity context) {
-		this(context, R.style.signDialog);
+		super(context, R.style.signDialog);
 		this.context = context;
-	}
-
-	public DialogShowItemChoice(Context context, int theme) {
-		super(context, theme);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dialog_show_item_choice);
-		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.alpha = 1.0f;
-		wl.gravity = Gravity.BOTTOM;
-		wl.width = ScreenUtil.getScreenWidth(context);
-		window.setAttributes(wl);
-		setCancelable(true);
-		setCanceledOnTouchOutside(true);
-		findViewById(R.id.report).setOnClickListener(this);
-		findViewById(R.id.exit).setOnClickListener(this);
+		bottom(R.layout.dialog_show_item_choice, R.id.report, R.id.exit);
 	}
 
 	@Override

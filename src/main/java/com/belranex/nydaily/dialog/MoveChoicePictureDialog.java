@@ -1,20 +1,14 @@
 package com.belranex.nydaily.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.belranex.nydaily.R;
-import com.belranex.nydaily.tools.ScreenUtil;
 
 import java.io.File;
 
@@ -23,7 +17,7 @@ import java.io.File;
  * mCurrentFile, which the activity reads back) or pick one from the gallery (request code 2; the
  * activity reads the returned Uri).
  */
-public class MoveChoicePictureDialog extends Dialog implements View.OnClickListener {
+public class MoveChoicePictureDialog extends BottomDialog {
 	public static final int REQUEST_CAMERA = 1;
 	public static final int REQUEST_GALLERY = 2;
 	/** File the camera writes the last photo to. */
@@ -31,29 +25,14 @@ public class MoveChoicePictureDialog extends Dialog implements View.OnClickListe
 	Activity context;
 
 	public MoveChoicePictureDialog(Activity context) {
-		this(context, R.style.signDialog);
+		super(context, R.style.signDialog);
 		this.context = context;
-	}
-
-	public MoveChoicePictureDialog(Context context, int theme) {
-		super(context, theme);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dialog_choice_picture);
-		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.alpha = 1.0f;
-		wl.gravity = Gravity.BOTTOM;
-		wl.width = ScreenUtil.getScreenWidth(context);
-		window.setAttributes(wl);
-		setCancelable(true);
-		setCanceledOnTouchOutside(true);
-		findViewById(R.id.camera).setOnClickListener(this);
-		findViewById(R.id.album).setOnClickListener(this);
-		findViewById(R.id.exit).setOnClickListener(this);
+		bottom(R.layout.dialog_choice_picture, R.id.camera, R.id.album, R.id.exit);
 	}
 
 	@Override

@@ -1,24 +1,18 @@
 package com.belranex.nydaily.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.share.ShareData;
-import com.belranex.nydaily.tools.ScreenUtil;
 
 /**
  * Bottom sheet of share platforms. Sharing itself is not built into this app: tapping a platform
  * reports it to the listener as a completed share (the caller then records the share and may get
  * a gift), and the sheet closes. Cancel only closes it.
  */
-public class ShareNewsDialog extends Dialog implements View.OnClickListener {
+public class ShareNewsDialog extends BottomDialog {
 	Activity context;
 	ShareData shareData;
 	ShareListener shareListener;
@@ -28,13 +22,9 @@ public class ShareNewsDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public ShareNewsDialog(Activity context, ShareData shareData) {
-		this(context, R.style.shareDialog);
+		super(context, R.style.shareDialog);
 		this.context = context;
 		this.shareData = shareData;
-	}
-
-	public ShareNewsDialog(Context context, int theme) {
-		super(context, theme);
 	}
 
 	public void setShareListener(ShareListener shareListener) {
@@ -48,21 +38,7 @@ public class ShareNewsDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dialog_share_news);
-		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.alpha = 1.0f;
-		wl.gravity = Gravity.BOTTOM;
-		wl.width = ScreenUtil.getScreenWidth(context);
-		window.setAttributes(wl);
-		setCancelable(true);
-		setCanceledOnTouchOutside(true);
-		findViewById(R.id.share_wechat).setOnClickListener(this);
-		findViewById(R.id.share_circle).setOnClickListener(this);
-		findViewById(R.id.share_qq).setOnClickListener(this);
-		findViewById(R.id.share_qzone).setOnClickListener(this);
-		findViewById(R.id.share_sina).setOnClickListener(this);
-		findViewById(R.id.share_cancel).setOnClickListener(this);
+		bottom(R.layout.dialog_share_news, R.id.share_wechat, R.id.share_circle, R.id.share_qq, R.id.share_qzone, R.id.share_sina, R.id.share_cancel);
 	}
 
 	@Override

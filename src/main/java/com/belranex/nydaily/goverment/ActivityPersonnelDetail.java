@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.adapter.PagedAdapter;
 import com.belranex.nydaily.base.SlidingActivity;
 import com.belranex.nydaily.news.NewsDetailsActivity;
 import com.belranex.nydaily.requestbean.GetinstitutionsDatailLvLiReq;
@@ -40,7 +41,7 @@ public class ActivityPersonnelDetail extends SlidingActivity {
     ImageView img;
     View resumeLayout;
     XRecyclerView newsList;
-    GovListAdapter<GetInstitutionsDetailNewsRsp> adapter;
+    PagedAdapter<GetInstitutionsDetailNewsRsp> adapter;
     String governorid;
     int pageIndex = 1;
 
@@ -67,10 +68,10 @@ public class ActivityPersonnelDetail extends SlidingActivity {
         }
         newsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         newsList.setPullRefreshEnabled(false);
-        adapter = new GovListAdapter<GetInstitutionsDetailNewsRsp>(R.layout.gov_item_info) {
+        adapter = new PagedAdapter<GetInstitutionsDetailNewsRsp>(R.layout.gov_item_info) {
             @Override
-            void bind(View v, GetInstitutionsDetailNewsRsp bean) {
-                bindInfo(v, bean.title, bean.releasetime, null,
+            protected void bind(View v, GetInstitutionsDetailNewsRsp bean) {
+                GovListFragment.bindInfo(v, bean.title, bean.releasetime, null,
                         new Intent(ActivityPersonnelDetail.this, NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, bean.infoid));
             }
         };

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.adapter.PagedAdapter;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.requestbean.GetinstitutionsInfolistReq;
 import com.belranex.nydaily.responbean.GetinstitutionsInfolistRsp;
@@ -29,11 +30,11 @@ public class FragmentInfoList extends GovListFragment<GetinstitutionsInfolistRsp
     }
 
     @Override
-    GovListAdapter<GetinstitutionsInfolistRsp> adapter() {
-        return new GovListAdapter<GetinstitutionsInfolistRsp>(R.layout.gov_item_info) {
+    PagedAdapter<GetinstitutionsInfolistRsp> adapter() {
+        return new PagedAdapter<GetinstitutionsInfolistRsp>(R.layout.gov_item_info) {
             @Override
-            void bind(View v, GetinstitutionsInfolistRsp bean) {
-                bindInfo(v, bean.title, bean.releasetime, bean.indeximg,
+            protected void bind(View v, GetinstitutionsInfolistRsp bean) {
+                GovListFragment.bindInfo(v, bean.title, bean.releasetime, bean.indeximg,
                         new Intent(v.getContext(), ActivityInfodetail.class).putExtra("infoid", bean.infoid));
             }
         };

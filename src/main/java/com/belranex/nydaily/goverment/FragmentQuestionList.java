@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.adapter.PagedAdapter;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.requestbean.GetInstitutionsQuestionlistReq;
 import com.belranex.nydaily.responbean.GetInstitutionsQuestionlistRsp;
-import com.belranex.nydaily.slidingback.IntentUtils;
 
 /**
  * 问政列表（get.institutions.questionlist，每页 10 条）：标题、处理状态、领域·分类和时间；
@@ -38,10 +38,10 @@ public class FragmentQuestionList extends GovListFragment<GetInstitutionsQuestio
     }
 
     @Override
-    GovListAdapter<GetInstitutionsQuestionlistRsp> adapter() {
-        return new GovListAdapter<GetInstitutionsQuestionlistRsp>(R.layout.gov_item_question) {
+    PagedAdapter<GetInstitutionsQuestionlistRsp> adapter() {
+        return new PagedAdapter<GetInstitutionsQuestionlistRsp>(R.layout.gov_item_question) {
             @Override
-            void bind(View v, final GetInstitutionsQuestionlistRsp bean) {
+            protected void bind(View v, GetInstitutionsQuestionlistRsp bean) {
                 ((TextView) v.findViewById(R.id.gov_question_title)).setText(bean.title);
                 TextView state = (TextView) v.findViewById(R.id.gov_question_state);
                 state.setText(bean.stateinfo);
@@ -53,14 +53,7 @@ public class FragmentQuestionList extends GovListFragment<GetInstitutionsQuestio
                 if (!TextUtils.isEmpty(bean.classname)) info.append(bean.classname).append("  ");
                 info.append(bean.releasetime == null ? "" : bean.releasetime).append("  评论 ").append(bean.commentnum);
                 ((TextView) v.findViewById(R.id.gov_question_info)).setText(info.toString());
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(v.getContext(), ActivityRequestDetails.class);
-                        intent.putExtra("questionid", bean.questionid);
-                        IntentUtils.getInstance().startActivity(v.getContext(), intent);
-                    }
-                });
+                opens(v, new Intent(v.getContext(), ActivityRequestDetails.class).putExtra("questionid", bean.questionid));
             }
         };
     }

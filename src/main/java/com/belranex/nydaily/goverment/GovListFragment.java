@@ -1,19 +1,24 @@
 package com.belranex.nydaily.goverment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.adapter.PagedAdapter;
 import com.belranex.nydaily.base.BaseFragment;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
+import com.belranex.nydaily.tools.GlideTools;
 import com.belranex.nydaily.view.RecycleViewDivider;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -28,7 +33,7 @@ abstract class GovListFragment<T> extends BaseFragment {
 
     private XRecyclerView list;
     private TextView empty;
-    private GovListAdapter<T> adapter;
+    private PagedAdapter<T> adapter;
     private int pageIndex = 1;
     int institutionid;
     /** load page 1 on every resume instead of once */
@@ -36,7 +41,7 @@ abstract class GovListFragment<T> extends BaseFragment {
 
     abstract BaseBeanReq<T> request(int page);
 
-    abstract GovListAdapter<T> adapter();
+    abstract PagedAdapter<T> adapter();
 
     GovListFragment<T> with(int institutionid) {
         Bundle args = new Bundle();
@@ -108,5 +113,16 @@ abstract class GovListFragment<T> extends BaseFragment {
         } else {
             list.loadMoreComplete();
         }
+    }
+
+    /** gov_item_info row: title, time, picture (hidden when none); a tap opens intent. */
+    static void bindInfo(View v, String title, String time, String image, Intent intent) {
+        ((TextView) v.findViewById(R.id.gov_info_title)).setText(title);
+        ((TextView) v.findViewById(R.id.gov_info_time)).setText(time);
+        ImageView img = (ImageView) v.findViewById(R.id.gov_info_img);
+        img.setVisibility(TextUtils.isEmpty(image) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(image))
+            GlideTools.Glide(v.getContext(), image, img, R.drawable.channel_pic_moren);
+        PagedAdapter.opens(v, intent);
     }
 }

@@ -2,11 +2,8 @@ package com.belranex.nydaily.mall;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,21 +14,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.adapter.RowsAdapter;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 标题栏 + ListView + 空提示的列表页（activity_shake_list）；子类给出请求、行布局和每行的绑定。
  */
 public abstract class BaseListActivity<T> extends Activity implements View.OnClickListener {
-    protected List<T> list = new ArrayList<T>();
-    protected BaseAdapter adapter;
+    protected RowsAdapter<T> adapter;
     protected TextView empty;
 
-    protected void setUp(String title, String emptyText, final int itemLayout) {
+    protected void setUp(String title, String emptyText, int itemLayout) {
         setContentView(R.layout.activity_shake_list);
         ((TextView) findViewById(R.id.topTitle)).setText(title);
         findViewById(R.id.back).setOnClickListener(this);
@@ -39,35 +34,17 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
         if (emptyText != null)
             empty.setText(emptyText);
         ListView listView = (ListView) findViewById(R.id.listView);
-        adapter = new BaseAdapter() {
+        adapter = new RowsAdapter<T>(itemLayout, null) {
             @Override
-            public int getCount() {
-                return list.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return list.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null)
-                    convertView = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-                bind(convertView, list.get(position));
-                return convertView;
+            protected void bind(View v, T bean, int position) {
+                BaseListActivity.this.bind(v, bean);
             }
         };
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItem(list.get(position));
+                onItem(adapter.getItem(position));
             }
         });
     }
@@ -82,9 +59,8 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
             @Override
             public void onResponse(BaseBeanRsp<T> response) {
                 if (response.verification && response.data != null)
-                    list = response.data;
-                adapter.notifyDataSetChanged();
-                empty.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                    adapter.setRows(response.data);
+                empty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
         };
         Response.ErrorListener error = new Response.ErrorListener() {

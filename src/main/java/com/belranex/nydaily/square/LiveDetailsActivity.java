@@ -8,10 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +17,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
+import com.belranex.nydaily.adapter.RowsAdapter;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.dialog.DialogLiveTalk;
 import com.belranex.nydaily.dialog.FlowerDialog;
@@ -36,7 +34,6 @@ import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.AdreadAddUtils;
 import com.belranex.nydaily.tools.GlideTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -217,41 +214,23 @@ public class LiveDetailsActivity extends Activity implements View.OnClickListene
     }
 
     /** 发言列表：昵称（主持人/嘉宾标记）、时间、内容 */
-    class SpeakAdapter extends BaseAdapter {
-        private List<GetLiveSpeakRsp> list = new ArrayList<GetLiveSpeakRsp>();
+    class SpeakAdapter extends RowsAdapter<GetLiveSpeakRsp> {
+        SpeakAdapter() {
+            super(R.layout.layout_live_speak_item, null);
+        }
 
         void notifyData(List<GetLiveSpeakRsp> data) {
-            list = data;
-            notifyDataSetChanged();
+            setRows(data);
         }
 
         @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null)
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_live_speak_item, parent, false);
-            GetLiveSpeakRsp bean = list.get(position);
+        protected void bind(View v, GetLiveSpeakRsp bean, int position) {
             String role = "guest".equals(bean.usertype) ? "[嘉宾]" : "mgname".equals(bean.usertype) ? "[主持人]" : "";
-            ((TextView) convertView.findViewById(R.id.username)).setText(role + (TextUtils.isEmpty(bean.username) ? "游客" : bean.username));
-            ((TextView) convertView.findViewById(R.id.speaktime)).setText(bean.speaktime);
+            ((TextView) v.findViewById(R.id.username)).setText(role + (TextUtils.isEmpty(bean.username) ? "游客" : bean.username));
+            ((TextView) v.findViewById(R.id.speaktime)).setText(bean.speaktime);
             String speak = bean.livespeak == null ? "" : bean.livespeak;
-            ((TextView) convertView.findViewById(R.id.livespeak)).setText(Html.fromHtml(speak));
-            GlideTools.GlideRound(bean.portrait, (ImageView) convertView.findViewById(R.id.portrait), R.drawable.pinglun_photo);
-            return convertView;
+            ((TextView) v.findViewById(R.id.livespeak)).setText(Html.fromHtml(speak));
+            GlideTools.GlideRound(bean.portrait, (ImageView) v.findViewById(R.id.portrait), R.drawable.pinglun_photo);
         }
     }
 }
