@@ -49,6 +49,7 @@ public class MineAppLike implements IApplicationLike {
         uiRouter.registerUI(HOST, "/userlevel", UserLevelActivity.class);
         uiRouter.registerUI(HOST, "/order", UserOrderActivity.class);
         uiRouter.registerUI(HOST, "/askgoverment", com.belranex.nydaily.goverment.ActivityQuestion.class);
+        uiRouter.registerUI(HOST, "/goldmall", com.belranex.nydaily.mine.CoinActivity.class);
     }
 
     @Override
