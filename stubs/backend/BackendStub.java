@@ -917,6 +917,23 @@ public class BackendStub {
         });
         on("get.activestates.list", r -> {
             String id = r.s("sourceid");
+            if (id == null) { // the user's own comments on news (mainclass 1) and shows (mainclass 2)
+                List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
+                for (String t : new String[]{"comments", "showcomments"}) {
+                    boolean sc = t.equals("showcomments");
+                    for (Map<String, Object> c : store.table(t)) {
+                        if (!same(c.get("userid"), r.s("userid"))) continue;
+                        Object cid = c.get(sc ? "commentid" : "id");
+                        Map<String, Object> on = sc ? store.find("shows", "sourceid", c.get("sourceid")) : store.find("news", "newsid", c.get("newsid"));
+                        Map<String, Object> row = new LinkedHashMap<String, Object>(c);
+                        row.putAll(kv("id", cid, "sourceid", cid, "mainclass", sc ? 2 : 1, "note", c.get("comment"),
+                                "title", on == null ? "" : on.get(sc ? "details" : "title"),
+                                "support", praiseCount(sc ? "showcomment" : "discuss", cid), "commentcount", count(t, "headid", cid)));
+                        l.add(row);
+                    }
+                }
+                return page(r, "comments", l);
+            }
             boolean show = num(r.s("mainclassid"), 0) != 1;
             String kind = show ? "showcomment" : "discuss";
             Map<String, Object> c = show ? store.find("showcomments", "commentid", id) : store.find("comments", "id", id);

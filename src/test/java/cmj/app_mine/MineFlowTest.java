@@ -198,6 +198,7 @@ public class MineFlowTest {
         login("13800000001", "123456");
         ActivityUserDynamic a = open(ActivityUserDynamic.class);
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "我的动态") && Screens.shows(a, "Lv3"), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "拍得真好"), 10000));
         a.findViewById(com.belranex.nydaily.R.id.edit).performClick();
         Activity editor = Screens.next(a);
         assertTrue(editor instanceof UserMessageActivity);
