@@ -878,6 +878,11 @@ public class BackendStub {
         on("get.news.detial", r -> {
             Map<String, Object> row = store.find("news", "newsid", r.s("newsid"));
             if (row != null) row.put("clickNum", num(row.get("clickNum"), 0) + 1);
+            if (row != null && r.uid() > 0) { // reading history (collectiontype 3)
+                store.table("history").removeIf(c -> same(c.get("userid"), String.valueOf(r.uid())) && same(c.get("connectid"), r.s("newsid")));
+                store.table("history").add(0, kv("userid", r.uid(), "connectid", row.get("newsid"), "aboutnewsid", row.get("newsid"),
+                        "connecttype", 3, "othertype", 0, "connectname", row.get("title"), "breviaryimges", row.get("breviaryimges"), "addtime", now()));
+            }
             Reply rep = detail(r, "news", "newsid");
             for (Object o : rep.data) {
                 Map<String, Object> m = asMap(o);
@@ -979,6 +984,7 @@ public class BackendStub {
         on("get.member.collection", r -> {
             if (r.uid() <= 0) return new Reply();
             // collectiontype 0 or absent: all kinds
+            if (r.i(0, "collectiontype") == 3) return list(r, "history", "userid");
             return r.i(0, "collectiontype") > 0 ? list(r, "collections", "userid", "collectiontype=connecttype")
                     : list(r, "collections", "userid");
         });

@@ -213,4 +213,20 @@ public class MineFlowTest {
         Activity mall = Screens.launch(Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
         assertTrue(Screens.texts(mall).toString(), Screens.waitFor(() -> Screens.shows(mall, "南阳月季鲜切花"), 10000));
     }
+
+    @Test
+    public void readAndCollectedNewsAreInHistoryAndCollections() {
+        login("13800000001", "123456");
+        Context app = RuntimeEnvironment.getApplication();
+        Activity news = Screens.launch(new Intent(app, com.belranex.nydaily.news.NewsDetailsActivity.class)
+                .putExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 1003));
+        assertTrue(Screens.waitFor(() -> Screens.shows(news, "全市中小学开展读书月活动"), 10000));
+        assertTrue(Screens.texts(news).toString(), Screens.tap(news, "收藏"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(news, "已收藏"), 10000));
+        for (String route : new String[]{"nyrb://mine/usercollect", "nyrb://mine/userhistory"}) {
+            assertTrue(UIRouter.getInstance().openUri(app, route, null));
+            Activity list = Screens.launch(Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
+            assertTrue(route, Screens.waitFor(() -> Screens.shows(list, "全市中小学开展读书月活动"), 10000));
+        }
+    }
 }

@@ -110,7 +110,7 @@ public class SquareScreensTest {
         ActivityMoveDiscloseList list = waitShows(discloseList(), "建设路路灯不亮");
         tap(list, "建设路路灯不亮");
         MoveDiscloseContentActivity content = waitShows(next(list, MoveDiscloseContentActivity.class), "记者小刘");
-        assertTrue(Screens.shows(content, "建设路路灯不亮"));
+        waitShows(content, "建设路路灯不亮");
         click(content, R.id.comment);
         waitShows(next(content, DiscloseCommentsActivity.class), "我家附近也是");
     }
