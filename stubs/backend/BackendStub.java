@@ -1034,7 +1034,7 @@ public class BackendStub {
             s.put("istop", 1);
             return state(1, "置顶成功");
         });
-        on("get.live.flowers", r -> state(1, String.valueOf(praiseCount("flower", r.s("liveid"))), "flowers", praiseCount("flower", r.s("liveid"))));
+        on("get.live.flowers", r -> state(praiseCount("flower", r.s("liveid")), String.valueOf(praiseCount("flower", r.s("liveid"))), "flowers", praiseCount("flower", r.s("liveid"))));
         on("set.live.flowers", r -> praise("flower", r.s("liveid"), r.uid())
                 ? state(1, "送花成功", "flowers", praiseCount("flower", r.s("liveid"))) : state(0, "您已经送过花了"));
         on("get.live.mastersguestlist", r -> list(r, "masters", "liveid", "mgrole"));

@@ -214,8 +214,8 @@ public class MallTest {
         RedPacketActivity mine = open(RedPacketActivity.class);
         View list = mine.findViewById(R.id.recyclerview);
         // the list runs sideways (its layout manager is horizontal), past the pull header: swipe on
-        assertTrue(Screens.waitFor(() -> {
-            list.scrollBy(list.getWidth(), 0);
+        assertTrue(Screens.texts(mine).toString(), Screens.waitFor(() -> {
+            list.scrollBy(list.getWidth() / 2, 0);
             return Screens.shows(mine, "测试红包952");
         }, 10000));
     }

@@ -193,6 +193,23 @@ public class NewsTest {
     }
 
     @Test
+    public void liveSpeechIsListedAndFlowersCounted() {
+        login();
+        Activity live = route("nyrb://news/LiveDetailsVC?liveid=4001", null);
+        assertTrue(Screens.waitFor(() -> Screens.shows(live, "直播：市民运动会开幕式") && Screens.shows(live, "现场好热闹"), 10000));
+        assertTrue(Screens.tap(live, "我来说两句..."));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText("开幕式真精彩");
+        assertTrue(Screens.tap(live, "发送"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(live, "开幕式真精彩"), 10000));
+
+        TextView flowers = live.findViewById(R.id.flowers);
+        assertEquals("0", flowers.getText().toString());
+        assertTrue(Screens.tap(live, "送花"));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belranex.nydaily.dialog.FlowerDialog, 10000));
+        assertEquals("1", flowers.getText().toString());
+    }
+
+    @Test
     public void emptyCommentIsNotSent() {
         login();
         Activity a = discuss(9304);
