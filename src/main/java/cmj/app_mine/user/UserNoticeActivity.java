@@ -2,25 +2,16 @@ package cmj.app_mine.user;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.belranex.nydaily.App;
 import com.belranex.nydaily.mine.PushListFragment;
+import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.requestbean.BeanGetMemberNotify;
-import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetMemberNotify;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cmj.app_mine.R;
 import cmj.baselibrary.common.BaseActivity;
@@ -35,12 +26,7 @@ import cmj.baselibrary.data.result.GetUserNoticeNumResult;
  */
 public class UserNoticeActivity extends BaseActivity {
     public static final int RESULT_RELOAD_NOTICE = 34;
-    private static final int PAGE_SIZE = 20;
-    private final List<GetMemberNotify> mData = new ArrayList<>();
-    private RecyclerView.Adapter<Holder> mAdapter;
-    private TextView mEmptyView;
-    private int page = 1;
-    private boolean loading, noMore;
+    private PagedRows<GetMemberNotify> mRows;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +42,6 @@ public class UserNoticeActivity extends BaseActivity {
                 finish();
             }
         });
-        mEmptyView = (TextView) findViewById(R.id.mEmptyView);
         final TextView noticeTab = (TextView) findViewById(R.id.mNoticeTab);
         final TextView pushTab = (TextView) findViewById(R.id.mPushTab);
         final View pushContent = findViewById(R.id.mPushContent);
@@ -79,37 +64,24 @@ public class UserNoticeActivity extends BaseActivity {
                 noticeTab.setTextColor(Color.parseColor("#333333"));
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        final LinearLayoutManager manager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager);
-        mAdapter = new RecyclerView.Adapter<Holder>() {
+        mRows = new PagedRows<GetMemberNotify>((RecyclerView) findViewById(R.id.mRecyclerView),
+                (TextView) findViewById(R.id.mEmptyView), R.layout.mine_layout_notice_item) {
             @Override
-            public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_layout_notice_item, parent, false));
+            protected BaseBeanReq<GetMemberNotify> request(int pageIndex) {
+                BeanGetMemberNotify req = new BeanGetMemberNotify();
+                req.userid = BaseApplication.getInstance().getUserId_2();
+                req.pageIndex = pageIndex;
+                req.pageSize = PAGE_SIZE;
+                return req;
             }
 
             @Override
-            public void onBindViewHolder(Holder holder, int position) {
-                GetMemberNotify item = mData.get(position);
-                holder.title.setText(item.title);
-                holder.message.setText(item.message);
-                holder.time.setText(item.addtime);
-            }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
+            protected void bind(View v, GetMemberNotify item) {
+                ((TextView) v.findViewById(R.id.mNoticeTitle)).setText(item.title);
+                ((TextView) v.findViewById(R.id.mNoticeMessage)).setText(item.message);
+                ((TextView) v.findViewById(R.id.mNoticeTime)).setText(item.addtime);
             }
         };
-        recyclerView.setAdapter(mAdapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && !noMore && manager.findLastVisibleItemPosition() >= mData.size() - 1) {
-                    loadData(page + 1);
-                }
-            }
-        });
     }
 
     @Override
@@ -121,53 +93,12 @@ public class UserNoticeActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.mNoticeTab)).setText("通知(" + counts.getNewnotify() + ")");
             }
         }
-        loadData(1);
-    }
-
-    private void loadData(final int pageIndex) {
-        loading = true;
-        BeanGetMemberNotify req = new BeanGetMemberNotify();
-        req.userid = BaseApplication.getInstance().getUserId_2();
-        req.pageIndex = pageIndex;
-        req.pageSize = PAGE_SIZE;
-        App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetMemberNotify>>() {
-            @Override
-            public void onResponse(BaseBeanRsp<GetMemberNotify> response) {
-                loading = false;
-                List<GetMemberNotify> list = response != null && response.verification && response.data != null
-                        ? response.data : new ArrayList<GetMemberNotify>();
-                if (pageIndex == 1) {
-                    mData.clear();
-                }
-                mData.addAll(list);
-                page = pageIndex;
-                noMore = list.size() < PAGE_SIZE;
-                mAdapter.notifyDataSetChanged();
-                mEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                loading = false;
-                showToastTips("网络错误，请重试！");
-            }
-        });
+        mRows.load(1);
     }
 
     @Override
     public void finish() {
         setResult(RESULT_RELOAD_NOTICE);
         super.finish();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView title, message, time;
-
-        Holder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.mNoticeTitle);
-            message = (TextView) itemView.findViewById(R.id.mNoticeMessage);
-            time = (TextView) itemView.findViewById(R.id.mNoticeTime);
-        }
     }
 }

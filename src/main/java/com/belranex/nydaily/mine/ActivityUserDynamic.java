@@ -3,28 +3,23 @@ package com.belranex.nydaily.mine;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.requestbean.BeanGetActivestatesList;
-import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetActivestatesListBean;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.bumptech.glide.Glide;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import cmj.app_mine.user.PagedRows;
 
 /**
  * 用户动态 (nyrb://mine/userdynamic): a user's comments on news (mainclass 1) and on shows
@@ -35,15 +30,11 @@ import java.util.List;
  */
 public class ActivityUserDynamic extends AppCompatActivity implements View.OnClickListener {
     private static final int REQUEST_CODE = 255;
-    private static final int PAGE_SIZE = 20;
-    private final List<GetActivestatesListBean> mData = new ArrayList<>();
-    private RecyclerView.Adapter<Holder> mAdapter;
+    private PagedRows<GetActivestatesListBean> mRows;
     private ImageView mHead;
     private TextView mName, mLevel, mEmpty;
     private int userid;
     private boolean isSelf;
-    private int page = 1;
-    private boolean loading, noMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,44 +53,42 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
         edit.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         edit.setOnClickListener(this);
         showUser();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        final LinearLayoutManager manager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager);
-        mAdapter = new RecyclerView.Adapter<Holder>() {
+        mRows = new PagedRows<GetActivestatesListBean>((RecyclerView) findViewById(R.id.recyclerview),
+                mEmpty, R.layout.layout_user_dynamic_item) {
             @Override
-            public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_user_dynamic_item, parent, false));
+            protected BaseBeanReq<GetActivestatesListBean> request(int pageIndex) {
+                BeanGetActivestatesList req = new BeanGetActivestatesList();
+                req.userid = userid;
+                req.pageIndex = pageIndex;
+                req.pageSize = PAGE_SIZE;
+                return req;
             }
 
             @Override
-            public void onBindViewHolder(Holder holder, int position) {
-                final GetActivestatesListBean item = mData.get(position);
-                holder.note.setText(item.note);
-                holder.title.setText(item.title);
-                holder.time.setText(item.addtime);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+            protected void onPage(List<GetActivestatesListBean> list, int pageIndex) {
+                if (pageIndex == 1 && !isSelf && list.size() > 0) {
+                    GetActivestatesListBean first = list.get(0);
+                    mName.setText(first.username);
+                    if (first.portrait != null && first.portrait.length() > 0) {
+                        Glide.with(ActivityUserDynamic.this).load(first.portrait).into(mHead);
+                    }
+                }
+            }
+
+            @Override
+            protected void bind(View v, final GetActivestatesListBean item) {
+                ((TextView) v.findViewById(R.id.note)).setText(item.note);
+                ((TextView) v.findViewById(R.id.title)).setText(item.title);
+                ((TextView) v.findViewById(R.id.time)).setText(item.addtime);
+                v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openItem(item);
                     }
                 });
             }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
         };
-        recyclerView.setAdapter(mAdapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && !noMore && manager.findLastVisibleItemPosition() >= mData.size() - 1) {
-                    loadData(page + 1);
-                }
-            }
-        });
-        loadData(1);
+        mRows.load(1);
     }
 
     private void showUser() {
@@ -118,43 +107,6 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
                 : ActivityUserDynamicNews.class);
         intent.putExtra("bean", item);
         startActivityForResult(intent, 1);
-    }
-
-    private void loadData(final int pageIndex) {
-        loading = true;
-        BeanGetActivestatesList req = new BeanGetActivestatesList();
-        req.userid = userid;
-        req.pageIndex = pageIndex;
-        req.pageSize = PAGE_SIZE;
-        App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetActivestatesListBean>>() {
-            @Override
-            public void onResponse(BaseBeanRsp<GetActivestatesListBean> response) {
-                loading = false;
-                List<GetActivestatesListBean> list = response != null && response.verification && response.data != null
-                        ? response.data : new ArrayList<GetActivestatesListBean>();
-                if (pageIndex == 1) {
-                    mData.clear();
-                    if (!isSelf && list.size() > 0) {
-                        GetActivestatesListBean first = list.get(0);
-                        mName.setText(first.username);
-                        if (first.portrait != null && first.portrait.length() > 0) {
-                            Glide.with(ActivityUserDynamic.this).load(first.portrait).into(mHead);
-                        }
-                    }
-                }
-                mData.addAll(list);
-                page = pageIndex;
-                noMore = list.size() < PAGE_SIZE;
-                mAdapter.notifyDataSetChanged();
-                mEmpty.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                loading = false;
-                Toast.makeText(ActivityUserDynamic.this, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     @Override
@@ -177,18 +129,7 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
             showUser();
         } else if (requestCode == 1 && resultCode == 1) {
             // A comment was deleted or changed on its page.
-            loadData(1);
-        }
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView note, title, time;
-
-        Holder(View itemView) {
-            super(itemView);
-            note = (TextView) itemView.findViewById(R.id.note);
-            title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(R.id.time);
+            mRows.load(1);
         }
     }
 }
