@@ -857,6 +857,8 @@ public class BackendStub {
         decorators.put("institutions", (r, row) ->
                 row.put("isorder", match(r, "subscriptions", "userid").stream().anyMatch(s -> same(s.get("institutionid"), str(row.get("institutionid")))) && r.uid() > 0 ? 1 : 0));
         decorators.put("infos", (r, row) -> row.put("commentcount", count("govcomments", "infoid", row.get("infoid"))));
+        decorators.put("questions", (r, row) -> row.put("commentnum", store.table("govcomments").stream()
+                .filter(c -> same(c.get("infoid"), str(row.get("questionid"))) && same(c.get("infotype"), "2")).count()));
         decorators.put("topics", (r, row) -> {
             int n = count("shows", "topicid", row.get("topicid"));
             row.put("discusscount", n);
@@ -931,7 +933,7 @@ public class BackendStub {
                         Object cid = c.get(sc ? "commentid" : "id");
                         Map<String, Object> on = sc ? store.find("shows", "sourceid", c.get("sourceid")) : store.find("news", "newsid", c.get("newsid"));
                         Map<String, Object> row = new LinkedHashMap<String, Object>(c);
-                        row.putAll(kv("id", cid, "sourceid", cid, "mainclass", sc ? 2 : 1, "note", c.get("comment"),
+                        row.putAll(kv("id", cid, "sourceid", cid, "mainclass", sc ? 2 : 1, "subclass", c.get(sc ? "sourceid" : "newsid"), "note", c.get("comment"),
                                 "title", on == null ? "" : on.get(sc ? "details" : "title"),
                                 "support", praiseCount(sc ? "showcomment" : "discuss", cid), "commentcount", count(t, "headid", cid)));
                         l.add(row);
@@ -1252,8 +1254,17 @@ public class BackendStub {
             if (r.s("commentid") != null) {
                 String id = r.s("commentid");
                 List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
+                List<String> ids = new ArrayList<String>();
+                ids.add(id);
+                for (int n = 0; n != ids.size(); ) { // the comment, its replies and replies to those
+                    n = ids.size();
+                    for (Map<String, Object> c : store.table("showcomments")) {
+                        String cid = str(c.get("commentid"));
+                        if (ids.contains(str(c.get("headid"))) && !ids.contains(cid)) ids.add(cid);
+                    }
+                }
                 for (Map<String, Object> c : store.table("showcomments")) {
-                    if (same(c.get("commentid"), id) || same(c.get("headid"), id)) l.add(c);
+                    if (ids.contains(str(c.get("commentid")))) l.add(c);
                 }
                 return page(r, "showcomments", l);
             }

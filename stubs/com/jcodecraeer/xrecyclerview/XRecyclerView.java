@@ -421,8 +421,9 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         int innerCount = wrapAdapter.inner.getItemCount();
-        if (innerCount == 0) {
-            return;
+        if (innerCount == 0 || wrapAdapter.inner instanceof com.headerfooter.songhang.library.SmartRecyclerAdapter
+                && ((com.headerfooter.songhang.library.SmartRecyclerAdapter) wrapAdapter.inner).getAdapter().getItemCount() == 0) {
+            return; // a header alone is no page to follow
         }
         if (!scrolled && innerCount == lastLoadItemCount) {
             return; // nothing new since the last load: wait for the user to scroll

@@ -22,8 +22,40 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belranex.nydaily.BaseConstant;
+import com.belranex.nydaily.goverment.ActivityQuestion;
+import com.belranex.nydaily.mall.MallOrderListActivity;
+import com.belranex.nydaily.mine.CoinActivity;
+import com.belranex.nydaily.news.NewsDetailsActivity;
+import com.belranex.nydaily.news.NewsPictureDetailsActivity;
+import cmj.app_mine.data.MineData;
+import cmj.app_mine.user.BindingPhoneActivity;
+import cmj.app_mine.user.ModifyPasswordActivity;
+import cmj.app_mine.user.ModifyPhoneActivity;
+import cmj.app_mine.user.ScanHeaderActivity;
+import cmj.app_mine.user.SystemSetActivity;
+import cmj.app_mine.user.UserCollectActivity;
+import cmj.app_mine.user.UserHistoryActivity;
+import cmj.app_mine.user.UserLevelActivity;
+import cmj.app_mine.user.UserOrderActivity;
+import cmj.baselibrary.data.result.GetUserNoticeNumResult;
+import cmj.baselibrary.data.result.OtherLoginMessage;
+import org.robolectric.shadows.ShadowDialog;
 
 import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.user.ModifyUserNameActivity;
@@ -42,7 +74,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The mine screens against the backend stand-in: the mine tab, log in (and a wrong password, an empty field),
  * register with the SMS code, sign in twice on one day, edit the name, log out, exchange gold for
- * goods, the notices.
+ * goods, the notices; the mine tab's rows, shortcuts and badge, the profile edits, binding a phone, the order
+ * rows, settings, collected items and saving a government picture.
  */
 @RunWith(AppRunner.class)
 public class MineFlowTest {
@@ -228,5 +261,332 @@ public class MineFlowTest {
             Activity list = Screens.launch(Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
             assertTrue(route, Screens.waitFor(() -> Screens.shows(list, "全市中小学开展读书月活动"), 10000));
         }
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(com.evvovo.R.id.bottomNavigationBar)).selectTab(3);
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "清除缓存"), 10000));
+        return main;
+    }
+
+    private static View mine(MainActivity main, int id) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("MineService");
+        return f.getView().findViewById(id);
+    }
+
+    /** The class of the screen the activity started last (null if none). */
+    private static String started(Activity a) {
+        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Taps the view with the id; the request it started for a result. */
+    private static ShadowActivity.IntentForResult tapFor(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return Shadows.shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    /** Answers the request with the result the launched screen set when it finished. */
+    private static void answer(Activity caller, ShadowActivity.IntentForResult req, Activity callee) {
+        Shadows.shadowOf(caller).receiveResult(req.intent, Shadows.shadowOf(callee).getResultCode(), Shadows.shadowOf(callee).getResultIntent());
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** An account of this test class's own, to change freely. */
+    private static void account(int id, String mobile) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("userid", id);
+        a.put("userName", mobile);
+        a.put("account", mobile);
+        a.put("usermobile", mobile);
+        a.put("password", "123456");
+        a.put("Locke", "用户" + id);
+        a.put("headimg", "http://127.0.0.1/pic/img/u" + id + ".png");
+        a.put("userlevel", 12);
+        a.put("usersex", 1);
+        a.put("referralcode", "R" + id);
+        a.put("referralurl", "http://127.0.0.1/invite?code=" + id);
+        backend.BackendStub.insert("accounts", a);
+        login(mobile, "123456");
+    }
+
+    private static Map<String, Object> stored(String table, String key, Object value) {
+        for (Map<String, Object> row : backend.BackendStub.rows(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(key)))) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void mineRowsAndLoggedOutHeaderLeadToTheirScreens() {
+        MainActivity main = mineTab();
+        assertTrue(Screens.tap(main, "金币订单"));
+        assertEquals(LoginActivity.class.getName(), started(main));
+        assertTrue(Screens.tap(main, "清除缓存"));
+        assertTrue(toastIs("清除完成"));
+        assertTrue(Screens.shows(main, "0KB"));
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine(main, R.id.mRecyclerView)).getAdapter()).getData()) {
+            titles.add(((MineData) row).getTitle());
+        }
+        assertEquals(Arrays.asList("金币订单", "问政", "清除缓存", "联系我们", "系统设置"), titles);
+        assertTrue(Screens.waitFor(() -> Screens.tap(main, "联系我们") && Screens.dialogTexts().contains("0377-00000000"), 10000));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((RecyclerView) mine(main, R.id.mRecyclerView)).scrollToPosition(5);
+        assertTrue(Screens.waitFor(() -> Screens.tap(main, "系统设置"), 3000));
+        assertEquals(SystemSetActivity.class.getName(), started(main));
+        assertTrue(Screens.tap(main, "登录"));
+        assertEquals(LoginActivity.class.getName(), started(main));
+        assertTrue(Screens.tap(main, "注册"));
+        assertEquals(RegisterActivity.class.getName(), started(main));
+        assertTrue(Screens.tap(main, "微信"));
+        assertTrue(toastIs("第三方登录暂未开通"));
+        assertTrue(Screens.tap(main, "日间"));
+        assertTrue(BaseApplication.getInstance().isNightMode());
+        BaseApplication.getInstance().setNightMode(false);
+    }
+
+    @Test
+    public void loggedInMineTabShortcutsRowsAndBadge() {
+        login("13800000001", "123456");
+        MainActivity main = mineTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "小南"), 10000));
+        TextView badge = (TextView) mine(main, R.id.mMineMessageNum);
+        assertTrue(Screens.waitFor(badge::isShown, 10000));
+        assertTrue(Screens.tap(main, "消息"));
+        ShadowActivity.IntentForResult notice = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(UserNoticeActivity.class.getName(), notice.intent.getComponent().getClassName());
+        assertEquals(255, notice.requestCode);
+        GetUserNoticeNumResult n = JSON.parseObject(notice.intent.getStringExtra("result"), GetUserNoticeNumResult.class);
+        int sum = n.getNewaboutmycmt() + n.getNewnotify() + n.getNewaboutmysupt();
+        assertEquals(sum > 10 ? "10+" : String.valueOf(sum), badge.getText().toString());
+        assertTrue(Screens.shows(Screens.launch(notice.intent), "通知(" + n.getNewnotify() + ")"));
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("mid", 9301);
+        extra.put("title", "新通知");
+        backend.BackendStub.insert("notices", extra);
+        try {
+            Shadows.shadowOf(main).receiveResult(notice.intent, UserNoticeActivity.RESULT_RELOAD_NOTICE, null);
+            assertTrue(Screens.waitFor(() -> badge.getText().toString().equals(sum + 1 > 10 ? "10+" : String.valueOf(sum + 1)), 10000));
+        } finally {
+            backend.BackendStub.remove("notices", extra);
+        }
+        String[][] taps = {{"金币商城", CoinActivity.class.getName()}, {"收藏", UserCollectActivity.class.getName()},
+                {"历史", UserHistoryActivity.class.getName()}, {"签到", SigninActivity.class.getName()},
+                {"金币订单", MineGoldOrderListActivity.class.getName()}, {"问政", ActivityQuestion.class.getName()}};
+        for (String[] t : taps) {
+            assertTrue(t[0], Screens.tap(main, t[0]));
+            assertEquals(t[0], t[1], started(main));
+        }
+        assertTrue(Screens.tap(main, "小南"));
+        ShadowActivity.IntentForResult dynamic = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ActivityUserDynamic.class.getName(), dynamic.intent.getComponent().getClassName());
+        assertEquals(255, dynamic.requestCode);
+    }
+
+    /** Mine tab → own page → profile: a new name reaches the tab (256); a later logout reaches it too (257), even after an edit. */
+    @Test
+    public void profileNameEditAndLogoutReachTheMineTab() {
+        account(9101, "13900009101");
+        MainActivity main = mineTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "用户9101"), 10000));
+        ShadowActivity.IntentForResult toDynamic = tapFor(main, R.id.mMineUserName);
+        ActivityUserDynamic dynamic = Screens.launch(toDynamic.intent);
+        for (String name : new String[]{"南阳新名", "南阳再改"}) {
+            ShadowActivity.IntentForResult toProfile = tapFor(dynamic, com.belranex.nydaily.R.id.edit);
+            UserMessageActivity profile = Screens.launch(toProfile.intent);
+            ShadowActivity.IntentForResult toName = tapFor(profile, R.id.mUserName);
+            ModifyUserNameActivity edit = Screens.launch(toName.intent);
+            type(edit, R.id.mEdit, name);
+            edit.findViewById(R.id.mCommit).performClick();
+            assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+            answer(profile, toName, edit);
+            assertTrue(Screens.shows(profile, name));
+            assertEquals(name, stored("accounts", "userid", 9101).get("Locke"));
+            if (name.equals("南阳新名")) {
+                profile.onBackPressed();
+                answer(dynamic, toProfile, profile);
+                answer(main, toDynamic, dynamic);
+                assertTrue(Screens.shows(main, "南阳新名"));
+            } else {
+                profile.findViewById(R.id.mUserExit).performClick();
+                assertEquals(257, Shadows.shadowOf(profile).getResultCode());
+                answer(dynamic, toProfile, profile);
+                assertTrue(dynamic.isFinishing());
+                answer(main, toDynamic, dynamic);
+                assertTrue(Screens.shows(main, "登录"));
+                assertFalse(Screens.shows(main, "南阳再改"));
+            }
+        }
+    }
+
+    @Test
+    public void profileSexPhoneAvatarShareLevelAndPassword() throws Exception {
+        account(9103, "13900009103");
+        UserMessageActivity profile = open(UserMessageActivity.class);
+        assertTrue(Screens.shows(profile, "Lv12") && Screens.shows(profile, "R9103"));
+        assertTrue(Screens.tap(profile, "男"));
+        assertTrue(Screens.waitFor(() -> Screens.tap(profile, "女"), 3000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(profile, "女"), 10000));
+        assertEquals("0", String.valueOf(stored("accounts", "userid", 9103).get("sex")));
+        assertTrue(Screens.tap(profile, "女"));
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("取消"), 3000));
+        assertTrue(Screens.tap(profile, "女"));
+        assertTrue(toastIs("无效更改"));
+        Screens.tap(profile, "取消");
+
+        ShadowActivity.IntentForResult toPhone = tapFor(profile, R.id.mUserTel);
+        ModifyPhoneActivity phone = Screens.launch(toPhone.intent);
+        type(phone, R.id.mEdit, "139");
+        phone.findViewById(R.id.mCommit).performClick();
+        assertTrue(toastIs("请输入正确的手机号"));
+        type(phone, R.id.mEdit, "13700009103");
+        phone.findViewById(R.id.mCommit).performClick();
+        assertTrue(Screens.waitFor(phone::isFinishing, 10000));
+        answer(profile, toPhone, phone);
+        assertTrue(Screens.shows(profile, "137****9103"));
+
+        ShadowActivity.IntentForResult toHeader = tapFor(profile, R.id.mUserHeader);
+        ScanHeaderActivity header = Screens.launch(toHeader.intent);
+        ShadowActivity.IntentForResult pick = tapFor(header, R.id.mCommit);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        Shadows.shadowOf(header).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Screens.waitFor(() -> toastIs("头像修改成功"), 10000));
+        String photo = Shadows.shadowOf(header).getResultIntent().getStringExtra(UserMessageActivity.PHOTO_RESULT_VALUE);
+        assertEquals(photo, stored("accounts", "userid", 9103).get("headimg"));
+        header.finish();
+        answer(profile, toHeader, header);
+        assertEquals(photo, BaseApplication.getInstance().getUserData().getHeadimg());
+
+        profile.findViewById(R.id.mShareBtn).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("137****9103邀请您玩转" + profile.getString(R.string.appname) + "客户端"), 3000));
+        assertTrue(Screens.tap(profile, "复制链接"));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/invite?code=9103&yqcode=R9103&username=" + java.net.URLEncoder.encode("用户9103", "UTF-8"),
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        profile.findViewById(R.id.mUserLevel).performClick();
+        Activity level = Screens.next(profile);
+        assertEquals(UserLevelActivity.class, level.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(level, "当前等级 Lv12") && Screens.shows(level, "违规将扣除金币"), 10000));
+
+        assertTrue(Screens.tap(profile, "修改密码"));
+        ModifyPasswordActivity pw = (ModifyPasswordActivity) Screens.next(profile);
+        type(pw, R.id.mOldPassword, "wrong1");
+        type(pw, R.id.mNewPassword, "654321");
+        type(pw, R.id.mConfirmPassword, "654321");
+        pw.findViewById(R.id.mCommit).performClick();
+        assertTrue(Screens.waitFor(() -> toastIs("原密码错误"), 10000));
+        type(pw, R.id.mOldPassword, "123456");
+        pw.findViewById(R.id.mCommit).performClick();
+        assertTrue(Screens.waitFor(() -> toastIs("密码修改成功"), 10000));
+        assertEquals("654321", stored("accounts", "userid", 9103).get("password"));
+
+        profile.finish();
+        assertEquals(UserMessageActivity.PHOTO_RESULT_CODE, Shadows.shadowOf(profile).getResultCode());
+    }
+
+    @Test
+    public void thirdPartyAccountIsBoundToAPhone() {
+        OtherLoginMessage msg = new OtherLoginMessage();
+        msg.setType("wechat");
+        msg.setOpenid("wx-open-9105");
+        BindingPhoneActivity a = Screens.launch(BindingPhoneActivity.newIntance(RuntimeEnvironment.getApplication(), msg));
+        type(a, R.id.mPhone, "1390000");
+        a.findViewById(R.id.mCommit).performClick();
+        assertTrue(toastIs("请输入正确的手机号"));
+        type(a, R.id.mPhone, "13900009105");
+        a.findViewById(R.id.mCommit).performClick();
+        assertTrue(Screens.waitFor(() -> toastIs("绑定成功"), 10000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        assertEquals("13900009105", BaseApplication.getInstance().getUserData().getAccount());
+        assertEquals("wx-open-9105", stored("accounts", "userName", "13900009105").get("openid"));
+    }
+
+    @Test
+    public void orderRowsOpenTheirOrderLists() {
+        assertTrue(UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "nyrb://mine/order", null));
+        Activity orders = Screens.launch(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(UserOrderActivity.class, orders.getClass());
+        int[] rows = {R.id.mMallLayout, R.id.mTeamworkLayout, R.id.mGlodLayout};
+        String[] names = {"商城订单", "拼团订单", "金币订单"};
+        String[] screens = {MallOrderListActivity.class.getName(), MallOrderListActivity.Collage.class.getName(),
+                MineGoldOrderListActivity.class.getName()};
+        for (int i = 0; i < 3; i++) {
+            View row = orders.findViewById(rows[i]);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.mTitle)).getText().toString());
+            row.performClick();
+            assertEquals(names[i], screens[i], started(orders));
+        }
+    }
+
+    @Test
+    public void systemSettingsLogOut() {
+        login("13800000001", "123456");
+        SystemSetActivity set = open(SystemSetActivity.class);
+        assertTrue(Screens.shows(set, "V5.1.1"));
+        assertTrue(Screens.tap(set, "修改密码"));
+        assertEquals(ModifyPasswordActivity.class.getName(), started(set));
+        assertTrue(Screens.tap(set, "退出登录"));
+        assertTrue(toastIs("已退出登录"));
+        assertFalse(App.getInstance().isLogin());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void collectedItemsOpenTheirPages() {
+        login("13800000001", "123456");
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("collectionid", 9401);
+        news.put("userid", 1);
+        news.put("connectid", 1001);
+        news.put("connectname", "收藏的新闻");
+        Map<String, Object> atlas = new LinkedHashMap<>(news);
+        atlas.put("collectionid", 9402);
+        atlas.put("connectid", 2001);
+        atlas.put("othertype", 2);
+        atlas.put("connectname", "收藏的图集");
+        backend.BackendStub.insert("collections", news);
+        backend.BackendStub.insert("collections", atlas);
+        try {
+            UserCollectActivity list = open(UserCollectActivity.class);
+            assertTrue(Screens.waitFor(() -> Screens.shows(list, "收藏的图集"), 10000));
+            tapRow(list, "收藏的新闻");
+            Intent i = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
+            assertEquals(1001, i.getIntExtra(BaseConstant.NEWS_ID, 0));
+            tapRow(list, "收藏的图集");
+            assertEquals(NewsPictureDetailsActivity.class.getName(), started(list));
+        } finally {
+            backend.BackendStub.remove("collections", news);
+            backend.BackendStub.remove("collections", atlas);
+        }
+    }
+    @Test
+    public void governImageIsSavedAsAPicture() throws Exception {
+        File bin = File.createTempFile("gov", ".bin");
+        try (FileOutputStream out = new FileOutputStream(bin)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        Activity viewer = Screens.launch(cmj.app_government.ui.info.ScanGovernImageActivity.newsIntent(
+                RuntimeEnvironment.getApplication(), new String[]{bin.getPath()}, 0));
+        assertTrue(Screens.shows(viewer, "1/1"));
+        assertTrue(Screens.tap(viewer, "分享"));
+        String png = bin.getName().replace(".bin", ".png");
+        assertTrue(Screens.waitFor(() -> toastIs("保存至/nyrb/" + png), 3000));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "nyrb/" + png).exists());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.app_inforel.ui.InforelListActivity;
 import com.belranex.nydaily.App;
@@ -16,6 +17,7 @@ import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.belranex.nydaily.square.MoveAddBaseActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.belranex.nydaily.square.ShowDetailActivity;
+import com.belranex.nydaily.square.ShowPicDetailActivity;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.evvovo.ui.MainActivity;
@@ -26,16 +28,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendStub;
 import com.alibaba.fastjson.JSON;
 import cmj.app_square.adapter.ShowAdapter;
 import cmj.app_square.ui.TopicDetailsActivity;
+import cmj.app_square.ui.ServerListActivity;
+import cmj.app_square.ui.ShowListActivity;
+import cmj.app_square.ui.ShowTopicListActivity;
+import com.belranex.nydaily.news.EPaperReportActivity;
+import com.belranex.nydaily.news.NewsDetailsActivity;
+import com.belranex.nydaily.square.ShakeListActivity;
+import com.belranex.nydaily.square.SquareActiveListActivity;
+import com.belranex.nydaily.square.SquareLivelistActivity;
 import cmj.baselibrary.data.result.GetShowTopicListResult;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import cmj.bottomviewbar.BottomNavigationBar;
@@ -121,7 +133,7 @@ public class SquareTest {
         MainActivity main = squareTab();
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "公交查询") && Screens.shows(main, "直播：市民运动会开幕式"), 10000));
         RecyclerView shows = main.getSupportFragmentManager().findFragmentByTag("SquareService").getView().findViewById(R.id.mRecyclerView);
-        assertTrue(JSON.toJSONString(((ShowAdapter) shows.getAdapter()).getData()).contains("傍晚的白河太美了"));
+        assertTrue(JSON.toJSONString(((ShowAdapter) shows.getAdapter()).getData()).contains(String.valueOf(BackendStub.rows("shows").get(0).get("details"))));
         assertTrue(Screens.shows(main, "南阳发布春季出行指南") && Screens.shows(main, "128人在线") && Screens.shows(main, "直播"));
         assertTrue(Screens.tap(main, "公交查询"));
         Activity web = started(main);
@@ -235,5 +247,176 @@ public class SquareTest {
         ((CheckBox) add.findViewById(com.belranex.nydaily.R.id.checkbox)).setChecked(true);
         assertTrue(Screens.tap(add, "提交"));
         assertTrue(Screens.waitFor(() -> BackendStub.rows("shows").toString().contains("读完了《围城》"), 10000));
+    }
+
+    private static String opened(Activity from, View tapped) {
+        assertTrue(tapped.performClick());
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void squareTabEntriesOpenTheirScreens() {
+        MainActivity main = squareTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "128人在线") && Screens.shows(main, "摇一摇"), 10000));
+        assertEquals(SquareActiveListActivity.class.getName(), opened(main, main.findViewById(R.id.mSquareActive)));
+        assertEquals(ShowListActivity.class.getName(), opened(main, main.findViewById(R.id.mSquareShow)));
+        assertEquals(ShakeListActivity.class.getName(), opened(main, main.findViewById(R.id.mSquareShake)));
+        assertEquals(EPaperReportActivity.class.getName(), opened(main, main.findViewById(R.id.mSquareEPager)));
+        assertEquals(SquareLivelistActivity.class.getName(), opened(main, main.findViewById(R.id.mLiveHeaderMore)));
+        main.findViewById(R.id.mLiveImageView).performClick();
+        assertEquals(4001, Shadows.shadowOf(main).getNextStartedActivity().getIntExtra("LiveID", 0));
+        RecyclerView channels = main.findViewById(R.id.mChannelRV);
+        View[] live = new View[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                if (Screens.texts(channels.getChildAt(i)).contains("直播")) live[0] = channels.getChildAt(i);
+            }
+            return live[0] != null;
+        }, 5000));
+        assertEquals(SquareLivelistActivity.class.getName(), opened(main, live[0]));
+        View page = main.findViewById(R.id.mBanner);
+        while (!page.hasOnClickListeners()) page = ((android.view.ViewGroup) page).getChildAt(0);
+        assertEquals(NewsDetailsActivity.class.getName(), opened(main, page));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void squareTabPraisesAndReportsEachTappedShow() {
+        login(1);
+        show(9611, 2, 0, "广场举报一");
+        show(9612, 2, 0, "广场举报二");
+        MainActivity main = squareTab();
+        View first = waitRow(main, "广场举报一");
+        first.findViewById(R.id.one_zan).performClick();
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("praises").toString().contains("9611"), 10000));
+        for (String text : new String[]{"广场举报一", "广场举报二"}) {
+            row(main, text).findViewById(R.id.one_xiala).performClick();
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("举报"), 5000));
+            assertTrue(Screens.tap(main, "举报"));
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("垃圾广告"), 5000));
+            Screens.tap(main, "垃圾广告");
+            assertTrue(Screens.tap(main, "提交"));
+            Screens.waitFor(() -> false, 300);
+        }
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("reports").toString().contains("sourceid=9612"), 10000));
+    }
+
+    @Test
+    public void moreServicesOpenTheWholeServiceList() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> plug = new LinkedHashMap<>();
+            plug.put("plugid", 9800 + i);
+            plug.put("title", "便民服务" + i);
+            plug.put("jumpurl", "http://localhost/service/more" + i + ".html");
+            plug.put("isshowhead", 1);
+            BackendStub.insert("plugs", plug);
+            added.add(plug);
+        }
+        try {
+            MainActivity main = squareTab();
+            assertTrue(Screens.waitFor(() -> Screens.shows(main, "便民服务9"), 10000));
+            GridView grid = main.findViewById(R.id.mServiceGV);
+            assertEquals(10, grid.getCount());
+            grid.getChildAt(9).performClick();
+            Activity all = started(main);
+            assertEquals(ServerListActivity.class, all.getClass());
+            assertTrue(Screens.shows(all, "天气预报"));
+            assertTrue(Screens.tap(all, "天气预报"));
+            Activity web = started(all);
+            assertTrue(Shadows.shadowOf((WebView) web.findViewById(com.belranex.nydaily.R.id.web)).getLastLoadedUrl().contains("/service/weather.html"));
+        } finally {
+            for (Map<String, Object> plug : added) BackendStub.remove("plugs", plug);
+        }
+    }
+
+    @Test
+    public void allTopicsOpenATopicWhoseWriteButtonPostsToIt() {
+        login(1);
+        Activity list = route("nyrb://square/showlist", null);
+        list.findViewById(R.id.mShowTopicMore).performClick();
+        Activity topics = started(list);
+        assertEquals(ShowTopicListActivity.class, topics.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(topics, "我的读书笔记"), 10000));
+        ArrayList<View> found = new ArrayList<>();
+        topics.getWindow().getDecorView().findViewsWithText(found, "我的读书笔记", View.FIND_VIEWS_WITH_TEXT);
+        View cell = found.get(0);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        Activity topic = started(topics);
+        assertEquals(TopicDetailsActivity.class, topic.getClass());
+        assertTrue(Screens.shows(topic, "分享一本好书。"));
+        topic.findViewById(R.id.mWriteIB).performClick();
+        Activity add = started(topic);
+        EditText content = add.findViewById(com.belranex.nydaily.R.id.mContent);
+        assertTrue(content.getText().toString().contains("我的读书笔记"));
+        content.append("第二遍读《活着》");
+        ((CheckBox) add.findViewById(com.belranex.nydaily.R.id.checkbox)).setChecked(true);
+        assertTrue(Screens.tap(add, "提交"));
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("shows").stream().anyMatch(r ->
+                String.valueOf(r.get("details")).contains("第二遍读《活着》") && "2".equals(String.valueOf(r.get("topicid")))), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void squareTabShowOpensItsDetailAndAPictureThatIsSaved() {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("sourceid", 9621);
+        row.put("userid", 2);
+        row.put("username", "用户2");
+        row.put("content", "广场带图我秀");
+        row.put("details", "广场带图我秀");
+        java.util.List<String> imgs = java.util.Arrays.asList("{host}/pic/img/show9621-1.png", "{host}/pic/img/show9621-2.png");
+        row.put("imgs", imgs);
+        row.put("image", imgs);
+        row.put("addtime", "2025-12-16 10:00:00");
+        BackendStub.insert("shows", row);
+        MainActivity main = squareTab();
+        waitRow(main, "广场带图我秀").performClick();
+        Activity detail = started(main);
+        assertEquals(ShowDetailActivity.class, detail.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "广场带图我秀"), 5000));
+
+        row(main, "广场带图我秀").findViewById(R.id.show_img_1).performClick();
+        Activity pics = started(main);
+        assertEquals(ShowPicDetailActivity.class, pics.getClass());
+        assertTrue(Screens.shows(pics, "2/2"));
+        pics.findViewById(com.belranex.nydaily.R.id.other).performClick();
+        assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已存到"), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void authorDeletesOwnShowFromTheSquareTab() {
+        login(1);
+        show(9631, 1, 0, "广场要删的我秀");
+        MainActivity main = squareTab();
+        waitRow(main, "广场要删的我秀").findViewById(R.id.one_xiala).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("删除"), 5000));
+        assertFalse(Screens.dialogTexts().contains("举报"));
+        assertTrue(Screens.tap(main, "删除"));
+        assertTrue(Screens.waitFor(() -> row(main, "广场要删的我秀") == null, 10000));
+        assertFalse(BackendStub.rows("shows").toString().contains("sourceid=9631"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void showListRowsOpenPraiseAndDelete() {
+        login(1);
+        show(9651, 1, 0, "列表里自己的我秀");
+        show(9652, 2, 0, "列表里别人的我秀");
+        Activity list = route("nyrb://square/showlist", null);
+        waitRow(list, "列表里别人的我秀").findViewById(R.id.one_zan).performClick();
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("praises").toString().contains("9652"), 10000));
+        row(list, "列表里别人的我秀").performClick();
+        Activity detail = started(list);
+        assertEquals(ShowDetailActivity.class, detail.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "列表里别人的我秀"), 5000));
+        row(list, "列表里自己的我秀").findViewById(R.id.one_xiala).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("删除"), 5000));
+        assertTrue(Screens.tap(list, "删除"));
+        assertTrue(Screens.waitFor(() -> row(list, "列表里自己的我秀") == null, 10000));
+        assertFalse(BackendStub.rows("shows").toString().contains("sourceid=9651"));
     }
 }

@@ -160,4 +160,74 @@ public class StartTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+    @Test
+    public void skippingBeforeTheAdsAnswerGoesOn() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> c = org.robolectric.Robolectric.buildActivity(SplashActivity.class).create();
+        c.get().findViewById(R.id.countDownView).performClick();
+        c.start().resume();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("同意"), 3000));
+    }
+
+    @Test
+    public void refusedPermissionsAskAgainOrLeave() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity splash = splash();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
+        assertEquals(3, asked.requestedPermissions.length);
+        int[] denied = {-1, -1, -1};
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertTrue(Screens.dialogTexts().contains("请授权相关权限哦~"));
+        assertTrue(Screens.tap(splash, "欣然接受"));
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(splash).getLastRequestedPermission() != asked, 2000));
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertTrue(Screens.waitFor(() -> Screens.tap(splash, "残忍拒绝"), 2000));
+        assertTrue(Screens.waitFor(splash::isFinishing, 2000));
+    }
+
+    @Test
+    public void ePaperGoesBackSharesTheLinkAndSavesAPicture() {
+        MainActivity main = main();
+        assertTrue(Screens.tap(main, "读报"));
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.mWebView) != null, 5000));
+        android.webkit.WebView web = main.findViewById(R.id.mWebView);
+        org.robolectric.shadows.ShadowWebView shadow = Shadows.shadowOf(web);
+        assertTrue(Screens.waitFor(() -> shadow.getLastLoadedUrl() != null, 5000));
+        View back = main.findViewById(R.id.mBackIB);
+        shadow.setCanGoBack(true);
+        shadow.getWebViewClient().onPageFinished(web, "http://paper.example/page2");
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(false);
+        shadow.getWebViewClient().onPageFinished(web, "http://paper.example/");
+        assertEquals(View.INVISIBLE, back.getVisibility());
+
+        main.findViewById(R.id.mShareIB).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tap(main, "复制链接"), 3000));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(web.getUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        String picture = System.getProperty("nydaily.picurl") + "img/epaper1.png";
+        shadow.setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, picture));
+        assertTrue(shadow.getOnLongClickListener().onLongClick(web));
+        android.widget.ListView items = (android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        assertEquals("保存图片", items.getAdapter().getItem(1));
+        items.performItemClick(null, 1, 0);
+        assertTrue(Screens.waitFor(() -> "图片保存相册成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+    }
+    @Test
+    public void withoutWelcomeAdsTheSplashGoesOn() {
+        java.util.List<Map<String, Object>> ads = new java.util.ArrayList<>();
+        for (Map<String, Object> ad : backend.BackendStub.rows("ads")) {
+            if ("welcomead".equals(ad.get("adtype"))) ads.add(ad);
+        }
+        for (Map<String, Object> ad : ads) backend.BackendStub.remove("ads", ad);
+        try {
+            splash();
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("同意"), 10000));
+        } finally {
+            for (Map<String, Object> ad : ads) backend.BackendStub.insert("ads", ad);
+        }
+    }
 }

@@ -146,6 +146,8 @@ public class BaseApplication extends App {
         result.setAccount(!TextUtils.isEmpty(user.usermobile) ? user.usermobile : user.userName);
         result.setGlevel(user.userlevel);
         result.setSex(user.usersex ? 1 : 0);
+        result.setReferralcode(user.referralcode);
+        result.setReferralurl(user.referralurl);
         return result;
     }
 

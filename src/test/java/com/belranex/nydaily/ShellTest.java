@@ -3,13 +3,21 @@ package com.belranex.nydaily;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.belranex.nydaily.dialog.MainAdDialog;
 import com.belranex.nydaily.mall.MallActivity;
 import com.belranex.nydaily.news.NewsDetailsActivity;
+import com.belranex.nydaily.permission.PermissionsActivity;
 import com.belranex.nydaily.square.LiveDetailsActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.belranex.nydaily.tools.SPUtil;
@@ -21,14 +29,24 @@ import com.evvovo.ui.GuideActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The other version's shell: welcome ad and countdown, the tab host with its fragments, the mall and push extras. */
+/** The other version's shell: welcome ad, countdown and link, the tab host with its fragments, the mall, push extras, update offer and popup ad; the permission screen. */
 @RunWith(AppRunner.class)
 public class ShellTest {
 
@@ -106,5 +124,91 @@ public class ShellTest {
         i = Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1001, i.getIntExtra(BaseConstant.NEWS_ID, 0));
+    }
+
+    @Test
+    public void newerVersionIsOfferedPopupAdClosesItselfAndBackTwiceLeaves() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("mobiletype", 1);
+        v.put("versions", "530");
+        v.put("bewrite", "旧版界面更新");
+        v.put("isupdate", false);
+        BackendStub.insert("versions", v);
+        MainActivity main;
+        try {
+            main = Screens.launch(new Intent(app(), MainActivity.class));
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("旧版界面更新"), 10000));
+        } finally {
+            BackendStub.remove("versions", v);
+        }
+        assertTrue(Screens.tap(main, "确定"));
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 2000));
+        assertEquals("market://details?id=com.belranex.nydaily", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+
+        assertTrue(Screens.waitFor(() -> popupAd() != null, 10000));
+        assertTrue(Screens.waitFor(() -> !popupAd().isShowing(), 8000));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再次点击退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    private static Dialog popupAd() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MainAdDialog) return d;
+        return null;
+    }
+
+    @Test
+    public void offlineWelcomeSaysSoAndGoesOn() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        SPUtil.put(app(), "isFirstRun", VersionName.getVersionName(app()));
+        WelcomeActivity w = Screens.launch(new Intent(app(), WelcomeActivity.class));
+        assertEquals("网络开小差啦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.waitFor(w::isFinishing, 5000));
+        assertEquals(MainActivity.class.getName(), started(w));
+    }
+
+    @Test
+    public void permissionScreenAnswersWhatTheUserChose() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionsActivity.startActivityForResult(caller, 8, Manifest.permission.CAMERA);
+        Intent ask = Shadows.shadowOf(caller).getNextStartedActivity();
+        String[] camera = {Manifest.permission.CAMERA};
+
+        PermissionsActivity denied = Screens.launch(ask);
+        assertArrayEquals(camera, Shadows.shadowOf(denied).getLastRequestedPermission().requestedPermissions);
+        denied.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(PermissionsActivity.PERMISSIONS_DENIED, Shadows.shadowOf(denied).getResultCode());
+        assertTrue(denied.isFinishing());
+
+        PermissionsActivity granted = Screens.launch(ask);
+        granted.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, Shadows.shadowOf(granted).getResultCode());
+    }
+
+    @Test
+    public void linkGivenToWelcomeOpensItsDetail() {
+        WelcomeActivity w = Screens.launch(new Intent(app(), WelcomeActivity.class)
+                .setData(Uri.parse("nyrb://open?type=newsdetail&id=1002")));
+        assertTrue(w.isFinishing());
+        Intent i = Shadows.shadowOf(w).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1002, i.getIntExtra(BaseConstant.NEWS_ID, 0));
+    }
+
+    @Test
+    public void mainAsksForStorageAndTellsTheAnswer() {
+        Shadows.shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Screens.launch(new Intent(app(), MainActivity.class));
+        ShadowActivity.PermissionsRequest ask = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("读取缓存文件夹权限获取失败", ShadowToast.getTextOfLatestToast());
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("已经获得读取缓存文件夹权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,7 +57,7 @@ public class MoveFellowsAdapter extends BaseAdapter {
         date.setText("受理时间：" + getItem(position).fellowtime);
         // fellowcontent is rendered as HTML.
         message.setText(Html.fromHtml(getItem(position).fellowcontent));
-        message.setBackgroundColor(android.R.color.transparent);
+        message.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         return convertView;
     }
 

@@ -112,10 +112,10 @@ public class ActivityUserDynamicNews extends SlidingActivity{
 
 
         // Discussion is looked up by the entry's subclass as newsid and its sourceid as headid;
-        // the server is asked for 20 rows per page.
+        // the server is asked for pageSize rows per page, the size load-more tests.
         mRequest.newsid = bean.subclass;
         mRequest.headid = bean.sourceid;
-        mRequest.pageSize = 20;
+        mRequest.pageSize = pageSize;
 
         // Created once and reused; upHeadData rewrites its fields before every send.
         mHeadRequest = new BeanGetActivestatesList();

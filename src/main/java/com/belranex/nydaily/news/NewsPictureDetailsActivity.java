@@ -315,6 +315,16 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
             if (response.verification && response.data.size() > 0) {
                 // shown before caching so a database error cannot keep the content from appearing
                 setData(response.data);
+                // the reply's pictures carry no id (update would match nothing), so the old cache
+                // of this news item is dropped and the reply inserted
+                if (!isFirst) {
+                    try {
+                        dao.delete(dao.queryForEq("newsid", newsid));
+                        isFirst = true;
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // cache each picture locally, keyed to this news item
                 for (GetAtlasDetialRsp detialRsp : response.data) {
                     // the stamp is what pictureAsync later matches with queryForEq("newsid")

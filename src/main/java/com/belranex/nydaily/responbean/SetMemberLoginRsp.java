@@ -28,4 +28,7 @@ public class SetMemberLoginRsp implements Serializable {
     public boolean usersex;
     public int userlevel;
     public String gift;
+    //邀请码、邀请链接
+    public String referralcode;
+    public String referralurl;
 }

@@ -470,7 +470,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
 
         int w = (int) paint.measureText(s);
         int h = rect.height();
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);// a font without the glyphs measures 0
         Canvas canvas = new Canvas(bmp);
         canvas.drawText(s, rect.left, h - rect.bottom, paint);
         return bmp;

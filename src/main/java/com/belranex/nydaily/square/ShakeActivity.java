@@ -118,7 +118,7 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Sen
                 drawing = false;
                 if (response.verification && response.data != null && response.data.size() > 0) {
                     GetDrawLuckRsp rsp = response.data.get(0);
-                    if (rsp.state == 1)
+                    if (rsp.state > 0)
                         drawBean.useCount++;
                     showCount();
                     if (rsp.iswin == 1)

@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cmj.app_government.ui.info.ScanGovernImageActivity;
@@ -85,7 +86,7 @@ public class GovermentTest {
         assertTrue(waitShows(gov, "市供水公司"));
         assertFalse(Screens.texts(list).contains("市交通运输局"));
         click(gov, "政府部门");
-        assertTrue(waitShows(gov, "市交通运输局"));
+        assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("市交通运输局"), 10000));
         click(gov, "市交通运输局");
         Activity detail = Screens.next(gov);
         assertEquals(ActivityInstituDetail.class, detail.getClass());
@@ -176,12 +177,17 @@ public class GovermentTest {
         assertTrue(classes.isFinishing());
         Shadows.shadowOf(ask).receiveResult(asked, Shadows.shadowOf(classes).getResultCode(), Shadows.shadowOf(classes).getResultIntent());
         assertTrue(Screens.shows(ask, "分类：投诉"));
+        click(ask, "选择领域 >");
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("水电气暖"), 10000));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(Screens.shows(ask, "领域：水电气暖"));
         ((EditText) ask.findViewById(R.id.gov_question_title_edit)).setText("白河桥夜间路灯不亮");
         ((EditText) ask.findViewById(R.id.gov_question_notes)).setText("请尽快维修。");
         click(ask, "提交");
         assertTrue(Screens.waitFor(ask::isFinishing, 10000));
         Activity gov = government(2);
         assertTrue(waitShows(gov, "白河桥夜间路灯不亮"));
+        assertTrue(Screens.shows(gov, "水电气暖·投诉"));
     }
 
     @Test
@@ -202,5 +208,117 @@ public class GovermentTest {
         Activity viewer = Screens.next(info);
         assertEquals(ScanGovernImageActivity.class, viewer.getClass());
         assertTrue(Screens.shows(viewer, "2/3"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void writeComment(Activity a, String text) {
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText(text);
+        Screens.tap(a, "发送");
+    }
+
+    @Test
+    public void subscribingFromTheInstitutionListMarksTheRow() {
+        login();
+        Map<String, Object> inst = new LinkedHashMap<>();
+        inst.put("institutionid", 1191);
+        inst.put("cid", 1);
+        inst.put("institutionname", "市文化广电旅游局");
+        backend.BackendStub.insert("institutions", inst);
+        Activity gov = government(0);
+        assertTrue(waitShows(gov, "市文化广电旅游局"));
+        ArrayList<View> found = new ArrayList<>();
+        gov.getWindow().getDecorView().findViewsWithText(found, "市文化广电旅游局", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.gov_institu_subscribe) == null) row = (View) row.getParent();
+        final View r = row;
+        r.findViewById(R.id.gov_institu_subscribe).performClick();
+        assertTrue(Screens.waitFor(() -> subscribed(1191) && Screens.texts(r).contains("已订阅"), 10000));
+    }
+
+    @Test
+    public void institutionPageOpensItsArticleItsQuestionsAndAsksItsName() {
+        login();
+        Activity detail = Screens.launch(new Intent(app(), ActivityInstituDetail.class).putExtra("institutionid", 1101));
+        assertTrue(waitShows(detail, "春运期间公交线路调整公告"));
+        click(detail, "春运期间公交线路调整公告");
+        Activity info = Screens.next(detail);
+        assertEquals(ActivityInfodetail.class, info.getClass());
+        assertTrue(waitShows(info, "市交通运输局"));
+        detail.findViewById(R.id.gov_detail_tel).performClick();
+        assertEquals("tel:0377-22222222", Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+        ((ViewPager) detail.findViewById(R.id.gov_detail_pager)).setCurrentItem(1, false);
+        assertTrue(waitShows(detail, "12路公交末班车几点？"));
+        click(detail, "我要提问");
+        Activity ask = Screens.next(detail);
+        assertEquals(ActivityQuestion.class, ask.getClass());
+        assertTrue(Screens.shows(ask, "问政对象：市交通运输局"));
+    }
+
+    @Test
+    public void commentWrittenOnAnArticleIsCountedAndABlankOneIsNotSent() {
+        login();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("infoid", 1291);
+        row.put("institutionid", 1191);
+        row.put("title", "白河大桥夜间封闭施工通告");
+        row.put("institutionname", "市交通运输局");
+        row.put("releasetime", "2025-12-13 08:00:00");
+        row.put("description", "<p>大桥夜间封闭施工。</p>");
+        backend.BackendStub.insert("infos", row);
+        Activity info = Screens.launch(new Intent(app(), ActivityInfodetail.class).putExtra("infoid", 1291));
+        assertTrue(waitShows(info, "白河大桥夜间封闭施工通告"));
+        assertEquals("0", text(info, R.id.comment));
+        click(info, "写评论...");
+        int before = backend.BackendStub.rows("govcomments").size();
+        writeComment(info, "  ");
+        Screens.settle(() -> false, 300);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, backend.BackendStub.rows("govcomments").size());
+        writeComment(info, "施工期间请注意绕行");
+        assertTrue(Screens.waitFor(() -> "1".equals(text(info, R.id.comment)), 10000));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void questionCommentsShowItsStateAndTimeAndTheDetailCountsThePosted() {
+        login();
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("questionid", 1391);
+        q.put("title", "卧龙路积水何时疏通？");
+        q.put("releasetime", "2025-12-13 08:30");
+        q.put("state", 2);
+        q.put("stateinfo", "处理中");
+        q.put("answerdata", new ArrayList<>());
+        backend.BackendStub.insert("questions", q);
+        Activity detail = Screens.launch(new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", 1391));
+        assertTrue(waitShows(detail, "卧龙路积水何时疏通？"));
+        detail.findViewById(R.id.comments).performClick();
+        Activity comments = Screens.next(detail);
+        assertEquals(ActivityInstituComment.class, comments.getClass());
+        assertEquals("处理中", text(comments, R.id.state));
+        assertEquals("12-13 08:30", text(comments, R.id.timer));
+        comments.findViewById(R.id.write).performClick();
+        writeComment(comments, "积水已经退了");
+        assertTrue(waitShows(comments, "积水已经退了"));
+        assertEquals(3, Shadows.shadowOf(comments).getResultCode());
+        assertTrue(Screens.waitFor(() -> "1".equals(text(detail, R.id.comments)) && Screens.shows(detail, "积水已经退了"), 10000));
+    }
+
+    @Test
+    public void leadersMoreShowsTheirNewsFirstAndANewsTitleOpensTheArticle() {
+        Activity gov = government(1);
+        assertTrue(waitShows(gov, "更多 >"));
+        click(gov, "更多 >");
+        Activity leader = Screens.next(gov);
+        assertEquals(ActivityPersonnelDetail.class, leader.getClass());
+        assertEquals(View.VISIBLE, leader.findViewById(R.id.gov_personnel_news).getVisibility());
+        assertTrue(waitShows(leader, "春运期间公交线路调整公告"));
+        click(gov, "春运期间公交线路调整公告");
+        Intent article = Shadows.shadowOf(gov).getNextStartedActivity();
+        assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1201, article.getIntExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 0));
     }
 }

@@ -7,10 +7,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.mine.LoginActivity;
 import com.belranex.nydaily.mine.RedPacketActivity;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
+import com.belranex.nydaily.square.Goanywhere;
+import com.belranex.nydaily.square.ReaderWebviewActivity;
+import com.belranex.nydaily.tools.AdListener;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -18,6 +23,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -97,7 +103,13 @@ public class MallTest {
         MallActivity mall = open(MallActivity.class);
         waitShows(mall, "西峡香菇礼盒");
         assertEquals(3, Shadows.shadowOf(mall).getResultCode());
+        tap(mall, "西峡香菇礼盒");
+        Activity goods = Screens.next(mall);
+        assertEquals(GoodsDetailsActivity.class, goods.getClass());
+        waitShows(goods, "¥68.00");
         MallSearchActivity search = open(MallSearchActivity.class);
+        tap(search, "搜索");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         fill(search, R.id.key, "玉");
         tap(search, "搜索");
         waitShows(search, "南阳玉手镯");
@@ -229,5 +241,86 @@ public class MallTest {
         tap(add, "保存");
         assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
         assertEquals(before, BackendStub.rows("addresses").size());
+    }
+
+    @Test
+    public void adForAGoodsClassListsThatClassOnly() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdListener.clickAd("{\"type\":\"mallgoodslist\",\"id\":2}", host, 1, false);
+        Activity list = Screens.next(host);
+        assertEquals(MallSearchActivity.class, list.getClass());
+        waitShows(list, "南阳玉手镯");
+        assertFalse(Screens.shows(list, "西峡香菇礼盒"));
+    }
+
+    @Test
+    public void orderWithoutAnAddressIsRefused() {
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.userid = 954;
+        u.userName = "13800000954";
+        App.getInstance().updateUser(u);
+        Activity details = route("nyrb://mall/productdetails?id=1201");
+        waitShows(details, "西峡香菇礼盒");
+        tap(details, "立即购买");
+        Activity submit = Screens.next(details);
+        waitShows(submit, "西峡香菇礼盒");
+        int before = BackendStub.rows("orders").size();
+        tap(submit, "提交订单");
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+        assertEquals(before, BackendStub.rows("orders").size());
+    }
+
+    @Test
+    public void addressDeletedLeavesTheList() {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("addressid", 953);
+        a.put("userid", 1);
+        a.put("receivename", "收货人丁");
+        a.put("address", "中州路5号");
+        BackendStub.insert("addresses", a);
+        ActivityNewAddressList list = open(ActivityNewAddressList.class);
+        waitShows(list, "收货人丁");
+        ArrayList<View> names = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(names, "收货人丁", View.FIND_VIEWS_WITH_TEXT);
+        View row = names.get(0);
+        while (row.findViewById(R.id.xiugai) == null) row = (View) row.getParent();
+        row.findViewById(R.id.xiugai).performClick();
+        Activity edit = Screens.next(list);
+        tap(edit, "删除");
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        list = open(ActivityNewAddressList.class);
+        waitShows(list, "建设路88号");
+        assertFalse(Screens.shows(list, "收货人丁"));
+    }
+
+    @Test
+    public void rewardPaidOpensTheBackPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new Goanywhere(host, null).rewardpay(5f, "955", "http://127.0.0.1/reward/955");
+        Activity pay = Screens.next(host);
+        assertEquals(ActivityPayOrder.class, pay.getClass());
+        assertTrue(Screens.shows(pay, "¥5.00"));
+        PayTask.answer = "resultStatus={9000};memo={};result={}";
+        try {
+            tap(pay, "确认支付");
+            waitToast("支付成功");
+        } finally {
+            PayTask.answer = "resultStatus={6001};memo={用户取消};result={}";
+        }
+        assertTrue(pay.isFinishing());
+        Intent back = Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(ReaderWebviewActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/reward/955", back.getStringExtra("url"));
+    }
+
+    @Test
+    public void guestCollectingIsSentToLogin() {
+        App.getInstance().updateUser(null);
+        Activity details = route("nyrb://mall/productdetails?id=1201");
+        waitShows(details, "西峡香菇礼盒");
+        tap(details, "收藏");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

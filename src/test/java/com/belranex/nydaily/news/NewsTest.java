@@ -2,21 +2,32 @@ package com.belranex.nydaily.news;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.db.DataBaseHelper;
 import com.belranex.nydaily.mine.SearchActivity;
+import com.belranex.nydaily.responbean.GetNextcolumnListRsp;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
+import com.belranex.nydaily.square.LiveDetailsActivity;
+import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.evvovo.ui.MainActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import org.junit.Test;
@@ -38,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The news screens against the backend stand-in: list to article, the news routes, comments, praise, collect, search. */
+/** The news screens against the backend stand-in: columns and their lists, channel editor, article, atlas and topic pages, the news routes, comments, praise, collect, share, search, offline caches. */
 @RunWith(AppRunner.class)
 public class NewsTest {
 
@@ -69,8 +80,14 @@ public class NewsTest {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        clickIn(a.getWindow().getDecorView(), text, found);
+    }
+
+    /** Clicks the nearest clickable view around the first shown text under root (after those already found). */
+    private static void clickIn(View root, String text, ArrayList<View> found) {
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) {
+            if (!v.isShown()) continue;
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.hasOnClickListeners()) {
                     p.performClick();
@@ -78,11 +95,15 @@ public class NewsTest {
                 }
             }
         }
-        throw new AssertionError("no clickable " + text + " in " + Screens.texts(a));
+        throw new AssertionError("no clickable " + text + " in " + Screens.texts(root));
     }
 
     private static void post(Activity a, String text) {
-        Screens.tap(a, "说点什么...");
+        post(a, "说点什么...", text);
+    }
+
+    private static void post(Activity a, String hint, String text) {
+        Screens.tap(a, hint);
         EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.comment);
         box.setText(text);
         assertTrue(Screens.tap(a, "发送"));
@@ -103,11 +124,28 @@ public class NewsTest {
         BackendStub.insert("comments", row);
     }
 
-    @Test
-    public void articleOpensFromTheNewsList() {
+    private static MainActivity newsTab() {
         SPUtils.getInstance().put("versionCode", 511);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "南阳发布春季出行指南"), 10000));
+        return main;
+    }
+
+    private static String startedUrl(Activity from) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(ReaderWebviewActivity.class.getName(), i.getComponent().getClassName());
+        return i.getStringExtra("url");
+    }
+
+    private static void share(Activity a) {
+        assertTrue(Screens.tap(a, "分享"));
+        assertTrue(Screens.tap(a, "微信好友"));
+        assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void articleOpensFromTheNewsList() {
+        MainActivity main = newsTab();
         clickText(main, "南阳发布春季出行指南");
         Activity details = Screens.next(main);
         assertEquals(NewsDetailsActivity.class, details.getClass());
@@ -242,5 +280,257 @@ public class NewsTest {
         a.findViewById(R.id.search).performClick();
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "白河湿地公园迎来候鸟"), 10000));
         assertFalse(Screens.shows(a, "南阳发布春季出行指南"));
+    }
+
+    @Test
+    public void atlasAndLiveColumnsOpenTheirItems() {
+        MainActivity main = newsTab();
+        assertTrue(Screens.tap(main, "图集"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "图集：独山晨雾"), 10000));
+        clickText(main, "图集：独山晨雾");
+        Activity atlas = Screens.next(main);
+        assertEquals(NewsPictureDetailsActivity.class, atlas.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(atlas, "晨雾中的独山"), 10000));
+
+        assertTrue(Screens.tap(main, "直播"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "直播：非遗文化展"), 10000));
+        clickText(main, "直播：非遗文化展");
+        Activity live = Screens.next(main);
+        assertEquals(LiveDetailsActivity.class, live.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(live, "非遗文化展回顾"), 10000));
+    }
+
+    @Test
+    public void recommendColumnTopListAdSearchAndEPaper() {
+        MainActivity main = newsTab();
+        View top = main.findViewById(R.id.newsTop);
+        assertTrue(Screens.waitFor(() -> Screens.texts(top).contains("卧龙区新增三处口袋公园"), 10000));
+        clickIn(top, "卧龙区新增三处口袋公园", new ArrayList<>());
+        Intent news = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(1004, news.getIntExtra(BaseConstant.NEWS_ID, 0));
+
+        clickIn(main.findViewById(R.id.roll_view_pager), "图集：白河春色", new ArrayList<>());
+        Intent atlas = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsPictureDetailsActivity.class.getName(), atlas.getComponent().getClassName());
+        assertEquals(2001, atlas.getIntExtra(BaseConstant.NEWS_ID, 0));
+
+        assertTrue(Screens.tap(main, "搜索新闻"));
+        assertEquals(SearchActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View list = top;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).scrollToPosition(5);
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "本地好物推荐"), 5000));
+        clickText(main, "本地好物推荐");
+        assertTrue(startedUrl(main).endsWith("/ad/newsad1.html"));
+
+
+        main.findViewById(R.id.dianzibao).performClick();
+        assertEquals("http://epaper.example/NYIndex1.aspx", startedUrl(main));
+    }
+
+    private static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void addedChannelBecomesATab() {
+        MainActivity main = newsTab();
+        main.findViewById(R.id.add).performClick();
+        PopupWindow pop = Shadows.shadowOf(app()).getLatestPopupWindow();
+        View content = pop.getContentView();
+        lay(content);
+        clickIn(content, "+ 本地", new ArrayList<>());
+        lay(content);
+        clickIn(content, "直播", new ArrayList<>());
+        assertFalse(pop.isShowing());
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getCurrentItem());
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Screens.waitFor(() -> Screens.texts(tabs).contains("本地"), 5000));
+        assertTrue(Screens.tap(main, "本地"));
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    private static Map<String, Object> atlas(int newsid, String... explains) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("newsid", newsid);
+        row.put("title", "测试图集");
+        row.put("UpdateTime", "2025-12-16 08:00:00");
+        java.util.List<Map<String, Object>> images = new ArrayList<>();
+        for (String e : explains.length > 0 ? explains : new String[]{"第一张说明", "第二张说明"}) {
+            Map<String, Object> img = new LinkedHashMap<>();
+            img.put("imagesUrl", "http://pic.example/" + images.size() + ".png");
+            img.put("explain", e);
+            img.put("url", "http://pic.example/atlas.html");
+            images.add(img);
+        }
+        row.put("images", images);
+        BackendStub.insert("atlas", row);
+        return row;
+    }
+
+    @Test
+    public void atlasIsTurnedCommentedCollectedAndShared() {
+        login();
+        atlas(9310);
+        Activity a = Screens.launch(new Intent(app(), NewsPictureDetailsActivity.class)
+                .putExtra(BaseConstant.NEWS_ID, 9310).putExtra(BaseConstant.CONNECT_ID, 9310));
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "第一张说明") && Screens.shows(a, "1/2"), 10000));
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(1);
+        assertTrue(Screens.shows(a, "第二张说明") && Screens.shows(a, "2/2"));
+
+        CheckedTextView collect = a.findViewById(R.id.collect);
+        collect.performClick();
+        assertTrue(Screens.waitFor(collect::isChecked, 10000));
+        assertTrue(BackendStub.rows("collections").stream().anyMatch(r -> "9310".equals(String.valueOf(r.get("connectid")))));
+
+        post(a, "写评论...", "图集评论一条");
+        TextView count = a.findViewById(R.id.pinglun);
+        assertTrue(Screens.waitFor(() -> "1".equals(count.getText().toString()), 10000));
+        count.performClick();
+        Activity list = Screens.next(a);
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "图集评论一条"), 10000));
+
+        share(a);
+    }
+
+    @Test
+    public void loggedOutCollectOpensLoginAndSendsNothing() {
+        atlas(9312);
+        Activity a = Screens.launch(new Intent(app(), NewsPictureDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9312));
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "第一张说明"), 10000));
+        int before = BackendStub.rows("collections").size();
+        a.findViewById(R.id.collect).performClick();
+        assertEquals(com.belranex.nydaily.mine.LoginActivity.class.getName(),
+                Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Screens.settle(() -> false, 300);
+        assertEquals(before, BackendStub.rows("collections").size());
+    }
+
+    @Test
+    public void articleIsLikedOnceCommentedAndShared() {
+        login();
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("newsid", 9311);
+        news.put("cellphonetlilte", "点赞测试新闻");
+        news.put("updatetime", 1765900000000L);
+        BackendStub.insert("news", news);
+        Activity a = Screens.launch(new Intent(app(), NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9311));
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "点赞测试新闻"), 10000));
+        assertTrue(Screens.tap(a, "赞 0"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "赞 1"), 10000));
+        assertTrue(Screens.tap(a, "赞 1"));
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+
+        post(a, "写评论...", "新闻评论一条");
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "评论 1"), 10000));
+        assertTrue(Screens.tap(a, "评论 1"));
+        Activity list = Screens.next(a);
+        assertEquals(DiscussActivity.class, list.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "新闻评论一条"), 10000));
+
+        share(a);
+    }
+
+    @Test
+    public void specialTopicRowOpensItsArticleAndIsShared() {
+        login();
+        Activity special = route("nyrb://news/NewsSpecialVC?id=501", null);
+        assertTrue(Screens.waitFor(() -> Screens.shows(special, "乡村见闻"), 10000));
+        android.widget.ExpandableListView l = special.findViewById(R.id.expandList);
+        android.widget.GridView columns = special.findViewById(R.id.gridview);
+        assertFalse(l.getSelectedItemPosition() == 1);
+        columns.performItemClick(columns.getChildAt(0), 0, 0);
+        assertTrue(Screens.waitFor(() -> l.getSelectedItemPosition() == 1, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(special, "卧龙区新增三处口袋公园"), 2000));
+        clickText(special, "卧龙区新增三处口袋公园");
+        Intent news = Shadows.shadowOf(special).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(1004, news.getIntExtra(BaseConstant.NEWS_ID, 0));
+        share(special);
+    }
+
+    @Test
+    public void webImageShowsThePictureAndBackCloses() {
+        String url = System.getProperty("nydaily.picurl") + "img/news1001.png";
+        Activity a = Screens.launch(new Intent(app(), NewsWebImageActivity.class).putExtra(NewsWebImageActivity.IMGURL, url));
+        android.widget.ImageView photo = a.findViewById(R.id.photo);
+        assertTrue(Screens.settle(() -> photo.getDrawable() != null, 10000));
+        assertTrue(Screens.tap(a, "返回"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void columnAddedOnTheServerIsKeptForOffline() throws Exception {
+        newsTab().finish();
+        Map<String, Object> col = new LinkedHashMap<>();
+        col.put("parentid", 1);
+        col.put("mobilecolumnid", 9320);
+        col.put("mobilecolumnname", "新增栏目");
+        col.put("isdefault", 1);
+        col.put("orderid", 9);
+        BackendStub.insert("columns", col);
+        com.j256.ormlite.dao.Dao<GetNextcolumnListRsp, Integer> dao = DataBaseHelper.getInstance(app()).getDao(GetNextcolumnListRsp.class);
+        try {
+            newsTab();
+            assertTrue(Screens.waitFor(() -> {
+                try {
+                    return dao.idExists(9320);
+                } catch (java.sql.SQLException e) {
+                    return false;
+                }
+            }, 10000));
+        } finally {
+            BackendStub.remove("columns", col);
+        }
+        Shadows.shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = offline.findViewById(R.id.tabLayout);
+        assertTrue(Screens.waitFor(() -> Screens.texts(tabs).contains("新增栏目"), 10000));
+    }
+
+    @Test
+    public void atlasIsShownOfflineAsLastSeen() {
+        Intent open = new Intent(app(), NewsPictureDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9314);
+        Map<String, Object> old = atlas(9314, "旧的说明");
+        Activity first = Screens.launch(open);
+        assertTrue(Screens.waitFor(() -> Screens.shows(first, "旧的说明"), 10000));
+        first.finish();
+        BackendStub.remove("atlas", old);
+        atlas(9314, "新的说明一", "新的说明二");
+        Activity second = Screens.launch(open);
+        assertTrue(Screens.waitFor(() -> Screens.shows(second, "新的说明一"), 10000));
+        second.finish();
+
+        Shadows.shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity offline = Screens.launch(open);
+        assertTrue(Screens.waitFor(() -> Screens.shows(offline, "新的说明一"), 5000));
+        assertTrue(Screens.shows(offline, "1/2"));
+    }
+
+    @Test
+    public void pullRefreshListsNewNews() {
+        MainActivity main = newsTab();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("newsid", 9315);
+        row.put("coulmntype", 8);
+        row.put("place", "103");
+        row.put("tlilte", "刷新出来的新闻");
+        row.put("articletype", 0);
+        row.put("updatetime", 1765990000000L);
+        BackendStub.insert("news", row);
+        try {
+            View list = main.findViewById(R.id.newsTop);
+            while (!(list instanceof XRecyclerView)) list = (View) list.getParent();
+            XRecyclerView news = (XRecyclerView) list;
+            news.scrollToPosition(2);
+            assertFalse(Screens.waitFor(() -> Screens.shows(main, "刷新出来的新闻"), 1000));
+            news.setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> Screens.shows(main, "刷新出来的新闻"), 10000));
+        } finally {
+            BackendStub.remove("news", row);
+        }
     }
 }

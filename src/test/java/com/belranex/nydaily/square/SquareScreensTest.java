@@ -21,6 +21,11 @@ import android.widget.TextView;
 
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.dialog.MoveChoicePictureDialog;
+import com.belranex.nydaily.mall.ActivityPayOrder;
+import com.belranex.nydaily.mine.LoginActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
@@ -113,6 +118,12 @@ public class SquareScreensTest {
         waitShows(content, "建设路路灯不亮");
         click(content, R.id.comment);
         waitShows(next(content, DiscloseCommentsActivity.class), "我家附近也是");
+        String pic = "http://localhost/pic/img/source701.png";
+        ((MoveDiscloseContentActivity.openImages) Shadows.shadowOf((WebView) content.findViewById(R.id.details))
+                .getJavascriptInterface("imagelistner")).openImage(pic, new String[]{pic});
+        assertEquals(pic, Shadows.shadowOf(content).getNextStartedActivity().getStringExtra(com.belranex.nydaily.news.NewsWebImageActivity.IMGURL));
+        click(content, R.id.share);
+        assertTrue(Screens.dialogTexts().contains("微信好友"));
     }
 
     @Test
@@ -250,6 +261,10 @@ public class SquareScreensTest {
         ShakeActivity shake = waitShows(next(mine, ShakeActivity.class), "剩余抽奖次数：2");
         click(shake, R.id.shake);
         waitShows(shake, "恭喜您抽中：台历一本");
+        click(shake, R.id.shake);
+        waitShows(shake, "剩余抽奖次数：0");
+        click(shake, R.id.shake);
+        assertEquals("您的抽奖次数已用完", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -300,5 +315,338 @@ public class SquareScreensTest {
 
         DanVideoActivity video = Screens.launch(intent(DanVideoActivity.class).putExtra("videoPath", "http://localhost/v/1.mp4"));
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoPlayerStandardShowView).getVisibility());
+    }
+
+    @Test
+    public void showPublishPicksATopicAndTheListRefreshes() {
+        login();
+        SquareShowActivity list = waitShows(showList(), "晒晒家乡美");
+        click(list, R.id.other);
+        ShowPublishActivity publish = next(list, ShowPublishActivity.class);
+        click(publish, R.id.other);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        click(publish, R.id.topic);
+        Intent toHot = Shadows.shadowOf(publish).peekNextStartedActivityForResult().intent;
+        ShowHotActivity hot = waitShows(next(publish, ShowHotActivity.class), "我的读书笔记");
+        tap(hot, "我的读书笔记");
+        assertTrue(hot.isFinishing());
+        Shadows.shadowOf(publish).receiveResult(toHot, Shadows.shadowOf(hot).getResultCode(), Shadows.shadowOf(hot).getResultIntent());
+        assertEquals("#我的读书笔记#", ((TextView) publish.findViewById(R.id.topic)).getText().toString());
+        ((EditText) publish.findViewById(R.id.content)).setText("读了三遍的好书");
+        click(publish, R.id.other);
+        assertTrue(Screens.waitFor(publish::isFinishing, 10000));
+        waitShows(list, "读了三遍的好书");
+        assertTrue(BackendStub.rows("shows").stream().anyMatch(r -> "读了三遍的好书".equals(r.get("details")) && "2".equals(String.valueOf(r.get("topicid")))));
+    }
+
+    @Test
+    public void showSearchAndTopicTile() {
+        SquareShowActivity list = waitShows(showList(), "晒晒家乡美");
+        click(list, R.id.searchLayout);
+        ShowSearchActivity search = next(list, ShowSearchActivity.class);
+        ((EditText) search.findViewById(R.id.key)).setText("平凡的世界");
+        click(search, R.id.search);
+        waitShows(search, "推荐《平凡的世界》");
+        assertFalse(Screens.shows(search, "傍晚的白河太美了"));
+        click(list, R.id.layouttwo);
+        waitShows(next(list, ShowTopPicDetailActivity.class), "#晒晒家乡美#");
+    }
+
+    @Test
+    public void ownShowDetailListsPraisersProfileShareAndDeletes() {
+        BackendStub.insert("shows", row("sourceid", 6911, "userid", 1, "username", "小南", "details", "自己的雪景",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 21:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+        BackendStub.insert("praises", row("kind", "show", "target", "6911", "userid", 2, "addtime", "2025-12-16 21:10:00"));
+        login();
+        SquareShowActivity list = waitShows(showList(), "自己的雪景");
+        tap(list, "自己的雪景");
+        ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "详情");
+        click(detail, R.id.moreheader);
+        ShowDetailMoreHeaderActivity praisers = next(detail, ShowDetailMoreHeaderActivity.class);
+        GridView grid = praisers.findViewById(R.id.headGridView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        assertEquals(2, Shadows.shadowOf(praisers).getNextStartedActivity().getIntExtra("userid", 0));
+        click(detail, R.id.headPhoto);
+        assertEquals(1, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra("userid", 0));
+
+        click(detail, R.id.other);
+        assertTrue(Screens.tap(detail, "微信好友"));
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("shares").stream().anyMatch(r -> "6911".equals(String.valueOf(r.get("connectid")))), 10000));
+
+        click(detail, R.id.xiala);
+        assertTrue(Screens.tap(detail, "删除"));
+        assertTrue(Screens.dialogTexts().contains("确定要删除吗？"));
+        assertTrue(Screens.tap(detail, "删除"));
+        assertTrue(Screens.waitFor(detail::isFinishing, 10000));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(list, "自己的雪景"), 10000));
+    }
+
+    @Test
+    public void liveListRowOpensTheLive() {
+        Activity lives = waitShows(Screens.launch(intent(SquareLivelistActivity.class).putExtra("isAdReadAdd", true)), "直播：市民运动会开幕式");
+        tap(lives, "直播：市民运动会开幕式");
+        LiveDetailsActivity live = next(lives, LiveDetailsActivity.class);
+        assertEquals(4001, live.getIntent().getIntExtra("LiveID", 0));
+        waitShows(live, "现场好热闹");
+    }
+
+    @Test
+    public void discloseTypedSearchAndEmptyKey() {
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.topiclistKey);
+        MoveSearchActivity search = waitShows(next(list, MoveSearchActivity.class), "停车");
+        click(search, R.id.search);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.topiclistKey)).setText("建设路");
+        click(search, R.id.search);
+        waitShows(search, "建设路路灯不亮");
+    }
+
+    @Test
+    public void discloseCommentIsPosted() {
+        login();
+        ActivityMoveDiscloseList list = waitShows(discloseList(), "建设路路灯不亮");
+        tap(list, "建设路路灯不亮");
+        MoveDiscloseContentActivity content = waitShows(next(list, MoveDiscloseContentActivity.class), "建设路路灯不亮");
+        click(content, R.id.comment);
+        DiscloseCommentsActivity comments = waitShows(next(content, DiscloseCommentsActivity.class), "我家附近也是");
+        click(comments, R.id.shuo);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText("今晚已经修好了");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitShows(comments, "今晚已经修好了");
+    }
+
+    @Test
+    public void drawMerchantOpensTheShopDetail() {
+        DrawDetailActivity detail = waitShows(Screens.launch(intent(DrawDetailActivity.class).putExtra("drawid", 901).putExtra("state", 1)), "南都书店");
+        click(detail, R.id.merchantdetails);
+        DrawShopDetailActivity shop = waitShows(next(detail, DrawShopDetailActivity.class), "南都书店");
+        assertEquals(301, shop.getIntent().getIntExtra("MerchantID", 0));
+        assertTrue(Screens.shows(shop, "09:00-21:00"));
+        assertTrue(Screens.shows(shop, "南阳市中州路1号"));
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(shop, R.id.shoptel);
+        assertEquals("tel:0377-11111111", Shadows.shadowOf(shop).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void categoryGoodsOpenTheirDetail() {
+        GetSquareCategoryRsp category = new GetSquareCategoryRsp();
+        category.categoryid = 2;
+        category.name = "工艺礼品";
+        Activity goods = waitShows(Screens.launch(intent(RecommendCategoryActivity.class).putExtra(BaseConstant.SQUARECATEGORY_ID, category)),
+                "镇平玉雕挂件");
+        tap(goods, "镇平玉雕挂件");
+        RecommendGoodsDetailsActivity details = waitShows(next(goods, RecommendGoodsDetailsActivity.class), "镇平玉雕挂件");
+        assertTrue(Screens.shows(details, "库存：5"));
+        Screens.launch(intent(RecommendGoodsDetailsActivity.class).putExtra(BaseConstant.SQUAREDETIAL_ID, 987654));
+        assertTrue(Screens.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void drawWithoutWinnersShowsTheEmptyNote() {
+        WinnerActivity winners = Screens.launch(intent(WinnerActivity.class).putExtra("drawid", 987654));
+        assertTrue(Screens.waitFor(() -> winners.findViewById(R.id.empty).isShown(), 10000));
+        assertFalse(winners.findViewById(R.id.content_view).isShown());
+    }
+
+    @Test
+    public void welfareRefusesABadAmountAndAMissingPhone() {
+        WelfareActivity welfare = Screens.launch(intent(WelfareActivity.class).putExtra("title", "助学众筹").putExtra("crowdid", "1"));
+        GridView amounts = welfare.findViewById(R.id.gridView);
+        amounts.performItemClick(amounts.getChildAt(4), 4, 0);
+        click(welfare, R.id.submit);
+        assertEquals("输入金额有误！", ShadowToast.getTextOfLatestToast());
+        ((EditText) welfare.findViewById(R.id.btn_MoneyOhters)).setText("0.5");
+        click(welfare, R.id.submit);
+        assertEquals("输入金额不能低于1元！", ShadowToast.getTextOfLatestToast());
+        ((EditText) welfare.findViewById(R.id.btn_MoneyOhters)).setText("5");
+        click(welfare, R.id.submit);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webPageBridgeOpensLoginGoodsNewsAndReward() {
+        App.getInstance().removeUser();
+        ActiveWebActivity page = Screens.launch(intent(ActiveWebActivity.class).putExtra("url", "http://localhost/active/1.html"));
+        Goanywhere js = (Goanywhere) Shadows.shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("jsInterfaceGo");
+        js.gotoanywhere("{\"type\":\"goodsdetail\",\"id\":\"1101\"}");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        login();
+        js.gotoanywhere("{\"type\":\"goodsdetail\",\"id\":\"1101\"}");
+        waitShows(next(page, RecommendGoodsDetailsActivity.class), "南阳月季鲜切花");
+        js.gotoanywhere("{\"type\":\"newsdetail\",\"id\":\"1001\"}");
+        assertEquals(1001, Shadows.shadowOf(page).getNextStartedActivity().getIntExtra(BaseConstant.NEWS_ID, 0));
+        js.rewardpay(5f, "77", "http://localhost/back.html");
+        Intent pay = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("打赏", pay.getStringExtra("way"));
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertTrue(((ActivityPayOrder.OrderMessage) pay.getSerializableExtra("OrderMessage")).orderid.startsWith("DSA_77_" + today));
+    }
+
+    @Test
+    public void webPageLoginReturnsToTheAskedPage() {
+        App.getInstance().removeUser();
+        ActivityController<ReaderWebviewActivity> c = Robolectric.buildActivity(ReaderWebviewActivity.class,
+                intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html")).setup();
+        WebView web = c.get().findViewById(R.id.web);
+        ((Goanywhere) Shadows.shadowOf(web).getJavascriptInterface("jsInterfaceGo")).gologin("http://localhost/service/mine.html");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        login();
+        c.pause().resume();
+        assertTrue(loaded(c.get(), R.id.web).matches(".*/service/mine\\.html\\?uid=.+"));
+    }
+
+    @Test
+    public void disclosePhotoIsUploadedAndPosted() throws Exception {
+        login();
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.img_btn);
+        MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
+        click(form, R.id.mPic);
+        assertTrue(Screens.tap(form, "拍照"));
+        Intent camera = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        java.nio.file.Files.write(MoveChoicePictureDialog.mCurrentFile.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Screens.waitFor(() -> MoveAddBaseActivity.path.size() == 1, 10000));
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) form.findViewById(R.id.mContent)).setText("积水照片");
+        click(form, R.id.other);
+        assertTrue(Screens.waitFor(form::isFinishing, 10000));
+        assertTrue(BackendStub.rows("sources").stream().anyMatch(r -> "积水照片".equals(r.get("details"))
+                && String.valueOf(r.get("image")).contains(MoveAddBaseActivity.path.get(0))));
+    }
+
+    @Test
+    public void guestIsSentToLoginToPublishOrSpeak() {
+        App.getInstance().removeUser();
+        SquareShowActivity list = showList();
+        click(list, R.id.other);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        LiveDetailsActivity live = Screens.launch(intent(LiveDetailsActivity.class).putExtra("LiveID", 4001));
+        click(live, R.id.speak);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void othersShowIsReportedFromItsDetail() {
+        BackendStub.insert("shows", row("sourceid", 6921, "userid", 2, "username", "阿阳", "details", "别人的雪景",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 22:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+        login();
+        SquareShowActivity list = waitShows(showList(), "别人的雪景");
+        tap(list, "别人的雪景");
+        ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "阿阳");
+        click(detail, R.id.xiala);
+        assertFalse(Screens.dialogTexts().contains("删除"));
+        assertTrue(Screens.tap(detail, "举报"));
+        assertEquals(com.belranex.nydaily.mine.DiscussReportActivity.class.getName(),
+                Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void discloseHotlineIsDialled() {
+        login();
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.img_btn);
+        MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
+        assertTrue(Screens.shows(form, "拨打热线：0377-00000000"));
+        click(form, R.id.tel);
+        assertTrue(Screens.tap(form, "确定"));
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null, 2000));
+        Intent call = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0377-00000000", call.getDataString());
+    }
+
+    @Test
+    public void activityPageLinksDialTextAndABrokenPageCloses() {
+        ActiveWebActivity page = Screens.launch(intent(ActiveWebActivity.class).putExtra("url", "http://localhost/active/2.html"));
+        WebView web = page.findViewById(R.id.web);
+        android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0377-22222222"));
+        Intent dial = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0377-22222222", dial.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "sms:10086?body=报名"));
+        Intent sms = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("smsto:10086", sms.getDataString());
+        assertEquals("报名", sms.getStringExtra("sms_body"));
+        client.onReceivedError(web, -2, "host lookup", "http://localhost/active/2.html");
+        assertEquals("链接失效", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void crowdAddressIsRequiredThenPicked() {
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.userid = 9641;
+        u.userName = "13800009641";
+        App.getInstance().updateUser(u);
+        WelfAddressActivity a = Screens.launch(intent(WelfAddressActivity.class).putExtra("rewardmoney", "25")
+                .putExtra("title", "助学众筹").putExtra("crowdid", "1").putExtra("typeid", "1"));
+        assertTrue(Screens.waitFor(() -> a.findViewById(R.id.layout_address_no).isShown(), 10000));
+        click(a, R.id.submit);
+        assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.layout_address_no);
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("-1", pick.getStringExtra("name"));
+        BackendStub.insert("addresses", row("addressid", 9641, "userid", 9641, "receivename", "众筹收货人", "mobilephone", "13800009641",
+                "province", "河南省", "city", "南阳市", "county", "宛城区", "address", "工业路9号", "isdefault", 0));
+        Shadows.shadowOf(a).receiveResult(pick, 0, new Intent().putExtra("addressid", 9641));
+        waitShows(a, "众筹收货人");
+    }
+
+    @Test
+    public void showCommentsLoadTheNextPageAndAPraiseShowsItsAvatar() {
+        login();
+        BackendStub.insert("shows", row("sourceid", 6931, "userid", 2, "username", "阿阳", "details", "评论很多的我秀",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 23:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+        for (int i = 0; i <= 20; i++) {
+            BackendStub.insert("showcomments", row("commentid", 69310 + i, "sourceid", 6931, "userid", 2, "username", "阿阳",
+                    "comment", "第" + i + "条评论", "content", "第" + i + "条评论", "discusstime", "2025-12-16 23:10:00", "addtime", "2025-12-16 23:10:00", "headid", 0));
+        }
+        SquareShowActivity list = waitShows(showList(), "评论很多的我秀");
+        tap(list, "评论很多的我秀");
+        ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "第20条评论");
+        assertEquals("21", ((TextView) detail.findViewById(R.id.pinglun)).getText().toString());
+        android.support.v7.widget.RecyclerView comments = detail.findViewById(R.id.recyclerview);
+        View zan = detail.findViewById(R.id.zan);
+        GridView praisers = detail.findViewById(R.id.headGridView);
+        assertTrue(Screens.waitFor(() -> {
+            comments.scrollBy(0, 100000);
+            if (Screens.shows(detail, "第0条评论")) return true;
+            comments.scrollBy(0, -100000);
+            return Screens.shows(detail, "第0条评论");
+        }, 10000));
+        zan.performClick();
+        assertTrue(Screens.waitFor(() -> praisers.getAdapter().getCount() == 1, 10000));
+    }
+
+    @Test
+    public void adPageOpensWithOrWithoutItsTopBar() {
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        com.belranex.nydaily.tools.AdListener.clickAd("http://localhost/ad/2.html", news, 0, false);
+        Activity bare = Screens.next(news);
+        assertEquals(View.GONE, bare.findViewById(R.id.top_white).getVisibility());
+        com.belranex.nydaily.tools.AdListener.clickAd("http://localhost/ad/2.html", news, 1, false);
+        Activity headed = Screens.next(news);
+        assertEquals(View.VISIBLE, headed.findViewById(R.id.top_white).getVisibility());
+    }
+
+    @Test
+    public void liveListRefreshShowsANewLive() {
+        SquareLivelistActivity lives = waitShows(Screens.launch(intent(SquareLivelistActivity.class)), "直播：市民运动会开幕式");
+        Map<String, Object> live = row("liveid", 4901, "LiveID", 4901, "LiveName", "直播：刷新后的新直播", "livename", "直播：刷新后的新直播",
+                "title", "直播：刷新后的新直播", "livestate", 0, "LiveState", 0, "onlinepeople", 0, "LiveOnlinePeople", 0);
+        BackendStub.insert("lives", live);
+        try {
+            ((com.jcodecraeer.xrecyclerview.XRecyclerView) lives.findViewById(R.id.recyclerview)).setRefreshing(true);
+            waitShows(lives, "直播：刷新后的新直播");
+        } finally {
+            BackendStub.remove("lives", live);
+        }
     }
 }

@@ -1,0 +1,321 @@
+package com.belranex.nydaily.mine;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.belranex.nydaily.App;
+import com.belranex.nydaily.BaseConstant;
+import com.belranex.nydaily.R;
+import com.belranex.nydaily.news.MyAwardActivity;
+import com.belranex.nydaily.news.NewsDetailsActivity;
+import com.belranex.nydaily.news.NewsPictureDetailsActivity;
+import com.belranex.nydaily.news.ProjectDetialActivity;
+import com.evvovo.AppRunner;
+import com.evvovo.Screens;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The old mine screens: pushes, the gold mall, red packets, coupons, payments, awards, comment details. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MineTest {
+
+    private static final String ME = "13800000097";
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Logs in through the login screen as this test's own account (userid 97), adding it once. */
+    private static void login() {
+        if (BackendStub.rows("accounts").stream().noneMatch(r -> "97".equals(String.valueOf(r.get("userid"))))) {
+            BackendStub.insert("accounts", row("userid", 97, "userName", ME, "account", ME, "usermobile", ME,
+                    "password", "973973", "Locke", "老矿", "priceNum", 450, "HomeGold", 0, "userlevel", 2, "merchantid", 301));
+        }
+        LoginActivity a = open(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.account)).setText(ME);
+        ((EditText) a.findViewById(R.id.password)).setText("973973");
+        a.findViewById(R.id.login).performClick();
+        assertTrue(Screens.waitFor(() -> App.getInstance().isLogin(), 10000));
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Screens.launch(new Intent(app(), cls));
+    }
+
+    private static Activity route(String uri) {
+        assertTrue(UIRouter.getInstance().openUri(app(), uri, null));
+        return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static void waitShows(Activity a, String text) {
+        assertTrue(text + " in " + Screens.texts(a), Screens.waitFor(() -> Screens.shows(a, text), 10000));
+    }
+
+    /** The next screen the activity starts once a reply came. */
+    private static Activity started(Activity a) {
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 10000));
+        return Screens.next(a);
+    }
+
+    /** Clicks the nearest view holding a click listener around the shown text, or its list row. */
+    private static void click(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners()) {
+                    p.performClick();
+                    return;
+                }
+                if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    list.performItemClick(p, list.getPositionForView(p), 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(text + " not clickable in " + Screens.texts(a));
+    }
+
+    /** Takes out the rows an earlier try of a test left. */
+    private static void drop(String table, String key, String... ids) {
+        for (Map<String, Object> r : BackendStub.rows(table)) {
+            if (Arrays.asList(ids).contains(String.valueOf(r.get(key)))) BackendStub.remove(table, r);
+        }
+    }
+
+    /** Sends a comment from the page's comment box. */
+    private static void write(Activity a, String text) {
+        assertTrue(Screens.tap(a, "写评论..."));
+        send(a, text);
+    }
+
+    private static void send(Activity a, String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText(text);
+        assertTrue(Screens.tap(a, "发送"));
+    }
+
+    @Test
+    public void eachPushOpensTheScreenOfItsType() {
+        Map<String, Object> picture = row("id", 9791, "content", "1101|10|老矿推送图集|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
+        Map<String, Object> project = row("id", 9792, "content", "501|11|老矿推送专题|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
+        BackendStub.insert("pushmsgs", picture);
+        BackendStub.insert("pushmsgs", project);
+        try {
+            login();
+            Activity notices = route("nyrb://mine/usernotice");
+            notices.findViewById(R.id.mPushTab).performClick();
+            waitShows(notices, "南阳发布春季出行指南");
+            click(notices, "南阳发布春季出行指南");
+            Activity news = Screens.next(notices);
+            assertEquals(NewsDetailsActivity.class, news.getClass());
+            assertEquals(1001, news.getIntent().getIntExtra(BaseConstant.NEWS_ID, -1));
+            click(notices, "老矿推送图集");
+            Intent atlas = Shadows.shadowOf(notices).getNextStartedActivity();
+            assertEquals(NewsPictureDetailsActivity.class.getName(), atlas.getComponent().getClassName());
+            assertEquals(1101, atlas.getIntExtra(BaseConstant.NEWS_ID, 0));
+            assertEquals(9791, atlas.getIntExtra(BaseConstant.CONNECT_ID, 0));
+            click(notices, "老矿推送专题");
+            Intent topic = Shadows.shadowOf(notices).getNextStartedActivity();
+            assertEquals(ProjectDetialActivity.class.getName(), topic.getComponent().getClassName());
+            assertEquals(501, topic.getIntExtra(ProjectDetialActivity.CONNECTID, 0));
+        } finally {
+            BackendStub.remove("pushmsgs", picture);
+            BackendStub.remove("pushmsgs", project);
+        }
+    }
+
+    @Test
+    public void goldMallShowsFreshCoinsAndLeadsToSigningEarningAndGoods() {
+        login();
+        App.getInstance().getUser_2().priceNum = 1;
+        App.getInstance().updateUser(App.getInstance().getUser_2());
+        Activity mall = route("nyrb://mine/goldmall");
+        waitShows(mall, "450金币");
+        waitShows(mall, "南阳月季鲜切花");
+        waitShows(mall, "金币商城上新");
+        mall.findViewById(R.id.signed).performClick();
+        assertEquals(SigninActivity.class, Screens.next(mall).getClass());
+        Screens.tap(mall, "赚金币");
+        Activity earn = Screens.next(mall);
+        waitShows(earn, "每日签到");
+        click(mall, "南阳月季鲜切花");
+        Activity details = Screens.next(mall);
+        waitShows(details, "南阳月季鲜切花");
+        assertEquals(1101, details.getIntent().getIntExtra("goodid", 0));
+    }
+
+    @Test
+    public void noRedPacketsShowTheEmptyViewAndTheRules() {
+        login();
+        Activity a = open(RedPacketActivity.class);
+        waitShows(a, "暂无任何红包");
+        Screens.tap(a, "使用说明");
+        Activity rules = Screens.next(a);
+        waitShows(rules, "红包下单时直接抵扣");
+    }
+
+    @Test
+    public void couponSnIsCheckedOnce() {
+        login();
+        BackendStub.insert("couponchecks", row("sn", "SN9701", "name", "老矿满减券", "merchantid", 301, "used", 0));
+        Activity a = open(BusinessCouponActivity.class);
+        Screens.tap(a, "验证");
+        assertEquals("请输入SN码", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.snCoupon)).setText("SN9701");
+        Screens.tap(a, "验证");
+        assertTrue(Screens.shows(started(a), "验证成功"));
+        Screens.tap(a, "验证");
+        Activity used = started(a);
+        assertTrue(Screens.shows(used, "验证失败"));
+        assertTrue(Screens.shows(used, "该券已使用"));
+    }
+
+    @Test
+    public void tradeRecordsAndAwardsAreListed() {
+        login();
+        BackendStub.insert("tradrecords", row("recordid", 9701, "userid", 97, "dt", "2025-12-12 10:00:00", "Locke", "读者甲",
+                "reward", "9.70", "pagetitle", "老矿的稿件", "title", "老矿的稿件", "source", "打赏"));
+        Activity details = open(PaymentDetailsActivity.class);
+        waitShows(details, "9.70");
+        assertTrue(Screens.shows(details, "读者甲"));
+        Activity awards = open(MyAwardActivity.class);
+        waitShows(awards, "老矿的稿件");
+        assertTrue(Screens.shows(awards, "¥9.70"));
+    }
+
+    @Test
+    public void paymentSuccessShowsTheOrderAndMoreGoods() {
+        Activity a = Screens.launch(new Intent(app(), PaymentSuccessActivity.class).putExtra("type", 1)
+                .putExtra("goodid", 1101).putExtra("orderId", "G9701").putExtra("productName", "南阳月季鲜切花"));
+        assertTrue(Screens.shows(a, "参与成功"));
+        assertTrue(Screens.shows(a, "G9701"));
+        waitShows(a, "镇平玉雕挂件");
+        Screens.tap(a, "继续购物");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void ownNewsCommentIsLikedAndDeleted() {
+        login();
+        drop("comments", "id", "9701", "9702");
+        BackendStub.insert("comments", row("id", 9702, "commentid", 9702, "newsid", 1001, "userid", 2, "username", "阿阳",
+                "Locke", "阿阳", "comment", "回复老矿", "content", "回复老矿", "addtime", "2025-12-16 11:00:00", "headid", 9701));
+        BackendStub.insert("comments", row("id", 9701, "commentid", 9701, "newsid", 1001, "userid", 97, "username", "老矿",
+                "Locke", "老矿", "comment", "老矿的新闻评论", "content", "老矿的新闻评论", "addtime", "2025-12-16 10:30:00", "headid", 0));
+        Activity mine = route("nyrb://mine/userdynamic");
+        waitShows(mine, "老矿的新闻评论");
+        click(mine, "老矿的新闻评论");
+        ActivityUserDynamicNews a = (ActivityUserDynamicNews) Screens.next(mine);
+        waitShows(a, "回复老矿");
+        a.zan_num1.performClick();
+        assertTrue(Screens.waitFor(() -> "1".equals(a.zan_num1.getText().toString()) && a.zan_num1.isChecked(), 10000));
+        assertTrue(Screens.waitFor(() -> a.mHeadImgLayout.getVisibility() == View.VISIBLE, 10000));
+        a.mHeadView.findViewById(R.id.head_jiantou).performClick();
+        Activity likers = Screens.next(a);
+        click(likers, "老矿");
+        assertEquals(97, Screens.next(likers).getIntent().getIntExtra("userid", 0));
+        write(a, "老矿补一句");
+        waitShows(a, "老矿补一句");
+        a.details1.performClick();
+        assertEquals(1001, Screens.next(a).getIntent().getIntExtra(BaseConstant.NEWS_ID, 0));
+        a.jiantou1.performClick();
+        assertTrue(Screens.tap(a, "删除评论"));
+        assertTrue(Screens.waitFor(() -> Screens.tap(a, "确定"), 5000));
+        assertTrue(Screens.waitFor(a::isFinishing, 10000));
+        assertEquals(1, Shadows.shadowOf(a).getResultCode());
+        assertFalse(BackendStub.rows("comments").stream().anyMatch(r -> "9701".equals(String.valueOf(r.get("id")))));
+        drop("comments", "headid", "9701");
+    }
+
+    @Test
+    public void showCommentReplyIsReportedAndTheCommentDeleted() {
+        login();
+        drop("showcomments", "commentid", "9711", "9712");
+        BackendStub.insert("showcomments", row("commentid", 9712, "sourceid", 601, "newsid", 601, "userid", 2, "username", "阿阳",
+                "comment", "阿阳回复老矿", "content", "阿阳回复老矿", "addtime", "2025-12-16 20:30:00", "headid", 9711));
+        BackendStub.insert("showcomments", row("commentid", 9711, "sourceid", 601, "newsid", 601, "userid", 97, "username", "老矿",
+                "comment", "老矿的我秀评论", "content", "老矿的我秀评论", "addtime", "2025-12-16 20:00:00", "headid", 0));
+        Activity mine = route("nyrb://mine/userdynamic");
+        waitShows(mine, "老矿的我秀评论");
+        click(mine, "老矿的我秀评论");
+        ActivityUserDynamicIshowComment a = (ActivityUserDynamicIshowComment) Screens.next(mine);
+        waitShows(a, "阿阳回复老矿");
+        a.zan_num1.performClick();
+        assertTrue(Screens.waitFor(() -> "1".equals(a.zan_num1.getText().toString()), 10000));
+        write(a, "老矿的补充");
+        waitShows(a, "老矿的补充");
+        click(a, "老矿的补充");
+        assertTrue(Screens.tap(a, "删除"));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(a, "老矿的补充"), 10000));
+        click(a, "阿阳回复老矿");
+        assertTrue(Screens.tap(a, "举报"));
+        Activity report = Screens.next(a);
+        Screens.tap(report, "提交");
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) report.findViewById(R.id.report_reason_ad)).setChecked(true);
+        Screens.tap(report, "提交");
+        assertTrue(Screens.waitFor(report::isFinishing, 10000));
+        assertTrue(BackendStub.rows("feedback").toString().contains("举报：垃圾广告"));
+        click(a, "阿阳回复老矿");
+        assertTrue(Screens.tap(a, "回复"));
+        send(a, "老矿回阿阳");
+        waitShows(a, "老矿回阿阳");
+        a.jiantou1.performClick();
+        assertTrue(Screens.tap(a, "删除评论"));
+        assertTrue(Screens.waitFor(() -> Screens.tap(a, "确定"), 5000));
+        assertTrue(Screens.waitFor(a::isFinishing, 10000));
+        assertFalse(BackendStub.rows("showcomments").stream().anyMatch(r -> "9711".equals(String.valueOf(r.get("commentid")))));
+        drop("showcomments", "headid", "9711", "9712");
+    }
+
+    @Test
+    public void goldExchangeAsksAGuestToLogIn() {
+        Activity a = Screens.launch(new Intent(app(), CoinDetailsActivity.class).putExtra("goodid", 1102));
+        waitShows(a, "镇平玉雕挂件");
+        Screens.tap(a, "立即兑换");
+        assertEquals(LoginActivity.class, Screens.next(a).getClass());
+    }
+
+    @Test
+    public void hotWordSearchesAndAnEmptyKeyIsRefused() {
+        Activity a = open(SearchActivity.class);
+        a.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        waitShows(a, "停车");
+        Screens.tap(a, "停车");
+        waitShows(a, "没有找到相关新闻");
+        assertEquals("停车", ((EditText) a.findViewById(R.id.searchEdit)).getText().toString());
+    }
+}
