@@ -374,11 +374,19 @@ public class MineFlowTest {
         extra.put("mid", 9301);
         extra.put("title", "新通知");
         backend.BackendStub.insert("notices", extra);
+        Map<String, Object> later = new LinkedHashMap<>(extra);
+        later.put("mid", 9302);
         try {
             Shadows.shadowOf(main).receiveResult(notice.intent, UserNoticeActivity.RESULT_RELOAD_NOTICE, null);
             assertTrue(Screens.waitFor(() -> badge.getText().toString().equals(sum + 1 > 10 ? "10+" : String.valueOf(sum + 1)), 10000));
+            backend.BackendStub.insert("notices", later);
+            BottomNavigationBar bar = main.findViewById(com.evvovo.R.id.bottomNavigationBar);
+            bar.selectTab(0);
+            bar.selectTab(3);
+            assertTrue(Screens.waitFor(() -> badge.getText().toString().equals(sum + 2 > 10 ? "10+" : String.valueOf(sum + 2)), 10000));
         } finally {
             backend.BackendStub.remove("notices", extra);
+            backend.BackendStub.remove("notices", later);
         }
         String[][] taps = {{"金币商城", CoinActivity.class.getName()}, {"收藏", UserCollectActivity.class.getName()},
                 {"历史", UserHistoryActivity.class.getName()}, {"签到", SigninActivity.class.getName()},

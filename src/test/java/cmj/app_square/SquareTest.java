@@ -255,6 +255,40 @@ public class SquareTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
+    /** The channel cell showing the title, scrolled to. */
+    private static View channel(Activity main, String title) {
+        View[] cell = new View[1];
+        assertTrue(Screens.waitFor(() -> {
+            RecyclerView channels = main.findViewById(R.id.mChannelRV);
+            if (channels == null) return false;
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                if (Screens.texts(channels.getChildAt(i)).contains(title)) cell[0] = channels.getChildAt(i);
+            }
+            if (cell[0] == null) channels.scrollBy(200, 0);
+            return cell[0] != null;
+        }, 5000));
+        return cell[0];
+    }
+
+    @Test
+    public void webChannelOpensItsPage() {
+        Map<String, Object> web = new LinkedHashMap<>();
+        web.put("id", 9702);
+        web.put("title", "网页频道");
+        web.put("jumpurl", "http://localhost/channel/9702.html");
+        web.put("isshowhead", 1);
+        BackendStub.insert("channels", web);
+        try {
+            MainActivity main = squareTab();
+            channel(main, "网页频道").performClick();
+            Activity page = started(main);
+            assertEquals(ReaderWebviewActivity.class, page.getClass());
+            assertTrue(Shadows.shadowOf((WebView) page.findViewById(com.belranex.nydaily.R.id.web)).getLastLoadedUrl().contains("/channel/9702.html"));
+        } finally {
+            BackendStub.remove("channels", web);
+        }
+    }
+
     @Test
     public void squareTabEntriesOpenTheirScreens() {
         MainActivity main = squareTab();
@@ -266,15 +300,9 @@ public class SquareTest {
         assertEquals(SquareLivelistActivity.class.getName(), opened(main, main.findViewById(R.id.mLiveHeaderMore)));
         main.findViewById(R.id.mLiveImageView).performClick();
         assertEquals(4001, Shadows.shadowOf(main).getNextStartedActivity().getIntExtra("LiveID", 0));
-        RecyclerView channels = main.findViewById(R.id.mChannelRV);
-        View[] live = new View[1];
-        assertTrue(Screens.waitFor(() -> {
-            for (int i = 0; i < channels.getChildCount(); i++) {
-                if (Screens.texts(channels.getChildAt(i)).contains("直播")) live[0] = channels.getChildAt(i);
-            }
-            return live[0] != null;
-        }, 5000));
-        assertEquals(SquareLivelistActivity.class.getName(), opened(main, live[0]));
+        assertEquals(SquareLivelistActivity.class.getName(), opened(main, channel(main, "直播")));
+        assertEquals(ShowListActivity.class.getName(), opened(main, channel(main, "我秀")));
+        assertEquals(ShakeListActivity.class.getName(), opened(main, channel(main, "摇一摇")));
         View page = main.findViewById(R.id.mBanner);
         while (!page.hasOnClickListeners()) page = ((android.view.ViewGroup) page).getChildAt(0);
         assertEquals(NewsDetailsActivity.class.getName(), opened(main, page));
@@ -349,6 +377,8 @@ public class SquareTest {
         assertTrue(Screens.shows(topic, "分享一本好书。"));
         topic.findViewById(R.id.mWriteIB).performClick();
         Activity add = started(topic);
+        topic.findViewById(R.id.mBackIB).performClick();
+        assertTrue(topic.isFinishing());
         EditText content = add.findViewById(com.belranex.nydaily.R.id.mContent);
         assertTrue(content.getText().toString().contains("我的读书笔记"));
         content.append("第二遍读《活着》");
@@ -418,5 +448,78 @@ public class SquareTest {
         assertTrue(Screens.tap(list, "删除"));
         assertTrue(Screens.waitFor(() -> row(list, "列表里自己的我秀") == null, 10000));
         assertFalse(BackendStub.rows("shows").toString().contains("sourceid=9651"));
+    }
+
+    private static void removeShows(int from, int to) {
+        for (Map<String, Object> r : BackendStub.rows("shows")) {
+            int id = Integer.parseInt(String.valueOf(r.get("sourceid")));
+            if (id >= from && id <= to) BackendStub.remove("shows", r);
+        }
+    }
+
+    @Test
+    public void squareTabLoadsMoreShowsAndRefreshes() {
+        for (int i = 0; i < 11; i++) show(9670 + i, 2, 0, "广场翻页" + i);
+        try {
+            MainActivity main = squareTab();
+            assertTrue(Screens.waitFor(() -> main.findViewById(R.id.mRecyclerView) != null, 10000));
+            RecyclerView rv = main.findViewById(R.id.mRecyclerView);
+            ShowAdapter adapter = (ShowAdapter) rv.getAdapter();
+            assertTrue(Screens.waitFor(() -> adapter.getData().size() == 10, 10000));
+            rv.scrollBy(0, 100000);
+            assertTrue(Screens.waitFor(() -> adapter.getData().stream().anyMatch(d -> "广场翻页0".equals(d.getContent())), 10000));
+            show(9681, 2, 0, "广场刷新出的我秀");
+            ((RefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoRefresh();
+            assertTrue(Screens.waitFor(() -> "广场刷新出的我秀".equals(adapter.getData().get(0).getContent()), 10000));
+        } finally {
+            removeShows(9670, 9681);
+        }
+    }
+
+    @Test
+    public void topicShowsLoadTheNextPage() {
+        for (int i = 0; i < 11; i++) show(9690 + i, 2, 9690, "话题翻页" + i);
+        try {
+            TopicDetailsActivity a = topic(9690);
+            waitRow(a, "话题翻页10");
+            RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+            ShowAdapter adapter = (ShowAdapter) rv.getAdapter();
+            rv.scrollBy(0, 100000);
+            assertTrue(Screens.waitFor(() -> adapter.getData().stream().anyMatch(d -> "话题翻页0".equals(d.getContent())), 10000));
+        } finally {
+            removeShows(9690, 9700);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void showListAndTopicRowsOpenTheirPicturesAndShowListReports() {
+        login(1);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("sourceid", 9711);
+        row.put("userid", 2);
+        row.put("username", "用户2");
+        row.put("content", "列表带图我秀");
+        row.put("details", "列表带图我秀");
+        List<String> imgs = java.util.Arrays.asList("{host}/pic/img/show9711-1.png", "{host}/pic/img/show9711-2.png");
+        row.put("imgs", imgs);
+        row.put("image", imgs);
+        row.put("addtime", "2025-12-16 10:00:00");
+        row.put("topicid", 9711);
+        BackendStub.insert("shows", row);
+        Activity list = route("nyrb://square/showlist", null);
+        waitRow(list, "列表带图我秀").findViewById(R.id.show_img_1).performClick();
+        assertTrue(Screens.shows(started(list), "2/2"));
+        row(list, "列表带图我秀").findViewById(R.id.one_xiala).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("举报"), 5000));
+        assertTrue(Screens.tap(list, "举报"));
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("垃圾广告"), 5000));
+        Screens.tap(list, "垃圾广告");
+        assertTrue(Screens.tap(list, "提交"));
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("reports").toString().contains("sourceid=9711"), 10000));
+
+        TopicDetailsActivity topic = topic(9711);
+        waitRow(topic, "列表带图我秀").findViewById(R.id.show_img_0).performClick();
+        assertTrue(Screens.shows(started(topic), "1/2"));
     }
 }

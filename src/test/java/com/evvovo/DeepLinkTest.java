@@ -89,6 +89,9 @@ public class DeepLinkTest {
             opened("nyrb://open?type=" + t + "&id=0", SquareActiveListActivity.class, null, 0);
         Intent goods = opened("nyrb://open?type=mallgoods&id=1201&fxuid=7", GoodsDetailsActivity.class, "goodsid", 1201);
         assertEquals(7, goods.getIntExtra("fxuid", 0));
+        Intent shared = opened("nyrb://open?type=mallgoods&id=1201&formoid=8&fxuid=7", GoodsDetailsActivity.class, "goodsid", 1201);
+        assertEquals(8, shared.getIntExtra("formoid", 0));
+        assertFalse(shared.hasExtra("fxuid"));
     }
 
     @Test

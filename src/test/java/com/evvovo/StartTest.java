@@ -27,6 +27,7 @@ import cmj.baselibrary.util.SPUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start: splash with its ads, privacy dialog and guide on a version's first run, the main screen's news and e-paper tabs. */
@@ -87,6 +88,26 @@ public class StartTest {
     }
 
     @Test
+    public void aSecondWelcomeAdFollowsTheFirst() {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("adid", 9801);
+        ad.put("adtype", "welcomead");
+        ad.put("imgurl", System.getProperty("nydaily.picurl") + "img/welcome2.png");
+        backend.BackendStub.insert("ads", ad);
+        try {
+            Activity splash = splash();
+            ImageView view = splash.findViewById(R.id.mImageView);
+            assertTrue(Screens.settle(() -> view.getDrawable() != null, 10000));
+            splash.findViewById(R.id.countDownView).performClick();
+            Screens.settle(() -> false, 200);
+            assertFalse(Screens.dialogTexts().contains("同意"));
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("同意"), 4000));
+        } finally {
+            backend.BackendStub.remove("ads", ad);
+        }
+    }
+
+    @Test
     public void columnListLoadsAndLoadsMore() {
         for (int i = 0; i < 25; i++) {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -119,7 +140,10 @@ public class StartTest {
     }
 
     @Test
-    public void ePaperTabOpensThePaper() {
+    public void ePaperTabOpensThePaper() throws Exception {
+        com.belranex.nydaily.responbean.SetMemberLoginRsp user = new com.belranex.nydaily.responbean.SetMemberLoginRsp();
+        user.userid = 1;
+        com.belranex.nydaily.App.getInstance().updateUser(user);
         MainActivity main = main();
         assertTrue(Screens.tap(main, "读报"));
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.mWebView) != null
@@ -127,6 +151,8 @@ public class StartTest {
         View web = main.findViewById(R.id.mWebView);
         assertEquals("http://paper.example/", Shadows.shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
         assertTrue(web.isShown());
+        assertEquals("uid=" + java.net.URLEncoder.encode(com.belranex.nydaily.network.Algorithm.DesEncrypt("1", "XXXXXXXX"), "UTF-8"),
+                android.webkit.CookieManager.getInstance().getCookie("paper.example"));
     }
 
     @Test
@@ -140,9 +166,16 @@ public class StartTest {
         try {
             MainActivity main = main();
             assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("新增电子报"), 10000));
-            assertTrue(Screens.tap(main, "不再提醒"));
-            assertEquals("520", SPUtils.getInstance().getString("versioncode"));
+            assertTrue(Screens.tap(main, "立即更新"));
+            Intent update = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, update.getAction());
+            assertEquals("http://127.0.0.1/app.apk", update.getDataString());
             main.finish();
+            MainActivity later = main();
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("新增电子报"), 10000));
+            assertTrue(Screens.tap(later, "不再提醒"));
+            assertEquals("520", SPUtils.getInstance().getString("versioncode"));
+            later.finish();
             MainActivity again = main();
             Screens.waitFor(() -> Screens.shows(again, "南阳发布春季出行指南"), 10000);
             assertFalse(Screens.dialogTexts().contains("新增电子报"));
@@ -166,6 +199,9 @@ public class StartTest {
         c.get().findViewById(R.id.countDownView).performClick();
         c.start().resume();
         assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("同意"), 3000));
+        assertTrue(Screens.tap(c.get(), "不同意"));
+        assertTrue(c.get().isFinishing());
+        assertNull(Shadows.shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
@@ -201,6 +237,11 @@ public class StartTest {
         shadow.setCanGoBack(false);
         shadow.getWebViewClient().onPageFinished(web, "http://paper.example/");
         assertEquals(View.INVISIBLE, back.getVisibility());
+        View page = main.getSupportFragmentManager().findFragmentByTag("EPaperFragment").getView();
+        shadow.setCanGoBack(true);
+        assertTrue(page.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)));
+        assertEquals(2, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(false);
 
         main.findViewById(R.id.mShareIB).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tap(main, "复制链接"), 3000));
@@ -215,6 +256,11 @@ public class StartTest {
         assertEquals("保存图片", items.getAdapter().getItem(1));
         items.performItemClick(null, 1, 0);
         assertTrue(Screens.waitFor(() -> "图片保存相册成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(shadow.getOnLongClickListener().onLongClick(web));
+        ((android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, 0, 0);
+        assertTrue(Screens.waitFor(() -> Screens.tap(main, "复制链接"), 3000));
+        assertEquals(picture, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
     @Test
     public void withoutWelcomeAdsTheSplashGoesOn() {

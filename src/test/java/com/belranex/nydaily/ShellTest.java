@@ -124,6 +124,12 @@ public class ShellTest {
         i = Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1001, i.getIntExtra(BaseConstant.NEWS_ID, 0));
+
+        MainActivity topic = Screens.launch(new Intent(app(), MainActivity.class).putExtra("newsid", 501).putExtra("type", 11));
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(topic).peekNextStartedActivity() != null, 5000));
+        i = Shadows.shadowOf(topic).getNextStartedActivity();
+        assertEquals(com.belranex.nydaily.news.ProjectDetialActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(501, i.getIntExtra(com.belranex.nydaily.news.ProjectDetialActivity.CONNECTID, 0));
     }
 
     @Test
@@ -138,6 +144,7 @@ public class ShellTest {
         try {
             main = Screens.launch(new Intent(app(), MainActivity.class));
             assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("旧版界面更新"), 10000));
+            assertTrue(Screens.dialogTexts().contains("取消"));
         } finally {
             BackendStub.remove("versions", v);
         }
@@ -154,6 +161,24 @@ public class ShellTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateOffersNoCancel() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("mobiletype", 1);
+        v.put("versions", "531");
+        v.put("bewrite", "必须更新");
+        v.put("isupdate", true);
+        BackendStub.insert("versions", v);
+        try {
+            Screens.launch(new Intent(app(), MainActivity.class));
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("必须更新"), 10000));
+            assertTrue(Screens.dialogTexts().contains("确定"));
+            assertFalse(Screens.dialogTexts().contains("取消"));
+        } finally {
+            BackendStub.remove("versions", v);
+        }
     }
 
     private static Dialog popupAd() {

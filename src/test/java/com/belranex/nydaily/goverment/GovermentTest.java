@@ -16,6 +16,7 @@ import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import cmj.app_government.ui.info.ScanGovernImageActivity;
@@ -201,13 +203,20 @@ public class GovermentTest {
     }
 
     @Test
-    public void imageViewerShowsPositionOfAll() {
+    public void articleImageOpensTheViewerAPhoneLinkTheDialer() {
         ActivityInfodetail info = Screens.launch(new Intent(app(), ActivityInfodetail.class).putExtra("infoid", 1201));
         String[] imgs = {"http://127.0.0.1/pic/a.png", "http://127.0.0.1/pic/b.png", "http://127.0.0.1/pic/c.png"};
         info.new JavascriptInterfaces().openImage(imgs[1], imgs);
         Activity viewer = Screens.next(info);
         assertEquals(ScanGovernImageActivity.class, viewer.getClass());
         assertTrue(Screens.shows(viewer, "2/3"));
+        android.webkit.WebView web = info.findViewById(R.id.web);
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0377-22222222"));
+        Intent dial = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0377-22222222", dial.getDataString());
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/page.html");
+        assertEquals("http://127.0.0.1/page.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     private static String text(Activity a, int id) {
@@ -272,6 +281,9 @@ public class GovermentTest {
         assertTrue(waitShows(info, "白河大桥夜间封闭施工通告"));
         assertEquals("0", text(info, R.id.comment));
         click(info, "写评论...");
+        assertTrue(Screens.tap(info, "取消"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(info, "写评论...");
         int before = backend.BackendStub.rows("govcomments").size();
         writeComment(info, "  ");
         Screens.settle(() -> false, 300);
@@ -305,6 +317,54 @@ public class GovermentTest {
         assertTrue(waitShows(comments, "积水已经退了"));
         assertEquals(3, Shadows.shadowOf(comments).getResultCode());
         assertTrue(Screens.waitFor(() -> "1".equals(text(detail, R.id.comments)) && Screens.shows(detail, "积水已经退了"), 10000));
+        click(detail, "写评论...");
+        writeComment(detail, "排水车已经到了");
+        assertTrue(Screens.waitFor(() -> "2".equals(text(detail, R.id.comments)) && Screens.shows(detail, "排水车已经到了"), 10000));
+        click(detail, "评论");
+        assertEquals(ActivityInstituComment.class, Screens.next(detail).getClass());
+    }
+
+    @Test
+    public void institutionListLoadsTheNextPage() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> inst = new LinkedHashMap<>();
+            inst.put("institutionid", 1170 + i);
+            inst.put("cid", 1);
+            inst.put("institutionname", "翻页单位" + i);
+            backend.BackendStub.insert("institutions", inst);
+            added.add(inst);
+        }
+        try {
+            Activity gov = government(0);
+            XRecyclerView list = gov.findViewById(R.id.instituList);
+            assertTrue(waitShows(gov, "翻页单位11"));
+            int first = list.getAdapter().getItemCount();
+            list.scrollToPosition(first - 1);
+            assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
+        } finally {
+            for (Map<String, Object> inst : added) backend.BackendStub.remove("institutions", inst);
+        }
+    }
+
+    @Test
+    public void commentListLoadsTheNextPage() {
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("commentid", 9360 + i);
+            c.put("infoid", 1292);
+            c.put("infotype", 1);
+            c.put("username", "网友");
+            c.put("comment", "翻页评论" + i);
+            c.put("commenttime", "2025-12-12 10:00:00");
+            backend.BackendStub.insert("govcomments", c);
+        }
+        Activity comments = Screens.launch(new Intent(app(), ActivityInstituComment.class).putExtra("infoid", 1292).putExtra("infotype", 1));
+        XRecyclerView list = comments.findViewById(R.id.instituList);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 20, 10000));
+        int first = list.getAdapter().getItemCount();
+        list.scrollToPosition(first - 1);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
     }
 
     @Test

@@ -19,6 +19,10 @@ import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
+import com.belranex.nydaily.square.ShakeActivity;
+import com.belranex.nydaily.square.LiveDetailsActivity;
+import com.belranex.nydaily.news.NewsVideoDetailsActivity;
+import com.belranex.nydaily.square.ReaderWebviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -129,8 +133,14 @@ public class MineTest {
     public void eachPushOpensTheScreenOfItsType() {
         Map<String, Object> picture = row("id", 9791, "content", "1101|10|老矿推送图集|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
         Map<String, Object> project = row("id", 9792, "content", "501|11|老矿推送专题|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
+        Map<String, Object> draw = row("id", 9793, "content", "901|4|老矿推送摇奖|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
+        Map<String, Object> live = row("id", 9794, "content", "4001|5|老矿推送直播|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
+        Map<String, Object> video = row("id", 9795, "content", "1001|9|老矿推送视频|http://localhost/p.png", "sendtime", "2025-12-16 09:00:00");
         BackendStub.insert("pushmsgs", picture);
         BackendStub.insert("pushmsgs", project);
+        BackendStub.insert("pushmsgs", draw);
+        BackendStub.insert("pushmsgs", live);
+        BackendStub.insert("pushmsgs", video);
         try {
             login();
             Activity notices = route("nyrb://mine/usernotice");
@@ -149,9 +159,20 @@ public class MineTest {
             Intent topic = Shadows.shadowOf(notices).getNextStartedActivity();
             assertEquals(ProjectDetialActivity.class.getName(), topic.getComponent().getClassName());
             assertEquals(501, topic.getIntExtra(ProjectDetialActivity.CONNECTID, 0));
+            Object[][] more = {{"老矿推送摇奖", ShakeActivity.class, "drawid", 901}, {"老矿推送直播", LiveDetailsActivity.class, "LiveID", 4001},
+                    {"老矿推送视频", NewsVideoDetailsActivity.class, "newsid", 1001}};
+            for (Object[] m : more) {
+                click(notices, (String) m[0]);
+                Intent i = Shadows.shadowOf(notices).getNextStartedActivity();
+                assertEquals(((Class<?>) m[1]).getName(), i.getComponent().getClassName());
+                assertEquals(m[3], i.getIntExtra((String) m[2], 0));
+            }
         } finally {
             BackendStub.remove("pushmsgs", picture);
             BackendStub.remove("pushmsgs", project);
+            BackendStub.remove("pushmsgs", draw);
+            BackendStub.remove("pushmsgs", live);
+            BackendStub.remove("pushmsgs", video);
         }
     }
 
@@ -164,8 +185,18 @@ public class MineTest {
         waitShows(mall, "450金币");
         waitShows(mall, "南阳月季鲜切花");
         waitShows(mall, "金币商城上新");
+        click(mall, "金币商城上新");
+        Intent ad = Shadows.shadowOf(mall).getNextStartedActivity();
+        assertEquals(ReaderWebviewActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra("url").endsWith("/ad/coin1.html"));
         mall.findViewById(R.id.signed).performClick();
-        assertEquals(SigninActivity.class, Screens.next(mall).getClass());
+        Activity sign = Screens.next(mall);
+        assertEquals(SigninActivity.class, sign.getClass());
+        assertTrue(Screens.waitFor(() -> sign.findViewById(R.id.sign).isEnabled() && sign.findViewById(R.id.sign).performClick(), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(sign, "今日已签到"), 10000));
+        Activity again = route("nyrb://mine/goldmall");
+        assertTrue(Screens.waitFor(() -> again.findViewById(R.id.signed) != null && Shadows.shadowOf(again.findViewById(R.id.signed)
+                .getBackground()).getCreatedFromResId() == R.drawable.jb_qd_btn_h, 10000));
         Screens.tap(mall, "赚金币");
         Activity earn = Screens.next(mall);
         waitShows(earn, "每日签到");
@@ -200,6 +231,8 @@ public class MineTest {
         Activity used = started(a);
         assertTrue(Screens.shows(used, "验证失败"));
         assertTrue(Screens.shows(used, "该券已使用"));
+        assertTrue(Screens.tap(used, "确定"));
+        assertTrue(used.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendStub;
@@ -248,6 +250,89 @@ public class NewsTest {
     }
 
     @Test
+    public void commentListLoadsTheNextPage() {
+        for (int i = 0; i < 25; i++) comment(93400 + i, 9340, 2, "翻页评论" + i);
+        Activity a = discuss(9340);
+        XRecyclerView list = a.findViewById(R.id.recyclerview);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 20, 10000));
+        int first = list.getAdapter().getItemCount();
+        list.scrollToPosition(first - 1);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
+    }
+
+    @Test
+    public void newsRowsOpenWhatTheirLinkNames() {
+        Object[][] rows = {{9341, 4, 0, 4001, "链接到直播", LiveDetailsActivity.class, "LiveID"},
+                {9342, 7, 0, 901, "链接到摇奖", com.belranex.nydaily.square.DrawDetailActivity.class, com.belranex.nydaily.square.DrawDetailActivity.DRAWID},
+                {9343, 8, 0, 501, "链接到专题", ProjectDetialActivity.class, ProjectDetialActivity.CONNECTID},
+                {9344, 0, 14, 0, "链接到活动", com.belranex.nydaily.square.ActiveWebActivity.class, "url"},
+                {9345, 6, 10, 2001, "链接到图集", NewsPictureDetailsActivity.class, BaseConstant.CONNECT_ID}};
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (Object[] r : rows) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("newsid", r[0]);
+            row.put("place", "103");
+            row.put("tlilte", r[4]);
+            row.put("linktype", r[1]);
+            row.put("articletype", r[2]);
+            row.put("connectid", r[3]);
+            row.put("connecturl", "http://127.0.0.1/active.html");
+            row.put("breviaryimges", "http://127.0.0.1/pic/1.png,http://127.0.0.1/pic/2.png,http://127.0.0.1/pic/3.png");
+            row.put("updatetime", 1765990000000L);
+            BackendStub.insert("news", row);
+            added.add(row);
+        }
+        try {
+            MainActivity main = newsTab();
+            View list = main.findViewById(R.id.newsTop);
+            while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+            for (Object[] r : rows) {
+                for (int p = 0; p < 10 && !Screens.shows(main, (String) r[4]); p++) {
+                    ((RecyclerView) list).scrollToPosition(p);
+                    Screens.settle(() -> false, 50);
+                }
+                clickText(main, (String) r[4]);
+                Intent i = Shadows.shadowOf(main).getNextStartedActivity();
+                assertEquals(((Class<?>) r[5]).getName(), i.getComponent().getClassName());
+                assertEquals(r[3].equals(0) ? "http://127.0.0.1/active.html" : r[3], i.getExtras().get((String) r[6]));
+            }
+        } finally {
+            for (Map<String, Object> row : added) BackendStub.remove("news", row);
+        }
+    }
+
+    @Test
+    public void atlasAndLiveColumnsLoadTheNextPage() {
+        String[][] kinds = {{"atlas", "newsid", "2001", "title", "图集"}, {"lives", "liveid", "4001", "LiveName", "直播"}};
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (String[] k : kinds) {
+            Map<String, Object> seed = BackendStub.rows(k[0]).stream().filter(r -> k[2].equals(String.valueOf(r.get(k[1])))).findFirst().get();
+            for (int i = 0; i < 21; i++) {
+                Map<String, Object> row = new LinkedHashMap<>(seed);
+                row.put(k[1], 9370 + i);
+                row.put(k[3], "翻页" + k[4] + i);
+                BackendStub.insert(k[0], row);
+                added.add(row);
+            }
+        }
+        try {
+            MainActivity main = newsTab();
+            ViewPager pager = main.findViewById(R.id.viewPager);
+            for (String[] k : kinds) {
+                assertTrue(Screens.tap(main, k[4]));
+                Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+                XRecyclerView list = page.getView().findViewById(R.id.recyclerview);
+                assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20, 10000));
+                int first = list.getAdapter().getItemCount();
+                list.scrollToPosition(first - 1);
+                assertTrue(k[4], Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
+            }
+        } finally {
+            for (int i = 0; i < added.size(); i++) BackendStub.remove(kinds[i / 21][0], added.get(i));
+        }
+    }
+
+    @Test
     public void emptyCommentIsNotSent() {
         login();
         Activity a = discuss(9304);
@@ -380,6 +465,8 @@ public class NewsTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "第一张说明") && Screens.shows(a, "1/2"), 10000));
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(1);
         assertTrue(Screens.shows(a, "第二张说明") && Screens.shows(a, "2/2"));
+        a.findViewById(R.id.xiazai).performClick();
+        assertEquals("已保存到手机", ShadowToast.getTextOfLatestToast());
 
         CheckedTextView collect = a.findViewById(R.id.collect);
         collect.performClick();

@@ -39,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
+import java.util.List;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.util.Map;
 
 import backend.BackendStub;
@@ -154,6 +156,9 @@ public class SquareScreensTest {
         ActivityMoveDiscloseList list = discloseList();
         click(list, R.id.img_btn);
         MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(false);
+        click(form, R.id.other);
+        assertEquals("请同意并阅读《报料协议》", ShadowToast.getTextOfLatestToast());
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
         click(form, R.id.other);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -198,6 +203,9 @@ public class SquareScreensTest {
         click(detail, R.id.nine);
         ShowPicDetailActivity pics = next(detail, ShowPicDetailActivity.class);
         assertEquals("1/2", ((TextView) pics.findViewById(R.id.topTitle)).getText().toString());
+        uk.co.senab.photoview.PhotoView photo = (uk.co.senab.photoview.PhotoView) ((android.view.ViewGroup) pics.findViewById(R.id.pager)).getChildAt(0);
+        photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
+        assertTrue(pics.isFinishing());
     }
 
     @Test
@@ -225,6 +233,8 @@ public class SquareScreensTest {
         tap(list, "站内满意度问卷");
         SurveyContentActivity survey = waitShows(next(list, SurveyContentActivity.class), "读者满意度调查");
         assertTrue(loaded(survey, R.id.webSurvey).matches(".*/survey/802\\.html\\?uid=.+"));
+        tap(list, "读者满意度调查");
+        assertEquals(802, Shadows.shadowOf(list).getNextStartedActivity().getIntExtra(BaseConstant.NEWS_ID, 0));
         tap(list, "最美家乡投票");
         ActiveWebActivity web = next(list, ActiveWebActivity.class);
         assertTrue(loaded(web, R.id.web).matches(".*/vote/801\\.html\\?uid=[^&]+"));
@@ -244,7 +254,9 @@ public class SquareScreensTest {
         ShakeListActivity home = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "新年摇大奖");
         tap(home, "新年摇大奖");
         DrawDetailActivity detail = waitShows(next(home, DrawDetailActivity.class), "南都书店");
-        assertTrue(Screens.shows(detail, "进行中!"));
+        App.getInstance().removeUser();
+        tap(detail, "进行中!");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Screens.shows(detail, "09:00-21:00"));
         tap(detail, "中奖名单");
         waitShows(next(detail, WinnerActivity.class), "阿阳");
@@ -420,12 +432,14 @@ public class SquareScreensTest {
     @Test
     public void drawMerchantOpensTheShopDetail() {
         DrawDetailActivity detail = waitShows(Screens.launch(intent(DrawDetailActivity.class).putExtra("drawid", 901).putExtra("state", 1)), "南都书店");
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(detail, R.id.shoptel);
+        assertEquals("tel:0377-11111111", Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
         click(detail, R.id.merchantdetails);
         DrawShopDetailActivity shop = waitShows(next(detail, DrawShopDetailActivity.class), "南都书店");
         assertEquals(301, shop.getIntent().getIntExtra("MerchantID", 0));
         assertTrue(Screens.shows(shop, "09:00-21:00"));
         assertTrue(Screens.shows(shop, "南阳市中州路1号"));
-        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         click(shop, R.id.shoptel);
         assertEquals("tel:0377-11111111", Shadows.shadowOf(shop).getNextStartedActivity().getDataString());
     }
@@ -473,6 +487,8 @@ public class SquareScreensTest {
         Goanywhere js = (Goanywhere) Shadows.shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("jsInterfaceGo");
         js.gotoanywhere("{\"type\":\"goodsdetail\",\"id\":\"1101\"}");
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        js.rewardpay(5f, "77", "http://localhost/back.html");
+        assertEquals("未登录！", ShadowToast.getTextOfLatestToast());
         login();
         js.gotoanywhere("{\"type\":\"goodsdetail\",\"id\":\"1101\"}");
         waitShows(next(page, RecommendGoodsDetailsActivity.class), "南阳月季鲜切花");
@@ -483,6 +499,22 @@ public class SquareScreensTest {
         assertEquals("打赏", pay.getStringExtra("way"));
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         assertTrue(((ActivityPayOrder.OrderMessage) pay.getSerializableExtra("OrderMessage")).orderid.startsWith("DSA_77_" + today));
+        js.gotoorderpay("SO_9", 12f, "http://localhost/back.html");
+        assertEquals("SO_9", ((ActivityPayOrder.OrderMessage) Shadows.shadowOf(page).getNextStartedActivity().getSerializableExtra("OrderMessage")).orderid);
+        js.goredpacketlist();
+        assertEquals(com.belranex.nydaily.mall.ActivityGrabRedPacket.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        js.gocouponlist();
+        assertEquals(com.belranex.nydaily.mall.ActivityGetCoupon.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        js.ordergoods("{\"goodsid\":1101}");
+        assertEquals("{\"goodsid\":1101}", Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("intro"));
+        js.uRequest("goodsdetail", "1101");
+        assertEquals(1101, Shadows.shadowOf(page).getNextStartedActivity().getIntExtra(BaseConstant.SQUAREDETIAL_ID, 0));
+        js.urlshare(null, "活动", "", "");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        js.urlshare("http://localhost/active/1.html", "活动", "", "");
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("微信好友"), 5000));
+        js.gocolsed();
+        assertTrue(Screens.waitFor(page::isFinishing, 5000));
     }
 
     @Test
@@ -574,6 +606,11 @@ public class SquareScreensTest {
         Intent sms = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("报名", sms.getStringExtra("sms_body"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:news@example.com?subject=报名"));
+        Intent mail = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("news@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("报名", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://localhost/active/3.html"));
         client.onReceivedError(web, -2, "host lookup", "http://localhost/active/2.html");
         assertEquals("链接失效", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
@@ -648,5 +685,131 @@ public class SquareScreensTest {
         } finally {
             BackendStub.remove("lives", live);
         }
+    }
+
+    @Test
+    public void ownShowIsPinnedItsCommentsDeletedOrAnsweredAndGuestsAreSentToLogin() {
+        BackendStub.insert("shows", row("sourceid", 6941, "userid", 1, "username", "小南", "details", "置顶的雪景",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 21:30:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+        BackendStub.insert("praises", row("kind", "show", "target", "6941", "userid", 2, "addtime", "2025-12-16 21:40:00"));
+        for (Object[] c : new Object[][]{{69411, 1, "我自己的留言"}, {69412, 2, "阿阳的留言"}}) {
+            BackendStub.insert("showcomments", row("commentid", c[0], "sourceid", 6941, "newsid", "6941", "userid", c[1], "username", "用户" + c[1],
+                    "comment", c[2], "content", c[2], "discusstime", "2025-12-16 21:50:00", "addtime", "2025-12-16 21:50:00", "headid", 0));
+        }
+        login();
+        SquareShowActivity list = waitShows(showList(), "置顶的雪景");
+        tap(list, "置顶的雪景");
+        ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "阿阳的留言");
+        click(detail, R.id.xiala);
+        assertTrue(Screens.tap(detail, "置顶"));
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.setTop).isShown(), 10000));
+        tap(detail, "我自己的留言");
+        assertTrue(Screens.tap(detail, "删除"));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(detail, "我自己的留言"), 10000));
+        tap(detail, "阿阳的留言");
+        assertTrue(Screens.tap(detail, "回复"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.submit).performClick();
+        assertEquals("请认真输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.comment)).setText("谢谢阿阳");
+        d.findViewById(R.id.submit).performClick();
+        assertTrue(Screens.waitFor(() -> BackendStub.rows("showcomments").stream().anyMatch(r ->
+                "谢谢阿阳".equals(r.get("comment")) && "69412".equals(String.valueOf(r.get("headid")))), 10000));
+
+        App.getInstance().removeUser();
+        click(detail, R.id.zan);
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        GridView heads = detail.findViewById(R.id.headGridView);
+        assertTrue(Screens.waitFor(() -> heads.getChildCount() == 1, 10000));
+        heads.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adsOpenTheirScreensWithTheId() {
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[][] ads = {{"showlist", SquareShowActivity.class, null}, {"livelist", SquareLivelistActivity.class, null},
+                {"votelist", SquareActiveListActivity.class, null}, {"drawlist", ShakeListActivity.class, null},
+                {"baoliao", ActivityMoveDiscloseList.class, null}, {"drawdetail", DrawDetailActivity.class, "drawid"},
+                {"votedetail", VoteContentActivity.class, "voteid"}, {"surveydetail", SurveyContentActivity.class, "voteid"},
+                {"livedetail", LiveDetailsActivity.class, "LiveID"}, {"goodsdetail", RecommendGoodsDetailsActivity.class, BaseConstant.SQUAREDETIAL_ID},
+                {"enrolldetail", com.belranex.nydaily.news.NewsDetailsActivity.class, BaseConstant.NEWS_ID}};
+        for (Object[] ad : ads) {
+            com.belranex.nydaily.tools.AdListener.clickAd("{\"type\":\"" + ad[0] + "\",\"id\":801}", news, 1, false);
+            Intent i = Shadows.shadowOf(news).getNextStartedActivity();
+            assertEquals(ad[0].toString(), ((Class<?>) ad[1]).getName(), i.getComponent().getClassName());
+            if (ad[2] != null) assertEquals(ad[0].toString(), 801, i.getIntExtra((String) ad[2], 0));
+        }
+        com.belranex.nydaily.tools.AdListener.clickAd("{\"type\":\"goodslist\",\"id\":2}", news, 1, false);
+        waitShows(Screens.next(news), "镇平玉雕挂件");
+    }
+
+    @Test
+    public void showListLoadsTheNextPageAndRefreshes() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i <= 20; i++) {
+            added.add(row("sourceid", 6960 + i, "userid", 2, "username", "阿阳", "details", i == 20 ? "刷新出的我秀" : "翻页我秀" + i,
+                    "image", new ArrayList<>(), "addtime", "2025-12-16 08:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+            if (i < 20) BackendStub.insert("shows", added.get(i));
+        }
+        try {
+            SquareShowActivity list = waitShows(showList(), "翻页我秀19");
+            XRecyclerView rv = list.findViewById(R.id.recyclerview);
+            assertTrue(Screens.waitFor(() -> {
+                rv.scrollBy(0, 100000);
+                return Screens.shows(list, "傍晚的白河太美了");
+            }, 10000));
+            BackendStub.insert("shows", added.get(20));
+            rv.setRefreshing(true);
+            waitShows(list, "刷新出的我秀");
+        } finally {
+            for (Map<String, Object> r : added) BackendStub.remove("shows", r);
+        }
+    }
+
+    @Test
+    public void discloseAsksForTheCameraThenTakesAnAlbumPhotoThatIsRemoved() throws Exception {
+        login();
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.img_btn);
+        MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
+        click(form, R.id.mPic);
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent, 1, null);
+        assertEquals("请开启相机权限", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.mPic);
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent, 0, null);
+        assertTrue(Screens.tap(form, "从相册选择"));
+        Intent album = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("album", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(Screens.waitFor(() -> MoveAddBaseActivity.path.size() == 1, 10000));
+        GridView grid = form.findViewById(R.id.mylistView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 2, 5000));
+        grid.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertTrue(MoveAddBaseActivity.path.isEmpty());
+    }
+
+    @Test
+    public void webPageIsSharedOnceLoadedAndClosedByBack() {
+        ReaderWebviewActivity page = Screens.launch(intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html"));
+        WebView web = page.findViewById(R.id.web);
+        ReaderWebviewActivity js = (ReaderWebviewActivity) Shadows.shadowOf(web).getJavascriptInterface("jsInterfaceName");
+        js.share(null);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, loaded(page, R.id.web));
+        js.share(null);
+        assertTrue(Screens.dialogTexts().contains("微信好友"));
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0377-33333333"));
+        assertEquals("tel:0377-33333333", Shadows.shadowOf(page).getNextStartedActivity().getDataString());
+        android.webkit.WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+        chrome.onJsAlert(web, "", "报名成功", new android.webkit.JsResult(r -> { }));
+        assertTrue(Screens.dialogTexts().contains("报名成功"));
+        android.webkit.JsResult asked = new android.webkit.JsResult(r -> { });
+        chrome.onJsConfirm(web, "", "确认报名？", asked);
+        assertTrue(Screens.tap(page, "确定"));
+        assertTrue(Screens.waitFor(asked::getResult, 1000));
+        click(page, R.id.back);
+        assertTrue(page.isFinishing());
     }
 }
