@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -125,5 +127,32 @@ public final class Screens {
     public static boolean shows(Activity a, String text) {
         for (String t : texts(a)) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** Waits until the activity shows the text; fails the test when it does not. */
+    public static <T extends Activity> T waitShows(T a, String text) {
+        Assert.assertTrue(a.getClass().getSimpleName() + " shows " + text + ": " + texts(a),
+                waitFor(() -> shows(a, text), 10000));
+        return a;
+    }
+
+    /** Clicks the nearest shown view with a click listener around the text, or its list row. */
+    public static void click(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners() && p.isShown()) {
+                    p.performClick();
+                    return;
+                }
+                if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    list.performItemClick(p, list.getPositionForView(p), 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no clickable " + text + " in " + texts(a));
     }
 }

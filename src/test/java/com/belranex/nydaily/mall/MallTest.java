@@ -1,10 +1,11 @@
 package com.belranex.nydaily.mall;
 
+import static com.evvovo.Screens.click;
+import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -65,33 +66,9 @@ public class MallTest {
         return Screens.launch(new Intent(app(), cls));
     }
 
-    private static void waitShows(Activity a, String text) {
-        assertTrue(text + " in " + Screens.texts(a), Screens.waitFor(() -> Screens.shows(a, text), 10000));
-    }
-
     private static void waitToast(String text) {
         assertTrue(text + " toast, got " + ShadowToast.getTextOfLatestToast(),
                 Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
-    }
-
-    /** Clicks the view holding the text, or its row in a list. */
-    private static void tap(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) p.getParent();
-                    list.performItemClick(p, list.getPositionForView(p), 0);
-                    return;
-                }
-                if (p.hasOnClickListeners() && p.isShown()) {
-                    p.performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no clickable " + text + " in " + Screens.texts(a));
     }
 
     private static void fill(Activity a, int id, String text) {
@@ -103,15 +80,15 @@ public class MallTest {
         MallActivity mall = open(MallActivity.class);
         waitShows(mall, "西峡香菇礼盒");
         assertEquals(3, Shadows.shadowOf(mall).getResultCode());
-        tap(mall, "西峡香菇礼盒");
+        click(mall, "西峡香菇礼盒");
         Activity goods = Screens.next(mall);
         assertEquals(GoodsDetailsActivity.class, goods.getClass());
         waitShows(goods, "¥68.00");
         MallSearchActivity search = open(MallSearchActivity.class);
-        tap(search, "搜索");
+        click(search, "搜索");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         fill(search, R.id.key, "玉");
-        tap(search, "搜索");
+        click(search, "搜索");
         waitShows(search, "南阳玉手镯");
         assertFalse(Screens.shows(search, "西峡香菇礼盒"));
     }
@@ -121,22 +98,22 @@ public class MallTest {
         Activity details = route("nyrb://mall/productdetails?id=1201");
         waitShows(details, "西峡香菇礼盒");
         waitShows(details, "香菇很新鲜");
-        tap(details, "收藏");
+        click(details, "收藏");
         waitShows(details, "已收藏");
         assertEquals(1, BackendStub.rows("shopcollections").stream().filter(r -> "1201".equals(String.valueOf(r.get("goodsid")))).count());
-        tap(details, "已收藏");
+        click(details, "已收藏");
         waitToast("已取消收藏");
     }
 
     @Test
     public void addressAddedIsListedAndEdited() {
         ActivityNewAddressList list = open(ActivityNewAddressList.class);
-        tap(list, "新增收货地址");
+        click(list, "新增收货地址");
         Activity add = Screens.next(list);
         fill(add, R.id.receivename, "收货人甲");
         fill(add, R.id.mobilephone, "13800000009");
         fill(add, R.id.address, "新华路1号");
-        tap(add, "保存");
+        click(add, "保存");
         assertTrue(Screens.waitFor(add::isFinishing, 10000));
         list = open(ActivityNewAddressList.class);
         waitShows(list, "收货人甲");
@@ -147,7 +124,7 @@ public class MallTest {
         row.findViewById(R.id.xiugai).performClick();
         Activity edit = Screens.next(list);
         fill(edit, R.id.address, "新华路2号");
-        tap(edit, "保存");
+        click(edit, "保存");
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
         waitShows(open(ActivityNewAddressList.class), "新华路2号");
     }
@@ -162,20 +139,20 @@ public class MallTest {
         BackendStub.insert("addresses", a);
         Activity details = route("nyrb://mall/productdetails?id=1202");
         waitShows(details, "南阳玉手镯");
-        tap(details, "立即购买");
+        click(details, "立即购买");
         Activity submit = Screens.next(details);
         submit.findViewById(R.id.address).performClick();
         Intent pick = Shadows.shadowOf(submit).getNextStartedActivity();
         Activity list = Screens.launch(pick);
         waitShows(list, "收货人乙");
-        tap(list, "人民路9号");
+        click(list, "人民路9号");
         Shadows.shadowOf(submit).receiveResult(pick, 0, Shadows.shadowOf(list).getResultIntent());
         waitShows(submit, "收货人乙");
-        tap(submit, "提交订单");
+        click(submit, "提交订单");
         assertTrue(Screens.waitFor(submit::isFinishing, 10000));
         Activity pay = Screens.next(submit);
         assertEquals(ActivityPayOrder.class, pay.getClass());
-        tap(pay, "确认支付");
+        click(pay, "确认支付");
         waitToast("您取消了支付");
         Map<String, Object> order = BackendStub.rows("orders").get(0);
         assertEquals("950", String.valueOf(order.get("addressid")));
@@ -204,9 +181,9 @@ public class MallTest {
         BackendStub.insert("coupons", c);
         ActivityGetCoupon coupons = open(ActivityGetCoupon.class);
         waitShows(coupons, "测试券951");
-        tap(coupons, "测试券951");
+        click(coupons, "测试券951");
         waitToast("领取成功");
-        tap(coupons, "测试券951");
+        click(coupons, "测试券951");
         waitToast("您已经领取过了");
     }
 
@@ -219,9 +196,9 @@ public class MallTest {
         BackendStub.insert("redpackets", p);
         ActivityGrabRedPacket grab = open(ActivityGrabRedPacket.class);
         waitShows(grab, "测试红包952");
-        tap(grab, "测试红包952");
+        click(grab, "测试红包952");
         waitToast("领取成功");
-        tap(grab, "测试红包952");
+        click(grab, "测试红包952");
         waitToast("您已经领取过了");
         RedPacketActivity mine = open(RedPacketActivity.class);
         View list = mine.findViewById(R.id.recyclerview);
@@ -238,7 +215,7 @@ public class MallTest {
         Activity add = open(ActivityNewAddressChange.class);
         fill(add, R.id.receivename, "收货人丙");
         fill(add, R.id.address, "新华路3号");
-        tap(add, "保存");
+        click(add, "保存");
         assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
         assertEquals(before, BackendStub.rows("addresses").size());
     }
@@ -261,11 +238,11 @@ public class MallTest {
         App.getInstance().updateUser(u);
         Activity details = route("nyrb://mall/productdetails?id=1201");
         waitShows(details, "西峡香菇礼盒");
-        tap(details, "立即购买");
+        click(details, "立即购买");
         Activity submit = Screens.next(details);
         waitShows(submit, "西峡香菇礼盒");
         int before = BackendStub.rows("orders").size();
-        tap(submit, "提交订单");
+        click(submit, "提交订单");
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertFalse(submit.isFinishing());
         assertEquals(before, BackendStub.rows("orders").size());
@@ -287,7 +264,7 @@ public class MallTest {
         while (row.findViewById(R.id.xiugai) == null) row = (View) row.getParent();
         row.findViewById(R.id.xiugai).performClick();
         Activity edit = Screens.next(list);
-        tap(edit, "删除");
+        click(edit, "删除");
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
         list = open(ActivityNewAddressList.class);
@@ -304,7 +281,7 @@ public class MallTest {
         assertTrue(Screens.shows(pay, "¥5.00"));
         PayTask.answer = "resultStatus={9000};memo={};result={}";
         try {
-            tap(pay, "确认支付");
+            click(pay, "确认支付");
             waitToast("支付成功");
         } finally {
             PayTask.answer = "resultStatus={6001};memo={用户取消};result={}";
@@ -320,7 +297,7 @@ public class MallTest {
         App.getInstance().updateUser(null);
         Activity details = route("nyrb://mall/productdetails?id=1201");
         waitShows(details, "西峡香菇礼盒");
-        tap(details, "收藏");
+        click(details, "收藏");
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,10 +1,11 @@
 package com.belranex.nydaily.mine;
 
+import static com.evvovo.Screens.click;
+import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -31,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -81,34 +81,10 @@ public class MineTest {
         return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
     }
 
-    private static void waitShows(Activity a, String text) {
-        assertTrue(text + " in " + Screens.texts(a), Screens.waitFor(() -> Screens.shows(a, text), 10000));
-    }
-
     /** The next screen the activity starts once a reply came. */
     private static Activity started(Activity a) {
         assertTrue(Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 10000));
         return Screens.next(a);
-    }
-
-    /** Clicks the nearest view holding a click listener around the shown text, or its list row. */
-    private static void click(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.hasOnClickListeners()) {
-                    p.performClick();
-                    return;
-                }
-                if (p.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) p.getParent();
-                    list.performItemClick(p, list.getPositionForView(p), 0);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(text + " not clickable in " + Screens.texts(a));
     }
 
     /** Takes out the rows an earlier try of a test left. */

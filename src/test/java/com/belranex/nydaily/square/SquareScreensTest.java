@@ -1,10 +1,10 @@
 package com.belranex.nydaily.square;
 
+import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.GridView;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,37 +70,11 @@ public class SquareScreensTest {
         return new Intent(app(), cls);
     }
 
-    private static <T extends Activity> T waitShows(T a, String text) {
-        assertTrue(a.getClass().getSimpleName() + " shows " + text + ": " + Screens.texts(a),
-                Screens.waitFor(() -> Screens.shows(a, text), 10000));
-        return a;
-    }
-
     /** The screen the given one started, launched, checked to be of the class. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         Activity a = Screens.next(from);
         assertEquals(cls, a == null ? null : a.getClass());
         return cls.cast(a);
-    }
-
-    /** Clicks the nearest clickable view holding the text, as a finger on a list row would. */
-    private static void tap(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.hasOnClickListeners() && p.isShown()) {
-                    p.performClick();
-                    return;
-                }
-                if (p.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) p.getParent();
-                    list.performItemClick(p, list.getPositionForView(p), 0);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no clickable " + text);
     }
 
     private static void click(Activity a, int id) {
@@ -115,7 +89,7 @@ public class SquareScreensTest {
     @Test
     public void discloseListOpensContentAndComments() {
         ActivityMoveDiscloseList list = waitShows(discloseList(), "建设路路灯不亮");
-        tap(list, "建设路路灯不亮");
+        Screens.click(list, "建设路路灯不亮");
         MoveDiscloseContentActivity content = waitShows(next(list, MoveDiscloseContentActivity.class), "记者小刘");
         waitShows(content, "建设路路灯不亮");
         click(content, R.id.comment);
@@ -133,7 +107,7 @@ public class SquareScreensTest {
         ActivityMoveDiscloseList list = discloseList();
         click(list, R.id.topiclistKey);
         MoveSearchActivity search = waitShows(next(list, MoveSearchActivity.class), "停车");
-        tap(search, "路灯");
+        Screens.click(search, "路灯");
         waitShows(search, "建设路路灯不亮");
     }
 
@@ -187,7 +161,7 @@ public class SquareScreensTest {
                 "addtime", "2025-12-16 20:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
         login();
         SquareShowActivity list = waitShows(showList(), "雪后的卧龙岗");
-        tap(list, "雪后的卧龙岗");
+        Screens.click(list, "雪后的卧龙岗");
         ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "详情");
         TextView zan = detail.findViewById(R.id.zan);
         assertEquals("0", zan.getText().toString());
@@ -214,7 +188,7 @@ public class SquareScreensTest {
         Screens.waitFor(() -> list.findViewById(R.id.layoutone) != null, 5000);
         click(list, R.id.layoutone);
         ShowHotActivity hot = waitShows(next(list, ShowHotActivity.class), "晒晒家乡美");
-        tap(hot, "我的读书笔记");
+        Screens.click(hot, "我的读书笔记");
         waitShows(next(hot, ShowTopPicDetailActivity.class), "#我的读书笔记#");
     }
 
@@ -227,15 +201,15 @@ public class SquareScreensTest {
         login();
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/activelist", null));
         Activity list = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "站内家乡投票");
-        tap(list, "站内家乡投票");
+        Screens.click(list, "站内家乡投票");
         VoteContentActivity vote = waitShows(next(list, VoteContentActivity.class), "最美家乡投票");
         assertTrue(loaded(vote, R.id.webSurvey).matches(".*/vote/801\\.html\\?uid=.+"));
-        tap(list, "站内满意度问卷");
+        Screens.click(list, "站内满意度问卷");
         SurveyContentActivity survey = waitShows(next(list, SurveyContentActivity.class), "读者满意度调查");
         assertTrue(loaded(survey, R.id.webSurvey).matches(".*/survey/802\\.html\\?uid=.+"));
-        tap(list, "读者满意度调查");
+        Screens.click(list, "读者满意度调查");
         assertEquals(802, Shadows.shadowOf(list).getNextStartedActivity().getIntExtra(BaseConstant.NEWS_ID, 0));
-        tap(list, "最美家乡投票");
+        Screens.click(list, "最美家乡投票");
         ActiveWebActivity web = next(list, ActiveWebActivity.class);
         assertTrue(loaded(web, R.id.web).matches(".*/vote/801\\.html\\?uid=[^&]+"));
     }
@@ -252,13 +226,13 @@ public class SquareScreensTest {
     public void drawsFromShakeHomeToWinnersAndAShake() {
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakehome", null));
         ShakeListActivity home = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "新年摇大奖");
-        tap(home, "新年摇大奖");
+        Screens.click(home, "新年摇大奖");
         DrawDetailActivity detail = waitShows(next(home, DrawDetailActivity.class), "南都书店");
         App.getInstance().removeUser();
-        tap(detail, "进行中!");
+        Screens.click(detail, "进行中!");
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Screens.shows(detail, "09:00-21:00"));
-        tap(detail, "中奖名单");
+        Screens.click(detail, "中奖名单");
         waitShows(next(detail, WinnerActivity.class), "阿阳");
 
         Map<String, Object> draw = row("drawid", 9901, "DrawId", 9901, "title", "冬日摇好礼", "state", 1, "totalCount", 2, "useCount", 0,
@@ -269,7 +243,7 @@ public class SquareScreensTest {
         login();
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakedetail?drawId=9901", null));
         DrawDetailActivity mine = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "进行中!");
-        tap(mine, "进行中!");
+        Screens.click(mine, "进行中!");
         ShakeActivity shake = waitShows(next(mine, ShakeActivity.class), "剩余抽奖次数：2");
         click(shake, R.id.shake);
         waitShows(shake, "恭喜您抽中：台历一本");
@@ -340,7 +314,7 @@ public class SquareScreensTest {
         click(publish, R.id.topic);
         Intent toHot = Shadows.shadowOf(publish).peekNextStartedActivityForResult().intent;
         ShowHotActivity hot = waitShows(next(publish, ShowHotActivity.class), "我的读书笔记");
-        tap(hot, "我的读书笔记");
+        Screens.click(hot, "我的读书笔记");
         assertTrue(hot.isFinishing());
         Shadows.shadowOf(publish).receiveResult(toHot, Shadows.shadowOf(hot).getResultCode(), Shadows.shadowOf(hot).getResultIntent());
         assertEquals("#我的读书笔记#", ((TextView) publish.findViewById(R.id.topic)).getText().toString());
@@ -371,7 +345,7 @@ public class SquareScreensTest {
         BackendStub.insert("praises", row("kind", "show", "target", "6911", "userid", 2, "addtime", "2025-12-16 21:10:00"));
         login();
         SquareShowActivity list = waitShows(showList(), "自己的雪景");
-        tap(list, "自己的雪景");
+        Screens.click(list, "自己的雪景");
         ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "详情");
         click(detail, R.id.moreheader);
         ShowDetailMoreHeaderActivity praisers = next(detail, ShowDetailMoreHeaderActivity.class);
@@ -397,7 +371,7 @@ public class SquareScreensTest {
     @Test
     public void liveListRowOpensTheLive() {
         Activity lives = waitShows(Screens.launch(intent(SquareLivelistActivity.class).putExtra("isAdReadAdd", true)), "直播：市民运动会开幕式");
-        tap(lives, "直播：市民运动会开幕式");
+        Screens.click(lives, "直播：市民运动会开幕式");
         LiveDetailsActivity live = next(lives, LiveDetailsActivity.class);
         assertEquals(4001, live.getIntent().getIntExtra("LiveID", 0));
         waitShows(live, "现场好热闹");
@@ -419,7 +393,7 @@ public class SquareScreensTest {
     public void discloseCommentIsPosted() {
         login();
         ActivityMoveDiscloseList list = waitShows(discloseList(), "建设路路灯不亮");
-        tap(list, "建设路路灯不亮");
+        Screens.click(list, "建设路路灯不亮");
         MoveDiscloseContentActivity content = waitShows(next(list, MoveDiscloseContentActivity.class), "建设路路灯不亮");
         click(content, R.id.comment);
         DiscloseCommentsActivity comments = waitShows(next(content, DiscloseCommentsActivity.class), "我家附近也是");
@@ -451,7 +425,7 @@ public class SquareScreensTest {
         category.name = "工艺礼品";
         Activity goods = waitShows(Screens.launch(intent(RecommendCategoryActivity.class).putExtra(BaseConstant.SQUARECATEGORY_ID, category)),
                 "镇平玉雕挂件");
-        tap(goods, "镇平玉雕挂件");
+        Screens.click(goods, "镇平玉雕挂件");
         RecommendGoodsDetailsActivity details = waitShows(next(goods, RecommendGoodsDetailsActivity.class), "镇平玉雕挂件");
         assertTrue(Screens.shows(details, "库存：5"));
         Screens.launch(intent(RecommendGoodsDetailsActivity.class).putExtra(BaseConstant.SQUAREDETIAL_ID, 987654));
@@ -568,7 +542,7 @@ public class SquareScreensTest {
                 "image", new ArrayList<>(), "addtime", "2025-12-16 22:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
         login();
         SquareShowActivity list = waitShows(showList(), "别人的雪景");
-        tap(list, "别人的雪景");
+        Screens.click(list, "别人的雪景");
         ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "阿阳");
         click(detail, R.id.xiala);
         assertFalse(Screens.dialogTexts().contains("删除"));
@@ -646,7 +620,7 @@ public class SquareScreensTest {
                     "comment", "第" + i + "条评论", "content", "第" + i + "条评论", "discusstime", "2025-12-16 23:10:00", "addtime", "2025-12-16 23:10:00", "headid", 0));
         }
         SquareShowActivity list = waitShows(showList(), "评论很多的我秀");
-        tap(list, "评论很多的我秀");
+        Screens.click(list, "评论很多的我秀");
         ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "第20条评论");
         assertEquals("21", ((TextView) detail.findViewById(R.id.pinglun)).getText().toString());
         android.support.v7.widget.RecyclerView comments = detail.findViewById(R.id.recyclerview);
@@ -698,15 +672,15 @@ public class SquareScreensTest {
         }
         login();
         SquareShowActivity list = waitShows(showList(), "置顶的雪景");
-        tap(list, "置顶的雪景");
+        Screens.click(list, "置顶的雪景");
         ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "阿阳的留言");
         click(detail, R.id.xiala);
         assertTrue(Screens.tap(detail, "置顶"));
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.setTop).isShown(), 10000));
-        tap(detail, "我自己的留言");
+        Screens.click(detail, "我自己的留言");
         assertTrue(Screens.tap(detail, "删除"));
         assertTrue(Screens.waitFor(() -> !Screens.shows(detail, "我自己的留言"), 10000));
-        tap(detail, "阿阳的留言");
+        Screens.click(detail, "阿阳的留言");
         assertTrue(Screens.tap(detail, "回复"));
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.submit).performClick();
