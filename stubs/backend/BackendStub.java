@@ -30,6 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -118,6 +120,9 @@ public class BackendStub {
     }
 
     /** A copy of one table of the store (for tests). */
+    /** Methods answered with HTTP 500, as a server down would (tests set them to see the app's error views). */
+    public static final Set<String> failing = ConcurrentHashMap.newKeySet();
+
     public static List<Map<String, Object>> rows(String table) {
         synchronized (store) {
             List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
@@ -215,6 +220,10 @@ public class BackendStub {
                     String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>"
                             + path + "</h1><p>backend stand-in page</p></body></html>";
                     send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (failing.contains(m)) {
+                    send(ex, 500, "text/plain", new byte[0]);
                     return;
                 }
                 String params = q.get("Params") == null ? "" : q.get("Params");

@@ -303,9 +303,15 @@ public class SquareTest {
         assertEquals(SquareLivelistActivity.class.getName(), opened(main, channel(main, "直播")));
         assertEquals(ShowListActivity.class.getName(), opened(main, channel(main, "我秀")));
         assertEquals(ShakeListActivity.class.getName(), opened(main, channel(main, "摇一摇")));
-        View page = main.findViewById(R.id.mBanner);
-        while (!page.hasOnClickListeners()) page = ((android.view.ViewGroup) page).getChildAt(0);
-        assertEquals(NewsDetailsActivity.class.getName(), opened(main, page));
+        View[] page = new View[1];
+        assertTrue(Screens.waitFor(() -> {
+            View p = main.findViewById(R.id.mBanner);
+            while (p != null && !p.hasOnClickListeners()) {
+                p = p instanceof android.view.ViewGroup ? ((android.view.ViewGroup) p).getChildAt(0) : null;
+            }
+            return (page[0] = p) != null;
+        }, 10000));
+        assertEquals(NewsDetailsActivity.class.getName(), opened(main, page[0]));
     }
 
     @Test

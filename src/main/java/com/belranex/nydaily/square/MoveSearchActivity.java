@@ -252,6 +252,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 	class errorListener implements Response.ErrorListener {
 		public void onErrorResponse(VolleyError error) {
 			if (pageIndex == 1) {
+				mMultiStateView.setViewState(1);
 				recyclerView.refreshComplete();
 			} else {
 				recyclerView.loadMoreComplete();

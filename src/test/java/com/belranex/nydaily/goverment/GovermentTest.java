@@ -381,4 +381,24 @@ public class GovermentTest {
         assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1201, article.getIntExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 0));
     }
+
+    @Test
+    public void questionAndClassPagesShowAnErrorAndRetry() {
+        Object[][] cases = {{new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", 1301), "get.institutions.questiondetail", "12路公交末班车几点？"},
+                {new Intent(app(), ActivityInstituClass.class), "get.institutions.questionclass", "投诉"}};
+        try {
+            for (Object[] c : cases) {
+                String method = (String) c[1];
+                backend.BackendStub.failing.add(method);
+                Activity a = Screens.launch((Intent) c[0]);
+                View retry = a.findViewById(R.id.retry);
+                assertTrue(method, Screens.waitFor(retry::isShown, 10000));
+                backend.BackendStub.failing.remove(method);
+                retry.performClick();
+                assertTrue(waitShows(a, (String) c[2]));
+            }
+        } finally {
+            for (Object[] c : cases) backend.BackendStub.failing.remove(c[1]);
+        }
+    }
 }

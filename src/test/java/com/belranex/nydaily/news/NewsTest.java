@@ -620,4 +620,64 @@ public class NewsTest {
             BackendStub.remove("news", row);
         }
     }
+
+    /** The shown retry button under v, or null. */
+    private static View shownRetry(View v) {
+        if (v.getId() == R.id.retry && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = shownRetry(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the error view under root, lets the Method answer again and taps retry. */
+    private static void retry(View root, String method) {
+        assertTrue(method, Screens.waitFor(() -> shownRetry(root) != null, 10000));
+        BackendStub.failing.remove(method);
+        shownRetry(root).performClick();
+    }
+
+    @Test
+    public void newsTabColumnsAndListsShowAnErrorAndRetry() {
+        String[][] pages = {{null, "get.news.list", "南阳发布春季出行指南"}, {"图集", "get.atlas.list", "图集：独山晨雾"},
+                {"直播", "get.live.online", "直播：非遗文化展"}};
+        BackendStub.failing.add("get.nextcolumn.list");
+        for (String[] p : pages) BackendStub.failing.add(p[1]);
+        try {
+            SPUtils.getInstance().put("versionCode", 511);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            retry(main.getWindow().getDecorView(), "get.nextcolumn.list");
+            ViewPager pager = main.findViewById(R.id.viewPager);
+            for (String[] p : pages) {
+                assertTrue(Screens.waitFor(() -> pager.getAdapter() != null && (p[0] == null || Screens.tap(main, p[0])), 10000));
+                View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+                retry(page, p[1]);
+                assertTrue(p[2], Screens.waitFor(() -> Screens.texts(page).toString().contains(p[2]), 10000));
+            }
+        } finally {
+            BackendStub.failing.remove("get.nextcolumn.list");
+            for (String[] p : pages) BackendStub.failing.remove(p[1]);
+        }
+    }
+
+    @Test
+    public void newsPagesShowAnErrorAndRetry() {
+        String[][] cases = {{"nyrb://news/NewsDetailsVC?newsid=1002", "get.news.detial", "白河湿地公园迎来候鸟"},
+                {"nyrb://news/AtlasDetailsVC?id=0&newsid=2001", "get.atlas.detial", "白河岸边的柳树"},
+                {"nyrb://news/NewsSpecialVC?id=501", "get.project.detial", "美丽乡村行"}};
+        try {
+            for (String[] c : cases) {
+                BackendStub.failing.add(c[1]);
+                Activity a = route(c[0], null);
+                retry(a.getWindow().getDecorView(), c[1]);
+                assertTrue(c[0], Screens.waitFor(() -> Screens.shows(a, c[2]), 10000));
+            }
+        } finally {
+            for (String[] c : cases) BackendStub.failing.remove(c[1]);
+        }
+    }
 }

@@ -786,4 +786,47 @@ public class SquareScreensTest {
         click(page, R.id.back);
         assertTrue(page.isFinishing());
     }
+
+    /** Opens a screen while its requests fail, waits for the error view, then retries with the backend back and waits for the text. */
+    private static <T extends Activity> T failsThenRetries(java.util.function.Supplier<T> open, String shown, String... methods) {
+        List<String> m = Arrays.asList(methods);
+        BackendStub.failing.addAll(m);
+        try {
+            T a = open.get();
+            View error = ((com.belranex.nydaily.multiStateLayout.MultiStateView) a.findViewById(R.id.mMultiStateView)).getView(1);
+            assertTrue(a.getClass().getSimpleName() + " shows its error view", Screens.waitFor(error::isShown, 10000));
+            BackendStub.failing.removeAll(m);
+            assertTrue(error.findViewById(R.id.retry).performClick());
+            return waitShows(a, shown);
+        } finally {
+            BackendStub.failing.removeAll(m);
+        }
+    }
+
+    @Test
+    public void failedListsAndDrawsAreRetried() {
+        failsThenRetries(SquareScreensTest::showList, "傍晚的白河太美了", com.belranex.nydaily.network.GetData.GetInteractList);
+        failsThenRetries(() -> Screens.launch(intent(SquareLivelistActivity.class)), "直播：市民运动会开幕式",
+                com.belranex.nydaily.network.GetData.GetLiveOnline);
+        DrawDetailActivity detail = failsThenRetries(() -> {
+            assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakedetail?drawId=901", null));
+            return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
+        }, "进行中!", com.belranex.nydaily.network.GetData.GetDrawDetail);
+        failsThenRetries(() -> {
+            Screens.click(detail, "中奖名单");
+            return next(detail, WinnerActivity.class);
+        }, "阿阳", com.belranex.nydaily.network.GetData.GetDrawWinner);
+        failsThenRetries(() -> {
+            click(detail, R.id.merchantdetails);
+            return next(detail, DrawShopDetailActivity.class);
+        }, "09:00-21:00", com.belranex.nydaily.network.GetData.GetDrawShopdetail);
+
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.topiclistKey);
+        MoveSearchActivity search = waitShows(next(list, MoveSearchActivity.class), "停车");
+        failsThenRetries(() -> {
+            Screens.click(search, "路灯");
+            return search;
+        }, "建设路路灯不亮", com.belranex.nydaily.network.GetData.GetSourceList);
+    }
 }
