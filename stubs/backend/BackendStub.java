@@ -119,10 +119,10 @@ public class BackendStub {
         return code;
     }
 
-    /** A copy of one table of the store (for tests). */
     /** Methods answered with HTTP 500, as a server down would (tests set them to see the app's error views). */
     public static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
+    /** A copy of one table of the store (for tests). */
     public static List<Map<String, Object>> rows(String table) {
         synchronized (store) {
             List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
@@ -1050,7 +1050,17 @@ public class BackendStub {
                 ? state(1, "送花成功", "flowers", praiseCount("flower", r.s("liveid"))) : state(0, "您已经送过花了"));
         on("get.live.mastersguestlist", r -> list(r, "masters", "liveid", "mgrole"));
         on("get.video.detial", r -> detail(r, "videos", "videoid"));
-        on("set.adread.add", r -> state(1, "阅读已记录"));
+        on("set.adread.add", r -> {
+            // a logged-in reader earns the gold of the rule 阅读广告, up to its daily limit
+            Map<String, Object> acc = user(r.uid());
+            Map<String, Object> rule = store.find("integralrole", "Title", "阅读广告");
+            if (acc == null || rule == null || count("adreads", "userday", r.uid() + " " + today()) >= num(rule.get("limit"), 0)) {
+                return state(1, "阅读已记录");
+            }
+            store.table("adreads").add(kv("userday", r.uid() + " " + today()));
+            acc.put("priceNum", num(acc.get("priceNum"), 0) + num(rule.get("Count"), 0));
+            return state(1, "阅读已记录", "gift", "阅读广告 +" + rule.get("Count") + "金币");
+        });
 
         // ---- member
         on("set.sms.sendcode", r -> {

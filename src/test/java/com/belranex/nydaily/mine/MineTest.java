@@ -318,6 +318,20 @@ public class MineTest {
     }
 
     @Test
+    public void adReadEarnsGoldUpToTheDailyLimit() {
+        login();
+        for (Map<String, Object> r : BackendStub.rows("adreads")) BackendStub.remove("adreads", r);
+        Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        for (int read = 1; read <= 4; read++) {
+            com.belranex.nydaily.tools.AdListener.clickAd("{\"type\":\"livelist\",\"id\":1}", from, 1, false);
+            Screens.next(from);
+            boolean gift = Screens.waitFor(() -> Screens.dialogTexts().contains("阅读广告 +1金币"), 3000);
+            assertEquals("read " + read, read <= 3, gift);
+            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().isEmpty(), 3000));
+        }
+    }
+
+    @Test
     public void hotWordSearchesAndAnEmptyKeyIsRefused() {
         Activity a = open(SearchActivity.class);
         a.findViewById(R.id.search).performClick();
