@@ -115,6 +115,7 @@ public class SquareScreensTest {
     public void publishedDiscloseIsListed() {
         login();
         ActivityMoveDiscloseList list = discloseList();
+        assertTrue(Screens.waitFor(() -> !Screens.shows(list, "正在加载..."), 10000)); // the next page asked for on opening has come
         click(list, R.id.img_btn);
         MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
