@@ -2,10 +2,7 @@ package com.belranex.nydaily.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,24 +10,21 @@ import com.belranex.nydaily.R;
 import com.belranex.nydaily.responbean.GetDiscussListRsp1;
 import com.belranex.nydaily.tools.GlideTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Replies to a comment on a show: face, name ("A 回复 B" when it answers someone), text and time. A
  * tap is handed to the ItemListener with the row's position.
  */
-public class UserDynamicIshowCommentAdapter extends BaseAdapter {
+public class UserDynamicIshowCommentAdapter extends RowsAdapter<GetDiscussListRsp1> {
     public interface ItemListener {
         void OnClick(int position);
     }
 
-    private final Context context;
     private final ItemListener listener;
-    private final List<GetDiscussListRsp1> list = new ArrayList<>();
 
     public UserDynamicIshowCommentAdapter(Context context, ItemListener listener) {
-        this.context = context;
+        super(R.layout.layout_user_dynamic_reply_item, null);
         this.listener = listener;
     }
 
@@ -51,26 +45,7 @@ public class UserDynamicIshowCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public GetDiscussListRsp1 getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_user_dynamic_reply_item, parent, false);
-        }
-        GetDiscussListRsp1 item = getItem(position);
+    protected void bind(View convertView, GetDiscussListRsp1 item, final int position) {
         String name = !TextUtils.isEmpty(item.Locke) ? item.Locke : item.userName;
         ((TextView) convertView.findViewById(R.id.name)).setText(TextUtils.isEmpty(item.replyname) ? name : name + " 回复 " + item.replyname);
         ((TextView) convertView.findViewById(R.id.content)).setText(item.content);
@@ -84,6 +59,5 @@ public class UserDynamicIshowCommentAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
     }
 }

@@ -2,10 +2,7 @@ package com.belranex.nydaily.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,26 +17,23 @@ import com.belranex.nydaily.responbean.GetDiscussListRsp;
 import com.belranex.nydaily.responbean.SetDiscussListBean;
 import com.belranex.nydaily.tools.GlideTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Replies to one of the user's news comments (the GetActivestatesListBean): face, name, text and
  * time. A long press on one's own reply deletes it (set.discuss.del) and UpData reloads the list.
  */
-public class UserDynamicNewsAdapter extends BaseAdapter {
+public class UserDynamicNewsAdapter extends RowsAdapter<GetDiscussListRsp> {
     public interface UpData {
         void execute();
     }
 
     private final Context context;
-    private final GetActivestatesListBean bean;
     private final UpData upData;
-    private final List<GetDiscussListRsp> list = new ArrayList<>();
 
     public UserDynamicNewsAdapter(Context context, GetActivestatesListBean bean, UpData upData) {
+        super(R.layout.layout_user_dynamic_reply_item, null);
         this.context = context;
-        this.bean = bean;
         this.upData = upData;
     }
 
@@ -56,26 +50,7 @@ public class UserDynamicNewsAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public GetDiscussListRsp getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_user_dynamic_reply_item, parent, false);
-        }
-        final GetDiscussListRsp item = getItem(position);
+    protected void bind(View convertView, final GetDiscussListRsp item, int position) {
         ((TextView) convertView.findViewById(R.id.name)).setText(!TextUtils.isEmpty(item.Locke) ? item.Locke : item.userName);
         ((TextView) convertView.findViewById(R.id.content)).setText(!TextUtils.isEmpty(item.content) ? item.content : item.comment);
         ((TextView) convertView.findViewById(R.id.time)).setText(item.addtime);
@@ -90,7 +65,6 @@ public class UserDynamicNewsAdapter extends BaseAdapter {
                 return true;
             }
         });
-        return convertView;
     }
 
     private void delete(GetDiscussListRsp item) {
