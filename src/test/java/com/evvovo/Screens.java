@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.belranex.nydaily.App;
+import com.belranex.nydaily.responbean.SetMemberLoginRsp;
+
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -154,5 +157,14 @@ public final class Screens {
             }
         }
         throw new AssertionError("no clickable " + text + " in " + texts(a));
+    }
+
+    /** Logs in the seeded user 1 through the app's own login store. */
+    public static void login() {
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.userid = 1;
+        u.userName = "13800000001";
+        u.Locke = "小南";
+        App.getInstance().updateUser(u);
     }
 }

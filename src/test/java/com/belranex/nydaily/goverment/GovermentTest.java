@@ -1,5 +1,6 @@
 package com.belranex.nydaily.goverment;
 
+import static com.evvovo.Screens.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,9 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
-import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -41,14 +40,6 @@ public class GovermentTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void login() {
-        SetMemberLoginRsp u = new SetMemberLoginRsp();
-        u.userid = 1;
-        u.userName = "13800000001";
-        u.Locke = "小南";
-        App.getInstance().updateUser(u);
     }
 
     /** FragmentGoverment in a plain host, on the given page (0 机构, 1 领导, 2 问政). */

@@ -1,5 +1,6 @@
 package com.belranex.nydaily.news;
 
+import static com.evvovo.Screens.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -16,13 +17,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.db.DataBaseHelper;
 import com.belranex.nydaily.mine.SearchActivity;
 import com.belranex.nydaily.responbean.GetNextcolumnListRsp;
-import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.belranex.nydaily.square.LiveDetailsActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
 import com.evvovo.AppRunner;
@@ -57,14 +56,6 @@ public class NewsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void login() {
-        SetMemberLoginRsp u = new SetMemberLoginRsp();
-        u.userid = 1;
-        u.userName = "13800000001";
-        u.Locke = "小南";
-        App.getInstance().updateUser(u);
     }
 
     /** Opens a route as the program does and launches what it started. */

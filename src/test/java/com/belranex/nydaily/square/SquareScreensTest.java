@@ -1,5 +1,6 @@
 package com.belranex.nydaily.square;
 
+import static com.evvovo.Screens.login;
 import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
 import java.util.ArrayList;
@@ -56,14 +57,6 @@ public class SquareScreensTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void login() {
-        SetMemberLoginRsp u = new SetMemberLoginRsp();
-        u.userid = 1;
-        u.userName = "13800000001";
-        u.Locke = "小南";
-        App.getInstance().updateUser(u);
     }
 
     private static Intent intent(Class<?> cls) {
