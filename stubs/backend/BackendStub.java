@@ -751,13 +751,44 @@ public class BackendStub {
         return n;
     }
 
-    static boolean collected(int uid, Object connectid, Object connecttype) {
+    /** Whether the user collected the item whose id the collection holds in field (connectid, or aboutnewsid for an atlas). */
+    static boolean collected(int uid, String field, Object id) {
         if (uid <= 0) return false;
         for (Map<String, Object> c : store.table("collections")) {
-            if (num(c.get("userid"), 0) == uid && same(c.get("connectid"), str(connectid))
-                    && (connecttype == null || same(c.get("connecttype"), str(connecttype)))) return true;
+            if (num(c.get("userid"), 0) == uid && same(c.get(field), str(id))) return true;
         }
         return false;
+    }
+
+    /** The user's collections of the item a request names: an atlas by aboutnewsid, anything else by connectid. */
+    static List<Map<String, Object>> collections(Req r) {
+        return match(r, "collections", "userid", r.s("aboutnewsid") != null ? "aboutnewsid" : "connectid", "connecttype", "othertype");
+    }
+
+    /** How often the user earned the gold of a rule (integralrole Title) today. */
+    static int earned(int uid, String title) {
+        int n = 0;
+        for (Map<String, Object> e : store.table("earnings")) {
+            if (num(e.get("userid"), 0) == uid && title.equals(e.get("Title")) && today().equals(e.get("date"))) n++;
+        }
+        return n;
+    }
+
+    /** Gives a logged-in user the gold (money) of a rule, up to its daily limit; the gold given, 0 when none. */
+    static int earn(Req r, String title) {
+        Map<String, Object> acc = user(r.uid());
+        Map<String, Object> rule = store.find("integralrole", "Title", title);
+        if (acc == null || rule == null || earned(r.uid(), title) >= num(rule.get("limit"), 0)) return 0;
+        int gold = num(rule.get("money"), 0);
+        store.table("earnings").add(kv("userid", r.uid(), "Title", title, "date", today()));
+        acc.put("priceNum", num(acc.get("priceNum"), 0) + gold);
+        return gold;
+    }
+
+    /** The gift text of a reply ("发表评论 +2金币"): the gold a rule gave, "" when none. */
+    static String gift(Req r, String title) {
+        int gold = earn(r, title);
+        return gold > 0 ? title + " +" + gold + "金币" : "";
     }
 
     static Map<String, Object> login(Map<String, Object> acc) {
@@ -812,13 +843,13 @@ public class BackendStub {
             row.put("plnum", count("comments", "newsid", id));
             row.put("supportnum", String.valueOf(praiseCount("news", id)));
             row.put("issupport", praised("news", id, r.uid()) ? 1 : 0);
-            row.put("iscollection", collected(r.uid(), id, null) ? 1 : 0);
+            row.put("iscollection", collected(r.uid(), "connectid", id) ? 1 : 0);
             row.put("id", id);
             row.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(str(row.get("updatetime"))))));
         });
         decorators.put("atlas", (r, row) -> {
             row.put("plnum", String.valueOf(count("comments", "newsid", row.get("newsid"))));
-            row.put("iscollection", collected(r.uid(), row.get("newsid"), null) ? 1 : 0);
+            row.put("iscollection", collected(r.uid(), "aboutnewsid", row.get("newsid")) ? 1 : 0);
         });
         decorators.put("shows", (r, row) -> {
             Object id = row.get("sourceid");
@@ -860,7 +891,7 @@ public class BackendStub {
         });
         decorators.put("sources", (r, row) -> row.put("plnum", count("sourcereplies", "sourceid", row.get("sourceid"))));
         decorators.put("lives", (r, row) -> {
-            row.put("iscollection", collected(r.uid(), row.get("liveid"), null) ? 1 : 0);
+            row.put("iscollection", collected(r.uid(), "connectid", row.get("liveid")) ? 1 : 0);
             row.put("commentcount", count("speaks", "liveid", row.get("liveid")));
         });
         decorators.put("institutions", (r, row) ->
@@ -910,7 +941,7 @@ public class BackendStub {
         on("set.news.support", r -> {
             if (r.uid() <= 0) return state(0, "请先登录");
             boolean added = praise("news", r.s("newsid"), r.uid());
-            return added ? state(1, "点赞成功", "supportnum", praiseCount("news", r.s("newsid")))
+            return added ? state(1, "点赞成功", "supportnum", praiseCount("news", r.s("newsid")), "gift", gift(r, "点赞"))
                     : state(0, "您已经点过赞了", "supportnum", praiseCount("news", r.s("newsid")));
         });
         on("get.discuss.list", r -> list(r, "comments", "newsid", "headid"));
@@ -921,7 +952,7 @@ public class BackendStub {
             row.put("discusstime", row.get("addtime"));
             if (row.get("username") == null) row.put("username", "网友");
             if (row.get("headid") == null) row.put("headid", 0);
-            return state(1, "评论成功", "userid", r.uid(), "id", row.get("id"));
+            return state(1, "评论成功", "userid", r.uid(), "id", row.get("id"), "gift", gift(r, "发表评论"));
         });
         on("set.discuss.del", r -> delete(r, "comments", "id") > 0 ? state(1, "评论已删除!") : state(0, "评论不存在"));
         on("set.discuss.top", r -> praise("discuss", r.s("commendid"), r.uid())
@@ -983,7 +1014,7 @@ public class BackendStub {
                 add(r, "shares", "shareid");
                 return state(1, "分享成功");
             }
-            List<Map<String, Object>> mine = match(r, "collections", "userid", "connectid", "connecttype");
+            List<Map<String, Object>> mine = collections(r);
             if (!mine.isEmpty()) {
                 store.table("collections").removeAll(mine);
                 return state(2, "已取消收藏");
@@ -1000,7 +1031,7 @@ public class BackendStub {
                     : list(r, "collections", "userid");
         });
         on("set.delete.collection", r -> {
-            List<Map<String, Object>> mine = match(r, "collections", "userid", "connectid", "connecttype");
+            List<Map<String, Object>> mine = collections(r);
             if (r.uid() <= 0 || mine.isEmpty()) return state(0, "没有找到收藏");
             store.table("collections").removeAll(mine);
             return state(1, "已取消收藏");
@@ -1050,17 +1081,7 @@ public class BackendStub {
                 ? state(1, "送花成功", "flowers", praiseCount("flower", r.s("liveid"))) : state(0, "您已经送过花了"));
         on("get.live.mastersguestlist", r -> list(r, "masters", "liveid", "mgrole"));
         on("get.video.detial", r -> detail(r, "videos", "videoid"));
-        on("set.adread.add", r -> {
-            // a logged-in reader earns the gold of the rule 阅读广告, up to its daily limit
-            Map<String, Object> acc = user(r.uid());
-            Map<String, Object> rule = store.find("integralrole", "Title", "阅读广告");
-            if (acc == null || rule == null || count("adreads", "userday", r.uid() + " " + today()) >= num(rule.get("limit"), 0)) {
-                return state(1, "阅读已记录");
-            }
-            store.table("adreads").add(kv("userday", r.uid() + " " + today()));
-            acc.put("priceNum", num(acc.get("priceNum"), 0) + num(rule.get("Count"), 0));
-            return state(1, "阅读已记录", "gift", "阅读广告 +" + rule.get("Count") + "金币");
-        });
+        on("set.adread.add", r -> state(1, "阅读已记录", "gift", gift(r, "阅读广告")));
 
         // ---- member
         on("set.sms.sendcode", r -> {
@@ -1080,7 +1101,7 @@ public class BackendStub {
             int id = store.nextId("accounts", "userid");
             Map<String, Object> acc = kv("userid", id, "userName", mobile, "account", mobile, "password", r.s("password"),
                     "Locke", "用户" + mobile.substring(mobile.length() - 4), "portrait", "{host}/pic/img/user" + id + ".png",
-                    "headimg", "{host}/pic/img/user" + id + ".png", "priceNum", 0, "HomeGold", 0, "glevel", 1, "sex", 1,
+                    "headimg", "{host}/pic/img/user" + id + ".png", "priceNum", 0, "HomeGold", 0, "glevel", 1, "userlevel", 1, "sex", 1,
                     "usersex", 1, "merchantid", 0, "isHomeAccountMaster", 0, "isMemberOfHomeAccount", 0,
                     "referralcode", String.valueOf(10000 + id), "referralurl", "{host}/invite?code=" + (10000 + id), "addtime", now());
             store.table("accounts").add(acc);
@@ -1104,7 +1125,7 @@ public class BackendStub {
                 int id = store.nextId("accounts", "userid");
                 acc = kv("userid", id, "userName", r.s("usermobile"), "account", r.s("usermobile"), "password", "",
                         "Locke", r.s("realname") == null ? "用户" + id : r.s("realname"), "portrait", r.s("icon"),
-                        "headimg", r.s("icon"), "priceNum", 0, "HomeGold", 0, "glevel", 1, "sex", 1, "merchantid", 0);
+                        "headimg", r.s("icon"), "priceNum", 0, "HomeGold", 0, "glevel", 1, "userlevel", 1, "sex", 1, "merchantid", 0);
                 store.table("accounts").add(acc);
             }
             acc.put("openid", r.s("openid"));
@@ -1150,8 +1171,8 @@ public class BackendStub {
                 }
             }
             store.table("signs").add(kv("userid", r.uid(), "date", today()));
-            acc.put("priceNum", num(acc.get("priceNum"), 0) + 5);
-            return state(1, "签到成功，获得5金币", "SignInScore", 5, "userid", r.uid(), "days", count("signs", "userid", r.uid()));
+            int gold = earn(r, "每日签到");
+            return state(1, "签到成功，获得" + gold + "金币", "SignInScore", gold, "userid", r.uid(), "days", count("signs", "userid", r.uid()));
         });
         on("get.member.signin", r -> {
             boolean done = false;
@@ -1180,7 +1201,6 @@ public class BackendStub {
                     "days", count("signs", "userid", r.uid())));
         });
         on("get.member.notify", r -> list(r, "notices"));
-        on("get.member.noticenum", r -> methods.get("*:get.member.messagecheck").run(r));
         on("set.member.goldexchange", r -> {
             Map<String, Object> acc = user(r.uid());
             if (acc == null) return state(0, "请先登录");
@@ -1210,9 +1230,7 @@ public class BackendStub {
                 if (s != null && num(s.get("userid"), -1) == r.uid()) supports++;
             }
             int notify = store.table("notices").size();
-            Map<String, Object> contact = store.table("contactus").isEmpty() ? kv() : store.table("contactus").get(0);
-            return one(kv("NewMessage", mine + notify, "NewNotify", notify, "NewPraise", supports, "NewComment", mine,
-                    "newaboutmycmt", mine, "newnotify", notify, "newaboutmysupt", supports, "contactus", contact.get("tel")));
+            return one(kv("NewMessage", mine + notify, "NewNotify", notify, "NewPraise", supports, "NewComment", mine));
         });
         on("get.mobile.pushmsg", r -> list(r, "pushmsgs"));
         on("set.mobile.pushuser", r -> state(1, "已登记"));
@@ -1221,6 +1239,7 @@ public class BackendStub {
         on("get.member.scorelog", r -> list(r, "scorelogs", "userid", "type"));
         on("get.member.levelinfo", r -> list(r, "levelinfo"));
         on("get.member.integralrole", r -> list(r, "integralrole"));
+        decorators.put("integralrole", (r, row) -> row.put("Count", earned(r.uid(), str(row.get("Title")))));
         on("get.member.balance", r -> {
             Map<String, Object> acc = user(r.uid());
             return acc == null ? state(0, "请先登录") : state(1, "", "account", acc.get("priceNum"));
@@ -1247,6 +1266,7 @@ public class BackendStub {
             if (r.s("title") == null && r.s("details") == null) return state(0, "内容不能为空");
             Map<String, Object> row = add(r, "sources", "sourceid", "images=image");
             row.put("sourcetype", 3);
+            row.remove("provideway"); // 1: the client; the row keeps the way's name
             row.put("provideWay", "客户端");
             return state(1, "报料成功，等待审核", "sourceid", row.get("sourceid"));
         });
@@ -1298,7 +1318,7 @@ public class BackendStub {
             Map<String, Object> row = add(r, "sourcereplies", "replyid", "clueid=sourceid", "comment=replycontent");
             row.put("replytime", row.get("addtime"));
             row.put("replyusername", row.get("username"));
-            return state(1, "评论成功");
+            return state(1, "评论成功", "gift", gift(r, "发表评论"));
         });
         on("set.interact.commentdelete", r -> {
             Map<String, Object> c = store.find("showcomments", "commentid", r.s("commentid"));
@@ -1347,7 +1367,7 @@ public class BackendStub {
             Map<String, Object> row = add(r, "sourcereplies", "replyid", "comment=replycontent");
             row.put("replytime", row.get("addtime"));
             row.put("replyusername", row.get("username"));
-            return state(1, "评论成功");
+            return state(1, "评论成功", "gift", gift(r, "发表评论"));
         });
         on("get.activity.list", r -> list(r, "activities"));
         on("get.mobile.gclist", r -> list(r, "channels"));
@@ -1593,10 +1613,8 @@ public class BackendStub {
         // ---- institutions / government
         on("get.institutions.classlist", r -> list(r, "instclasses"));
         on("get.institutions.list", r -> list(r, "institutions", "cid", "ishot", "name~institutionname|name"));
-        on("get.institutions.details", r -> detail(r, "institutions", "id=institutionid"));
         on("get.institutions.questionclass", r -> list(r, "questionclasses"));
         on("get.institutions.fieldlist", r -> list(r, "fields"));
-        on("get.institutions.questionlist", r -> list(r, "questions", "institutionid", "isrecommend"));
         on("get.institutions.questiondetail", r -> detail(r, "questions", "questionid"));
         on("set.institutions.questionadd", r -> {
             if (r.s("title") == null) return state(0, "请填写标题");
@@ -1618,10 +1636,8 @@ public class BackendStub {
         on("get.media.comment", r -> list(r, "govcomments", "infoid", "infotype"));
         on("set.institutions.comment", r -> addGovComment(r));
         on("set.media.comment", r -> addGovComment(r));
-        on("get.institutions.infolist", r -> list(r, "infos", "institutionid", "isrecommend"));
         on("get.institutions.infodetail", r -> detail(r, "infos", "infoid"));
         on("get.media.infodetail", r -> detail(r, "infos", "infoid"));
-        on("get.institutions.governorlist", r -> list(r, "governors"));
         on("get.institutions.governordetail", r -> {
             if (num(r.s("option"), 1) == 2) {
                 Map<String, Object> g = store.find("governors", "governorid", r.s("governorid"));
@@ -1670,10 +1686,12 @@ public class BackendStub {
         row.put("datetime", row.get("addtime"));
         if (row.get("sourcetype") == null) row.put("sourcetype", 1);
         Map<String, Object> t = store.find("topics", "topicid", r.s("topicid"));
+        List<Object> topics = new ArrayList<Object>();
         if (t != null) {
             row.put("topicname", t.get("title"));
-            row.put("topics", new ArrayList<Object>(java.util.Collections.singletonList(kv("topicid", t.get("topicid"), "topicname", t.get("title")))));
+            topics.add(kv("topicid", t.get("topicid"), "topicname", t.get("title")));
         }
+        row.put("topics", topics);
         return state(1, "发布成功", "sourceid", row.get("sourceid"));
     }
 
@@ -1684,7 +1702,7 @@ public class BackendStub {
         row.put("newsid", row.get("sourceid"));
         if (row.get("username") == null) row.put("username", "网友");
         if (row.get("headid") == null || num(row.get("headid"), 0) < 0) row.put("headid", 0);
-        return state(1, "评论成功", "userid", r.uid(), "commentid", row.get("commentid"));
+        return state(1, "评论成功", "userid", r.uid(), "commentid", row.get("commentid"), "gift", gift(r, "发表评论"));
     }
 
     static Reply addGovComment(Req r) {
@@ -1692,7 +1710,7 @@ public class BackendStub {
         Map<String, Object> row = add(r, "govcomments", "commentid");
         row.put("commenttime", row.get("addtime"));
         if (row.get("username") == null) row.put("username", "网友");
-        return state(1, "评论成功");
+        return state(1, "评论成功", "gift", gift(r, "发表评论"));
     }
 
     static Reply claimCoupon(Req r, Map<String, Object> c) {

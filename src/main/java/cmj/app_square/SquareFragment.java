@@ -124,29 +124,28 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     if (SquareFragment.this.dialog == null) {
                         SquareFragment.this.dialog = new CommentItemDialog();
                     }
-                    {// listeners are reset on each open so they act on the tapped item
-                        SquareFragment.this.dialog.setReportClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v)
-                            {
-                                // Acts only when handleLogin returns true; otherwise the dialog
-                                // stays open.
-                                if (AppUtils.handleLogin(SquareFragment.this.mActivity)) {
-                                    SquareFragment.this.dialog.dismiss();
-                                    SquareFragment.this.reportShow(item.getShowid());
-                                }
+                    // listeners are reset on each open so they act on the tapped item
+                    SquareFragment.this.dialog.setReportClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v)
+                        {
+                            // Acts only when handleLogin returns true; otherwise the dialog
+                            // stays open.
+                            if (AppUtils.handleLogin(SquareFragment.this.mActivity)) {
+                                SquareFragment.this.dialog.dismiss();
+                                SquareFragment.this.reportShow(item.getShowid());
                             }
-                        });
-                        SquareFragment.this.dialog.setDelClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v)
-                            {
-                                if (AppUtils.handleLogin(SquareFragment.this.mActivity)) {
-                                    SquareFragment.this.mPresenter.delShow(new ReqShowDel(SquareFragment.this.mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId_2()), position);
-                                }
+                        }
+                    });
+                    SquareFragment.this.dialog.setDelClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v)
+                        {
+                            if (AppUtils.handleLogin(SquareFragment.this.mActivity)) {
+                                SquareFragment.this.mPresenter.delShow(new ReqShowDel(SquareFragment.this.mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId_2()), position);
                             }
-                        });
-                    }
+                        }
+                    });
                     SquareFragment.this.dialog.setReplyViewVisiable(false);
                     // Delete is shown only to a logged-in user who wrote this item.
                     SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
@@ -554,15 +553,14 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         if (this.mReportDialog == null) {
             this.mReportDialog = new ReportDialog();
         }
-        {// the listener is reset on each call so the report names this show
-            this.mReportDialog.setOnClickCommitListener((type, reason) -> {
-                ReqShowReport report = new ReqShowReport();
-                report.setShowid(id);
-                report.setReason(reason);
-                report.setUserid(BaseApplication.getInstance().getUserId_2());
-                SquareFragment.this.mPresenter.reportShow(report);
-            });
-        }
+        // the listener is reset on each call so the report names this show
+        this.mReportDialog.setOnClickCommitListener((type, reason) -> {
+            ReqShowReport report = new ReqShowReport();
+            report.setShowid(id);
+            report.setReason(reason);
+            report.setUserid(BaseApplication.getInstance().getUserId_2());
+            SquareFragment.this.mPresenter.reportShow(report);
+        });
         this.mReportDialog.show(this.mActivity.getFragmentManager(), getClass().getName());
     }
 }

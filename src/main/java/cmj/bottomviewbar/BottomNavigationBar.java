@@ -78,10 +78,6 @@ public class BottomNavigationBar extends LinearLayout {
         select(position, true);
     }
 
-    public int getCurrentSelectedPosition() {
-        return mSelectedPosition;
-    }
-
     private void select(int position, boolean callListener) {
         if (position < 0 || position >= mTabs.size()) return;
         int old = mSelectedPosition;

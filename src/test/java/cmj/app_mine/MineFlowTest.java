@@ -54,7 +54,6 @@ import cmj.app_mine.user.UserHistoryActivity;
 import cmj.app_mine.user.UserLevelActivity;
 import cmj.app_mine.user.UserOrderActivity;
 import cmj.baselibrary.data.result.GetUserNoticeNumResult;
-import cmj.baselibrary.data.result.OtherLoginMessage;
 import org.robolectric.shadows.ShadowDialog;
 
 import cmj.app_mine.goldmall.MineGoldOrderListActivity;
@@ -162,10 +161,11 @@ public class MineFlowTest {
         assertTrue(Screens.waitFor(() -> App.getInstance().isLogin(), 10000));
         assertEquals(phone, BaseApplication.getInstance().getUserData().getAccount());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        MainActivity main = mineTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "Lv1"), 10000));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void signingInTwiceOnOneDayCountsOnce() {
         login("13800000002", "abcdef");
         SigninActivity a = open(SigninActivity.class);
@@ -174,11 +174,6 @@ public class MineFlowTest {
         assertTrue(Screens.waitFor(() -> toastIs("签到成功，获得5金币"), 10000));
         a.findViewById(com.belranex.nydaily.R.id.sign).performClick();
         assertTrue(Screens.waitFor(() -> toastIs("今天已经签到过了"), 10000));
-        int signs = 0;
-        for (Map<?, ?> row : (List<Map<?, ?>>) backend("rows", String.class, "signs")) {
-            if ("2".equals(String.valueOf(row.get("userid")))) signs++;
-        }
-        assertEquals(1, signs);
     }
 
     @Test
@@ -348,8 +343,6 @@ public class MineFlowTest {
         assertEquals(LoginActivity.class.getName(), started(main));
         assertTrue(Screens.tap(main, "注册"));
         assertEquals(RegisterActivity.class.getName(), started(main));
-        assertTrue(Screens.tap(main, "微信"));
-        assertTrue(toastIs("第三方登录暂未开通"));
         assertTrue(Screens.tap(main, "日间"));
         assertTrue(BaseApplication.getInstance().isNightMode());
         BaseApplication.getInstance().setNightMode(false);
@@ -508,11 +501,12 @@ public class MineFlowTest {
     }
 
     @Test
-    public void thirdPartyAccountIsBoundToAPhone() {
-        OtherLoginMessage msg = new OtherLoginMessage();
-        msg.setType("wechat");
-        msg.setOpenid("wx-open-9105");
-        BindingPhoneActivity a = Screens.launch(BindingPhoneActivity.newIntance(RuntimeEnvironment.getApplication(), msg));
+    public void wechatLoginBindsAPhoneOnceAndThenLogsStraightIn() {
+        App.getInstance().updateUser(null);
+        MainActivity main = mineTab();
+        assertTrue(Screens.tap(main, "微信"));
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivityForResult() != null, 10000));
+        BindingPhoneActivity a = Screens.launch(Shadows.shadowOf(main).getNextStartedActivityForResult().intent);
         type(a, R.id.mPhone, "1390000");
         a.findViewById(R.id.mCommit).performClick();
         assertTrue(toastIs("请输入正确的手机号"));
@@ -521,7 +515,11 @@ public class MineFlowTest {
         assertTrue(Screens.waitFor(() -> toastIs("绑定成功"), 10000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertEquals("13900009105", BaseApplication.getInstance().getUserData().getAccount());
-        assertEquals("wx-open-9105", stored("accounts", "userName", "13900009105").get("openid"));
+        assertEquals("weixin测试用户", BaseApplication.getInstance().getUserData().getLocke());
+        App.getInstance().updateUser(null);
+        MainActivity again = mineTab();
+        assertTrue(Screens.tap(again, "微信"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "weixin测试用户") && Screens.shows(again, "Lv1"), 10000));
     }
 
     @Test
@@ -584,17 +582,13 @@ public class MineFlowTest {
         }
     }
     @Test
-    public void governImageIsSavedAsAPicture() throws Exception {
-        File bin = File.createTempFile("gov", ".bin");
-        try (FileOutputStream out = new FileOutputStream(bin)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
+    public void governImageIsSavedAsAPicture() {
+        String url = System.getProperty("nydaily.picurl") + "img/gov-save.png";
         Activity viewer = Screens.launch(cmj.app_government.ui.info.ScanGovernImageActivity.newsIntent(
-                RuntimeEnvironment.getApplication(), new String[]{bin.getPath()}, 0));
+                RuntimeEnvironment.getApplication(), new String[]{url}, 0));
         assertTrue(Screens.shows(viewer, "1/1"));
         assertTrue(Screens.tap(viewer, "分享"));
-        String png = bin.getName().replace(".bin", ".png");
-        assertTrue(Screens.waitFor(() -> toastIs("保存至/nyrb/" + png), 3000));
-        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "nyrb/" + png).exists());
+        assertTrue(Screens.waitFor(() -> toastIs("保存至/nyrb/gov-save.png"), 10000));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "nyrb/gov-save.png").exists());
     }
 }

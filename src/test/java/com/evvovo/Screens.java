@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives screens the way the system would: starts what an activity starts, lets time and replies pass. */
@@ -165,6 +167,21 @@ public final class Screens {
         u.userid = 1;
         u.userName = "13800000001";
         u.Locke = "小南";
+        App.getInstance().updateUser(u);
+    }
+
+    /** Logs in a new account of the stand-in's (userid, no gold earned yet) through the app's own login store. */
+    public static void loginNew(int userid) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("userid", userid);
+        account.put("userName", "139" + userid);
+        account.put("password", "123456");
+        account.put("Locke", "用户" + userid);
+        backend.BackendStub.insert("accounts", account);
+        SetMemberLoginRsp u = new SetMemberLoginRsp();
+        u.userid = userid;
+        u.userName = "139" + userid;
+        u.Locke = "用户" + userid;
         App.getInstance().updateUser(u);
     }
 }

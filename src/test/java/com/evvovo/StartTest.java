@@ -3,6 +3,7 @@ package com.evvovo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -64,6 +66,14 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "南阳发布春季出行指南"), 10000));
         assertTrue(Screens.shows(main, "要闻"));
+    }
+
+    @Test
+    public void manifestAsksForThePermissionsTheScreensRequestAtRunTime() throws Exception {
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO)));
     }
 
     @Test

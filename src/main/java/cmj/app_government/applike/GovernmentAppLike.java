@@ -1,16 +1,11 @@
 package cmj.app_government.applike;
 
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 /**
- * 政务模块：注册 nyrb://government/* 页面
+ * 政务模块：没有服务和页面要注册（政务页由旧版首页的 FragmentGoverment 显示）
  */
 public class GovernmentAppLike implements IApplicationLike {
-
-    public static final String HOST = "government";
-
-    private final UIRouter uiRouter = UIRouter.getInstance();
 
     @Override
     public void onCreate() {

@@ -1,6 +1,7 @@
 package cmj.app_mine.data;
 
 import com.alibaba.fastjson.TypeReference;
+import com.belranex.nydaily.network.GetData;
 import com.belranex.nydaily.requestbean.BaseBeanReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 
@@ -8,14 +9,14 @@ import cmj.baselibrary.data.result.GetUserNoticeNumResult;
 
 /**
  * The mine tab's counts of new comments, notices and praises for the user (userid 0 when logged
- * out), with the contact number.
+ * out): get.member.messagecheck.
  */
 public class ReqGetUserNoticeNum extends BaseBeanReq<GetUserNoticeNumResult> {
     public Object userid;
 
     @Override
     public String myAddr() {
-        return "get.member.noticenum";
+        return GetData.GetMemberMessageCheck;
     }
 
     @Override

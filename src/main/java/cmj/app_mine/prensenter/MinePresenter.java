@@ -3,12 +3,13 @@ package cmj.app_mine.prensenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.belranex.nydaily.App;
+import com.belranex.nydaily.requestbean.BeanGetContactUs;
 import com.belranex.nydaily.requestbean.BeanSetMemberOtherlogin;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
+import com.belranex.nydaily.responbean.GetContactUs;
 import com.belranex.nydaily.responbean.SetMemberLoginRsp;
 import com.belranex.nydaily.tools.CDUtil;
 
@@ -25,9 +26,10 @@ import cmj.baselibrary.data.result.GetUserNoticeNumResult;
 import cmj.baselibrary.data.result.OtherLoginMessage;
 
 /**
- * Loads the mine tab's notice counts and contact number, keeps the five list rows, clears the
- * cache and logs in with a third-party account. Everything reaches the view later on the main
- * thread, never from inside the constructor (the fragment builds its header after it).
+ * Loads the mine tab's notice counts (get.member.messagecheck) and contact number
+ * (get.contact.us), keeps the five list rows, clears the cache and logs in with a third-party
+ * account. Everything reaches the view later on the main thread, never from inside the
+ * constructor (the fragment builds its header after it).
  */
 public class MinePresenter implements MineContract.Presenter {
     private final Context mContext;
@@ -56,6 +58,16 @@ public class MinePresenter implements MineContract.Presenter {
             }
         });
         updateMessageNotice();
+        App.getInstance().requestJsonData(new BeanGetContactUs(), new Response.Listener<BaseBeanRsp<GetContactUs>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<GetContactUs> response) {
+                if (response != null && response.verification && response.data != null && response.data.size() > 0) {
+                    mNoticeData.setContactus(response.data.get(0).tel);
+                    mMineListData.get(3).setMessage(response.data.get(0).tel);
+                    mView.updateMineView();
+                }
+            }
+        }, null);
     }
 
     @Override
@@ -83,10 +95,9 @@ public class MinePresenter implements MineContract.Presenter {
             @Override
             public void onResponse(BaseBeanRsp<GetUserNoticeNumResult> response) {
                 if (response != null && response.verification && response.data != null && response.data.size() > 0) {
+                    // the contact number comes from get.contact.us
+                    response.data.get(0).setContactus(mNoticeData.getContactus());
                     mNoticeData = response.data.get(0);
-                    if (!TextUtils.isEmpty(mNoticeData.getContactus())) {
-                        mMineListData.get(3).setMessage(mNoticeData.getContactus());
-                    }
                     mView.updateMineView();
                 }
             }

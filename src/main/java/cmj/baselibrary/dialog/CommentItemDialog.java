@@ -13,18 +13,12 @@ import com.evvovo.R;
  */
 public class CommentItemDialog extends DialogFragment {
 
-    private View.OnClickListener mReplyListener;
     private View.OnClickListener mDelListener;
     private View.OnClickListener mReportListener;
     private boolean replyVisiable = true;
     private boolean delVisiable = true;
     private boolean reportVisiable = true;
     private View mReply, mDel, mReport;
-
-    public void setReplyClickListener(View.OnClickListener listener) {
-        mReplyListener = listener;
-        bind();
-    }
 
     public void setDelClickListener(View.OnClickListener listener) {
         mDelListener = listener;
@@ -67,7 +61,6 @@ public class CommentItemDialog extends DialogFragment {
         mReply.setVisibility(replyVisiable ? View.VISIBLE : View.GONE);
         mDel.setVisibility(delVisiable ? View.VISIBLE : View.GONE);
         mReport.setVisibility(reportVisiable ? View.VISIBLE : View.GONE);
-        mReply.setOnClickListener(mReplyListener);
         mDel.setOnClickListener(mDelListener);
         mReport.setOnClickListener(mReportListener);
     }

@@ -74,12 +74,6 @@ public class ActivityUtil {
         context.startActivity(intent);
     }
 
-    public static void finishActivity(Class<?> clz) {
-        for (Activity activity : getActivityList()) {
-            if (activity.getClass().equals(clz)) activity.finish();
-        }
-    }
-
     /**
      * 结束所有 Activity（退出应用）
      */

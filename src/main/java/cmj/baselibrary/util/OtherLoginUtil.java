@@ -2,12 +2,17 @@ package cmj.baselibrary.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
+
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
 
 import cmj.baselibrary.data.result.OtherLoginMessage;
 
 /**
- * 第三方登录。第三方登录未接入：调用时提示，不回调 onSuccess
+ * 第三方登录：向平台（微信、QQ、微博）取得用户信息，交给 onSuccess
  */
 public class OtherLoginUtil {
 
@@ -23,25 +28,36 @@ public class OtherLoginUtil {
     }
 
     public void loginWechat() {
-        notSupported();
+        login(SHARE_MEDIA.WEIXIN);
     }
 
     public void loginSina() {
-        notSupported();
+        login(SHARE_MEDIA.SINA);
     }
 
     public void loginQQ() {
-        notSupported();
+        login(SHARE_MEDIA.QQ);
     }
 
-    private void notSupported() {
-        if (mActivity != null) {
-            Toast.makeText(mActivity, "第三方登录暂未开通", Toast.LENGTH_SHORT).show();
-        }
+    private void login(SHARE_MEDIA platform) {
+        UMShareAPI.get(mActivity).getPlatformInfo(mActivity, platform, new UMAuthListener() {
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                OtherLoginMessage message = new OtherLoginMessage();
+                message.setType(platform.name());
+                message.setOpenid(data.get("uid"));
+                message.setNickname(data.get("name"));
+                message.setHeadimg(data.get("iconurl"));
+                message.setSex("女".equals(data.get("gender")) ? 0 : 1);
+                if (mListener != null) {
+                    mListener.onSuccess(message);
+                }
+            }
+        });
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 没有第三方登录页面，不会有结果
+        UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
     }
 
     public interface OtherMessageListener {

@@ -16,8 +16,4 @@ public class ScreenUtils {
         DisplayMetrics dm = AppUtils.getApp().getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
-
-    public static float getScreenDensity() {
-        return AppUtils.getApp().getResources().getDisplayMetrics().density;
-    }
 }

@@ -83,10 +83,6 @@ public class CountDownView extends AppCompatTextView {
         removeCallbacks(mTick);
     }
 
-    public boolean isRunning() {
-        return mRunning;
-    }
-
     private void updateText() {
         if (mOnTickListener != null) setText(mOnTickListener.getText(mLeft));
     }

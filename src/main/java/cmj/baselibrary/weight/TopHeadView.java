@@ -72,8 +72,4 @@ public class TopHeadView extends FrameLayout {
         mShare.setOnClickListener(listener);
         mShare.setVisibility(listener == null ? View.GONE : View.VISIBLE);
     }
-
-    public void setTopBackListener(View.OnClickListener listener) {
-        mBack.setOnClickListener(listener);
-    }
 }

@@ -2,6 +2,7 @@ package cmj.app_government.ui.info;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,6 +14,10 @@ import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.util.FileUtils;
 import cmj.baselibrary.weight.HackyViewPager;
 import cmj.baselibrary.weight.TopHeadView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -84,30 +89,21 @@ public class ScanGovernImageActivity extends BaseActivity {
     public void initView() {
         mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
         mTopHeadView.setTopShareListener(view -> {
-            Runnable runnable = () -> {
-                File file = new File(mPaths[mPositon]);
-                if (file.exists()) {
-                    if (file.getName().endsWith(".bin")) {
-                        FileUtils.rename(file, file.getName().replace(".bin", ".png"));
-                        file = new File(file.getParentFile(), file.getName().replace(".bin", ".png"));
-                    }
-                    // mkdir creates only the last directory level.
-                    File tempFile = new File(Environment.getExternalStorageDirectory() + "/nyrb/");
-                    if (!tempFile.exists()) {
-                        tempFile.mkdir();
-                    }
-                    if (FileUtils.copyFile(file, tempFile)) {
-                        showToastTips("保存至/nyrb/" + file.getName());
-                    }
-                } else {
-                    // Only a missing source file reports failure; a copy that returns false shows
-                    // no toast.
+            final String path = mPaths[mPositon];
+            // the picture's file: Glide downloads it, and it is saved under the name of its address
+            Glide.with(this).load(path).downloadOnly(new SimpleTarget<File>() {
+                @Override
+                public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                    File picture = new File(getCacheDir(), new File(path).getName());
+                    FileUtils.copy(resource, picture);
+                    save(picture);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     showToastTips("保存失败");
                 }
-            };
-            // Posting defers the file work until after the click returns, but it still runs on the
-            // thread that handled the click.
-            new Handler().post(runnable);
+            });
         });
         mViewPager = (HackyViewPager) findViewById(R.id.mViewPager);
         // Taps on an image are ignored.
@@ -115,5 +111,32 @@ public class ScanGovernImageActivity extends BaseActivity {
 
         });
         mViewPager.setAdapter(mAdapter);
+    }
+
+    private void save(File picture) {
+        Runnable runnable = () -> {
+            File file = picture;
+            if (file.exists()) {
+                if (file.getName().endsWith(".bin")) {
+                    FileUtils.rename(file, file.getName().replace(".bin", ".png"));
+                    file = new File(file.getParentFile(), file.getName().replace(".bin", ".png"));
+                }
+                // mkdir creates only the last directory level.
+                File tempFile = new File(Environment.getExternalStorageDirectory() + "/nyrb/");
+                if (!tempFile.exists()) {
+                    tempFile.mkdir();
+                }
+                if (FileUtils.copyFile(file, tempFile)) {
+                    showToastTips("保存至/nyrb/" + file.getName());
+                }
+            } else {
+                // Only a missing source file reports failure; a copy that returns false shows
+                // no toast.
+                showToastTips("保存失败");
+            }
+        };
+        // Posting defers the file work until after the click returns, but it still runs on the
+        // thread that handled the click.
+        new Handler().post(runnable);
     }
 }

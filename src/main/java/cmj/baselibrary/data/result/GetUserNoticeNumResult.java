@@ -1,14 +1,18 @@
 package cmj.baselibrary.data.result;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
- * 我的页面消息数与联系电话
+ * 我的页面消息数（get.member.messagecheck 的 NewComment、NewNotify、NewPraise）与联系电话
  */
 public class GetUserNoticeNumResult implements Serializable {
 
+    @JSONField(name = "NewComment")
     private int newaboutmycmt;
     private int newnotify;
+    @JSONField(name = "NewPraise")
     private int newaboutmysupt;
     private String contactus;
 

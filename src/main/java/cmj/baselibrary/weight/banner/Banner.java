@@ -167,10 +167,6 @@ public class Banner extends FrameLayout {
         return mViewPager.getCurrentItem();
     }
 
-    public String getCurrentTitle() {
-        return mTitle.getText().toString();
-    }
-
     public void startAutoPlay() {
         removeCallbacks(mPlay);
         mAutoPlay = true;

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
-import com.belranex.nydaily.goverment.ActivityInstituDetail;
 import com.belranex.nydaily.mine.LoginActivity;
 import com.belranex.nydaily.requestbean.SetInstitutionsMemberorderReq;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 机构列表：图标、名称、简介和"订阅/已订阅"。点行打开机构详情；订阅（未登录先登录）
+ * 机构列表：图标、名称、简介和"订阅/已订阅"。订阅（未登录先登录）
  * 发 set.institutions.memberorder，成功后由 RefreshList 重新加载第 1 页
  */
 public class InstitutionRecyclerAdapter extends RecyclerView.Adapter<InstitutionRecyclerAdapter.ViewHolder> {
@@ -86,14 +85,6 @@ public class InstitutionRecyclerAdapter extends RecyclerView.Adapter<Institution
         holder.name.setText(bean.institutionname);
         holder.des.setText(bean.description);
         holder.subscribe.setText(bean.isorder == 1 ? "已订阅" : "+订阅");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, ActivityInstituDetail.class);
-                intent.putExtra("institutionid", bean.institutionid);
-                IntentUtils.getInstance().startActivity(context, intent);
-            }
-        });
         holder.subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

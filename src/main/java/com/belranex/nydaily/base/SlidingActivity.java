@@ -13,7 +13,6 @@ public class SlidingActivity extends AppCompatActivity {
     //左边缘可以开始滑动的宽度（dp）
     private static final int EDGE_DP = 24;
 
-    private boolean slideBackEnable = true;
     private boolean tracking;
     private float downX, downY;
     private int edgePx;
@@ -26,45 +25,36 @@ public class SlidingActivity extends AppCompatActivity {
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
     }
 
-    /**
-     * 是否允许右滑返回
-     */
-    public void setSlideBackEnable(boolean enable) {
-        slideBackEnable = enable;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (slideBackEnable) {
-            switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    downX = ev.getX();
-                    downY = ev.getY();
-                    tracking = downX <= edgePx;
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (tracking && Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX) && Math.abs(ev.getY() - downY) > touchSlop) {
-                        //竖向滑动，不是返回手势
-                        tracking = false;
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                    if (tracking) {
-                        tracking = false;
-                        float dx = ev.getX() - downX;
-                        int width = getResources().getDisplayMetrics().widthPixels;
-                        if (dx > width / 3f && dx > Math.abs(ev.getY() - downY)) {
-                            onBackPressed();
-                            return true;
-                        }
-                    }
-                    break;
-                case MotionEvent.ACTION_CANCEL:
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                tracking = downX <= edgePx;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (tracking && Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX) && Math.abs(ev.getY() - downY) > touchSlop) {
+                    //竖向滑动，不是返回手势
                     tracking = false;
-                    break;
-                default:
-                    break;
-            }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (tracking) {
+                    tracking = false;
+                    float dx = ev.getX() - downX;
+                    int width = getResources().getDisplayMetrics().widthPixels;
+                    if (dx > width / 3f && dx > Math.abs(ev.getY() - downY)) {
+                        onBackPressed();
+                        return true;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                tracking = false;
+                break;
+            default:
+                break;
         }
         return super.dispatchTouchEvent(ev);
     }

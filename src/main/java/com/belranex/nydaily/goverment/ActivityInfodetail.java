@@ -34,6 +34,8 @@ import com.belranex.nydaily.slidingback.IntentUtils;
 import com.belranex.nydaily.tools.SingleUtil;
 import com.belranex.nydaily.view.NoScrollListView;
 
+import java.util.Arrays;
+
 import cmj.app_government.ui.info.ScanGovernImageActivity;
 
 /**
@@ -181,7 +183,8 @@ public class ActivityInfodetail extends SlidingActivity{
             System.out.println(img);
             System.out.println("objImg_____" + objImg);
             String[] paths = objImg != null && objImg.length > 0 ? objImg : new String[]{img};
-            startActivity(ScanGovernImageActivity.newsIntent(ActivityInfodetail.this, paths, Math.max(0, java.util.Arrays.asList(paths).indexOf(img))));
+            int position = Math.max(0, Arrays.asList(paths).indexOf(img));
+            startActivity(ScanGovernImageActivity.newsIntent(ActivityInfodetail.this, paths, position));
 
 
         }

@@ -71,8 +71,9 @@ public class ActivityPersonnelDetail extends SlidingActivity {
         adapter = new PagedAdapter<GetInstitutionsDetailNewsRsp>(R.layout.gov_item_info) {
             @Override
             protected void bind(View v, GetInstitutionsDetailNewsRsp bean) {
-                GovListFragment.bindInfo(v, bean.title, bean.releasetime, null,
-                        new Intent(ActivityPersonnelDetail.this, NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, bean.infoid));
+                ((TextView) v.findViewById(R.id.gov_info_title)).setText(bean.title);
+                ((TextView) v.findViewById(R.id.gov_info_time)).setText(bean.releasetime);
+                PagedAdapter.opens(v, new Intent(ActivityPersonnelDetail.this, NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, bean.infoid));
             }
         };
         newsList.setAdapter(adapter);

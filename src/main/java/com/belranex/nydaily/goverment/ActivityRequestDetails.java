@@ -164,8 +164,8 @@ public class ActivityRequestDetails extends SlidingActivity {
                         // Reduces the name to its first character followed by "**".
                         str = bean.realname.substring(0, 1) + "**";
                     }
-                    time.setText(str + "\n"+ (data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data)));
-                    time.setText(data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data));
+                    time.setText(str + "\n"+ new SimpleDateFormat("MM-dd HH:mm").format(data));
+                    time.setText(new SimpleDateFormat("MM-dd HH:mm").format(data));
                     state.setText(bean.stateinfo);
                     // States other than 1, 2 and 3 keep the background the view already had.
                     switch (bean.state) {

@@ -1,8 +1,8 @@
 package com.belranex.nydaily.goverment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +30,18 @@ public class FragmentGoverment extends Fragment implements View.OnClickListener 
         View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.demo_indicator_trick1, group1, false);
         group1.addView(inflate1);
         pager = (ViewPager) inflate.findViewById(R.id.pager);
-        pager.setAdapter(new GovermentPagerAdapter(getChildFragmentManager(), new Fragment[]{new FragmentAllInstitu(), new FragmentPersonnel(), new FragmentQuestionList()}, new String[]{"机构", "领导", "问政"}));
-        ((TabLayout) inflate1).setupWithViewPager(pager);
+        // the one government page: institutions by category
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return new FragmentAllInstitu();
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
 
         return inflate;
     }

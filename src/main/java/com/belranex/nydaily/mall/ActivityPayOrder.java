@@ -17,15 +17,21 @@ import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.requestbean.BeanGetOnlineshopOrderpay;
+import com.belranex.nydaily.requestbean.BeanGetOnlineshopWXpayurl;
 import com.belranex.nydaily.responbean.BaseBeanRsp;
 import com.belranex.nydaily.responbean.GetOnlineshopOrderpay;
+import com.belranex.nydaily.responbean.GetOnlineshopWxpayurl;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.Serializable;
 
 /**
  * 订单支付（打赏、商城订单）：extra "OrderMessage"、"way"、"backurl"。
  * 商城 get.onlineshop.orderpay 取支付信息，再交给支付宝；成功后打开 backurl。
+ * 选微信时由 get.onlineshop.wxpayurl 取预支付信息，再交给微信。
  */
 public class ActivityPayOrder extends Activity implements View.OnClickListener {
     public static class OrderMessage implements Serializable {
@@ -72,6 +78,10 @@ public class ActivityPayOrder extends Activity implements View.OnClickListener {
             if (paying)
                 return;
             paying = true;
+            if (!rb0.isChecked()) {
+                wxpay();
+                return;
+            }
             BeanGetOnlineshopOrderpay req = new BeanGetOnlineshopOrderpay();
             req.userid = App.getInstance().getUser_2().userid;
             req.orderid = orderMessage.orderid;
@@ -89,14 +99,49 @@ public class ActivityPayOrder extends Activity implements View.OnClickListener {
                         Toast.makeText(ActivityPayOrder.this, TextUtils.isEmpty(msg) ? "支付失败" : msg, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    paying = false;
-                    Toast.makeText(ActivityPayOrder.this, "网络连接出错", Toast.LENGTH_SHORT).show();
-                }
-            });
+            }, errorListener);
         }
+    }
+
+    private final Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            paying = false;
+            Toast.makeText(ActivityPayOrder.this, "网络连接出错", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    /** 微信支付：预支付信息交给微信，没有送达时提示支付失败 */
+    void wxpay() {
+        BeanGetOnlineshopWXpayurl req = new BeanGetOnlineshopWXpayurl();
+        req.userid = App.getInstance().getUser_2().userid;
+        req.total_fee = orderMessage.OrderPayPrice;
+        req.source = TextUtils.isEmpty(way) ? "订单支付" : way;
+        req.ordersid = orderMessage.orderid;
+        App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopWxpayurl>>() {
+            @Override
+            public void onResponse(BaseBeanRsp<GetOnlineshopWxpayurl> response) {
+                paying = false;
+                boolean sent = false;
+                if (response.verification && response.data != null && response.data.size() > 0) {
+                    GetOnlineshopWxpayurl order = response.data.get(0);
+                    PayReq pay = new PayReq();
+                    pay.appId = order.partner;
+                    pay.partnerId = order.seller;
+                    pay.prepayId = order.prepayid;
+                    pay.nonceStr = order.noncestr;
+                    pay.timeStamp = order.timestamp;
+                    pay.packageValue = "Sign=WXPay";
+                    pay.sign = order.sign;
+                    IWXAPI api = WXAPIFactory.createWXAPI(ActivityPayOrder.this, null);
+                    api.registerApp(order.partner);
+                    sent = api.sendReq(pay);
+                }
+                if (!sent) {
+                    Toast.makeText(ActivityPayOrder.this, "支付失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, errorListener);
     }
 
     /** 支付宝支付，结果回到主线程 */

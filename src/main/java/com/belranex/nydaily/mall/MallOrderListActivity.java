@@ -24,6 +24,7 @@ public class MallOrderListActivity extends BaseListActivity<GetOnlineshopMyorder
         setUp(collage ? "拼团订单" : "商城订单", "暂无订单", R.layout.layout_mall_ticket_item);
         if (!App.getInstance().isLogin()) {
             empty.setText("未登录！");
+            empty.setVisibility(View.VISIBLE);
             return;
         }
         GetOnlineshopMyorderlistReq req = new GetOnlineshopMyorderlistReq();

@@ -61,10 +61,6 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
-    public int getViewState() {
-        return viewState;
-    }
-
     public void setViewState(int state) {
         if (state < VIEW_STATE_CONTENT || state > VIEW_STATE_LOADING) {
             state = VIEW_STATE_CONTENT;
@@ -89,35 +85,6 @@ public class MultiStateView extends FrameLayout {
             default:
                 return null;
         }
-    }
-
-    /**
-     * 换掉某个状态的视图
-     */
-    public void setViewForState(View view, int state) {
-        View old = getView(state);
-        if (old != null) removeView(old);
-        building = true;
-        super.addView(view, -1, view.getLayoutParams() != null ? view.getLayoutParams()
-                : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        building = false;
-        switch (state) {
-            case VIEW_STATE_CONTENT:
-                contentView = view;
-                break;
-            case VIEW_STATE_ERROR:
-                errorView = view;
-                break;
-            case VIEW_STATE_EMPTY:
-                emptyView = view;
-                break;
-            case VIEW_STATE_LOADING:
-                loadingView = view;
-                break;
-            default:
-                break;
-        }
-        setView();
     }
 
     private void setView() {

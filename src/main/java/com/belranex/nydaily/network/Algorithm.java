@@ -25,20 +25,6 @@ public class Algorithm {
     }
 
     /**
-     * DesEncrypt 的逆运算
-     */
-    public static String DesDecrypt(String hex, String key) throws Exception {
-        int len = hex.length() / 2;
-        byte[] data = new byte[len];
-        for (int i = 0; i < len; i++) {
-            data[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, desKey(key));
-        return new String(cipher.doFinal(data), "UTF-8");
-    }
-
-    /**
      * MD5 摘要，text 按 charsetName 编码，结果为小写十六进制
      */
     public static String Md5Encrypt(String text, String charsetName) throws Exception {

@@ -256,7 +256,7 @@ public class NewsDetailsActivity extends SlidingActivity implements View.OnClick
         req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
         req.connectid = newsid;
         req.connecttype = 1;
-        req.othertype = 1;
+        req.othertype = 0;
         req.connectname = newsTitle.getText().toString();
         req.breviaryimges = detial.breviaryimges;
         req.ShareCollectType = shareCollectType;

@@ -218,7 +218,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         protected String doInBackground(String... strings) {
             try {
                 dao = DataBaseHelper.getInstance(activity).getDao(GetNextcolumnListRsp.class);
-                rsp = dao.queryForAll();
+                rsp = dao.queryBuilder().orderBy("orderid", true).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -75,9 +75,10 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_picture_details);
-        // -1 when the extra is absent; it is sent as-is in every request
-        newsid = getIntent().getIntExtra(BaseConstant.NEWS_ID, -1);
+        // -1 when the extra is absent; it is sent as-is in every request. An atlas opened by its id
+        // alone takes that id as its news id too.
         connectid = getIntent().getIntExtra(BaseConstant.CONNECT_ID, -1);
+        newsid = getIntent().getIntExtra(BaseConstant.NEWS_ID, connectid);
         try {
             dao = DataBaseHelper.getInstance(this).getDao(GetAtlasDetialRsp.class);
         } catch (SQLException e) {

@@ -9,6 +9,9 @@ import android.widget.Toast;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.base.SlidingActivity;
 import com.belranex.nydaily.tools.GlideTools;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,11 +54,17 @@ public class NewsWebImageActivity extends SlidingActivity {
     }
 
     /**
-     * Treats img as a local file path and copies it, keeping its name, into the picture folder.
+     * Copies the picture's file, which Glide downloads from img, into the picture folder under the
+     * name of img.
      */
     public void xiazai(View view) {
-        File source = new File(img);
-        copyFile(source.getAbsolutePath(), new File(photoLocation(), source.getName()).getAbsolutePath());
+        final File source = new File(img);
+        Glide.with(this).load(img).downloadOnly(new SimpleTarget<File>() {
+            @Override
+            public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                copyFile(resource.getAbsolutePath(), new File(photoLocation(), source.getName()).getAbsolutePath());
+            }
+        });
     }
 
     void initView() {

@@ -93,8 +93,8 @@ public class Goanywhere {
             Bundle bundle = new Bundle();
             bundle.putString("Shareurl", Shareurl);
             bundle.putString("title", title);
-            bundle.putString("notes", notes == null || notes.length() == 0 ? title : notes);
-            bundle.putString("imageurl", imageurl == null || imageurl.length() == 0 ? App.defaultShareImg : imageurl);
+            bundle.putString("notes", notes.length() == 0 ? title : notes);
+            bundle.putString("imageurl", imageurl.length() == 0 ? App.defaultShareImg : imageurl);
             message.setData(bundle);
             message.what = 1;
             handler.sendMessage(message);// 发送消息
@@ -193,7 +193,7 @@ public class Goanywhere {
             Toast.makeText(context, "未登录！", Toast.LENGTH_SHORT).show();
         } else {
             ActivityPayOrder.OrderMessage orderMessage = new ActivityPayOrder.OrderMessage();
-            orderMessage.orderid = "DSA_" + pbid + "_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+            orderMessage.orderid = "DSA_" + pbid + "_" + new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
             orderMessage.OrderPayPrice = rewardmoney;
             orderMessage.pbid = pbid;
             Intent intent = new Intent(context, ActivityPayOrder.class);

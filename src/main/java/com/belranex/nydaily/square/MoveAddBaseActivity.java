@@ -172,8 +172,17 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
         LiveID = data.getIntExtra("LiveID", 0);
         interactTopicDetail = (GetInteractTopicDetailRsp) data.getSerializableExtra("GetInteractTopicDetail");
         RECEIVERACTION = data.getStringExtra("RECEIVERACTION");
-        if (mTitleString == null) { mTitleString = "我秀"; mType = 1; }// nyrb://square/showadd, with "topicData" = JSON of a GetShowTopicListResult
-        if (data.getStringExtra("topicData") != null) { interactTopicDetail = JSON.parseObject(data.getStringExtra("topicData"), GetInteractTopicDetailRsp.class); interactTopicDetail.id = JSON.parseObject(data.getStringExtra("topicData")).getIntValue("topicid"); }
+        // nyrb://square/showadd posts a show, its topic as "topicData", the JSON of a
+        // GetShowTopicListResult
+        if (mTitleString == null) {
+            mTitleString = "我秀";
+            mType = 1;
+        }
+        String topicData = data.getStringExtra("topicData");
+        if (topicData != null) {
+            interactTopicDetail = JSON.parseObject(topicData, GetInteractTopicDetailRsp.class);
+            interactTopicDetail.id = JSON.parseObject(topicData).getIntValue("topicid");
+        }
         agreementLayout = (LinearLayout) findViewById(R.id.agreementLayout);
         mPhoneNum = (ClearEditText) findViewById(R.id.mPhoneNum);
         mUserName = (ClearEditText) findViewById(R.id.mUserName);

@@ -26,13 +26,20 @@ public class PrizeContentActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prize_qr_code);
         ((TextView) findViewById(R.id.topTitle)).setText("奖品详情");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         GetDrawAwarddetailReq req = new GetDrawAwarddetailReq();
         req.awardid = getIntent().getIntExtra("awardid", 0);
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetDrawAwarddetailRsp>>() {
             @Override
             public void onResponse(BaseBeanRsp<GetDrawAwarddetailRsp> response) {
-                if (response.verification && response.data.size() > 0) show(response.data.get(0));
+                if (response.verification && response.data.size() > 0) {
+                    show(response.data.get(0));
+                }
             }
         }, null);
     }

@@ -27,7 +27,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import cmj.baselibrary.data.result.WebMessage;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
@@ -77,8 +79,12 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
         isAdread = getIntent().getBooleanExtra("isAdread", false);
         isFromShop = getIntent().getBooleanExtra("isFromShop", false);
         isshowhead=getIntent().getIntExtra("isshowhead",1);//0表示隐藏头
-        cmj.baselibrary.data.result.WebMessage message = com.alibaba.fastjson.JSON.parseObject(getIntent().getStringExtra("message"), cmj.baselibrary.data.result.WebMessage.class);
-        if (message != null) { url = message.getUrl(); isshowhead = message.isShowHead() ? 1 : 0; }// nyrb://app/ZXWebViewVC
+        // nyrb://app/ZXWebViewVC hands the page as the JSON of a WebMessage
+        WebMessage message = JSON.parseObject(getIntent().getStringExtra("message"), WebMessage.class);
+        if (message != null) {
+            url = message.getUrl();
+            isshowhead = message.isShowHead() ? 1 : 0;
+        }
         pDialog = new SweetAlertDialog(this, 5);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("正在加载...");

@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.headerfooter.songhang.library.SmartRecyclerAdapter;
@@ -83,11 +86,23 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
         setContentView(R.layout.activity_show_detail);
         //初始化传递数据集合
         listRsps= (GetInteractListRsp) getIntent().getSerializableExtra("GetInteractListRsp");
-        if (listRsps == null && getIntent().getStringExtra("data") != null) {// nyrb://square/showdetail: JSON of a GetShowListResult
-            com.alibaba.fastjson.JSONObject o = com.alibaba.fastjson.JSON.parseObject(getIntent().getStringExtra("data"));
-            o.fluentPut("sourceid", o.get("showid")).fluentPut("portrait", o.get("headimg")).fluentPut("details", o.get("content")).fluentPut("image", o.getOrDefault("imgs", new com.alibaba.fastjson.JSONArray()))
-                    .fluentPut("praisecount", o.get("praisenum")).fluentPut("commentcount", o.get("commentnum")).put("topics", o.get("topictitle") == null ? new com.alibaba.fastjson.JSONArray()
-                    : new com.alibaba.fastjson.JSONArray().fluentAdd(new com.alibaba.fastjson.JSONObject().fluentPut("topicid", o.get("topicid")).fluentPut("topicname", o.get("topictitle"))));
+        if (listRsps == null && getIntent().getStringExtra("data") != null) {
+            // nyrb://square/showdetail hands the show as the JSON of a GetShowListResult
+            JSONObject o = JSON.parseObject(getIntent().getStringExtra("data"));
+            o.put("sourceid", o.get("showid"));
+            o.put("portrait", o.get("headimg"));
+            o.put("details", o.get("content"));
+            o.put("image", o.getOrDefault("imgs", new JSONArray()));
+            o.put("praisecount", o.get("praisenum"));
+            o.put("commentcount", o.get("commentnum"));
+            JSONArray topics = new JSONArray();
+            if (o.get("topictitle") != null) {
+                JSONObject topic = new JSONObject();
+                topic.put("topicid", o.get("topicid"));
+                topic.put("topicname", o.get("topictitle"));
+                topics.add(topic);
+            }
+            o.put("topics", topics);
             listRsps = o.toJavaObject(GetInteractListRsp.class);
         }
         other = (TextView) findViewById(R.id.other);

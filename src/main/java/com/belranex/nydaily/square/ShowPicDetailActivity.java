@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.belranex.nydaily.R;
@@ -39,8 +40,10 @@ public class ShowPicDetailActivity extends AutoLayoutActivity implements View.On
         setContentView(R.layout.activity_show_pic_detail);
 
         ArrayList<String> req = getIntent().getStringArrayListExtra("showpics");
-        if (req == null && getIntent().getStringExtra("mPaths") != null) {// nyrb://news/scanimage
-            req = new ArrayList<String>(com.alibaba.fastjson.JSON.parseArray(getIntent().getStringExtra("mPaths"), String.class));
+        // nyrb://news/scanimage hands the pictures as a JSON array in "mPaths"
+        String paths = getIntent().getStringExtra("mPaths");
+        if (req == null && paths != null) {
+            req = new ArrayList<String>(JSON.parseArray(paths, String.class));
         }
         // If the extra is missing, the viewer opens on the first picture.
         int clickPosition = getIntent().getIntExtra("clickPosition", 0);

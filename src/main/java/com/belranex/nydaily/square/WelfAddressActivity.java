@@ -347,7 +347,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 				req.ordersid = "ZCA_"
 						+ App.getInstance().getUser_2().userid
 						+ "_"
-						+ new SimpleDateFormat("yyyyMMddHHmmssSSS")
+						+ new SimpleDateFormat("yyyyMMDDhhmmssSSS")
 								.format(new Date());
 				orderid=req.ordersid.toString();
 				req.total_fee = decimalFormat.format((Integer.parseInt(count

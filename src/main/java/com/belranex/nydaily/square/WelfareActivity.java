@@ -232,7 +232,7 @@ public class WelfareActivity extends Activity{
 					b.userid=App.getInstance().getUser_2().userid;
 					b.crowdid=crowdid;
 					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
-							(new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(new Date());//商户网站唯一订单号
+							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
 					orderid=b.ordersid.toString();
 					b.total_fee=rewardmoney;
 					b.crowdtype=typeid;
@@ -244,7 +244,7 @@ public class WelfareActivity extends Activity{
 					BeanGetCrowdWxpayurlReq b=new BeanGetCrowdWxpayurlReq();
 					b.userid=App.getInstance().getUser_2().userid;//用户标识
 					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
-							(new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(new Date());//商户网站唯一订单号
+							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
 					b.total_fee=rewardmoney;//商品的价格
 					b.crowdid=crowdid;
 					b.crowdtype=typeid;

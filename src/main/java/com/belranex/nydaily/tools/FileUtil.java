@@ -46,9 +46,4 @@ public class FileUtil {
             if (out != null) out.close();
         }
     }
-
-    public static boolean deleteFile(String path) {
-        File f = new File(path);
-        return f.exists() && f.delete();
-    }
 }

@@ -17,8 +17,4 @@ public class ScreenUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
-
-    public static float getDensity(Context context) {
-        return context.getResources().getDisplayMetrics().density;
-    }
 }

@@ -4,7 +4,6 @@ import static com.evvovo.Screens.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -42,11 +41,10 @@ public class GovermentTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** FragmentGoverment in a plain host, on the given page (0 机构, 1 领导, 2 问政). */
-    private static Activity government(int page) {
+    /** FragmentGoverment (the institutions by category) in a plain host. */
+    private static Activity government() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentGoverment()).commitNow();
-        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(page, false);
         Screens.settle(() -> false, 100);
         return host;
     }
@@ -70,8 +68,8 @@ public class GovermentTest {
     }
 
     @Test
-    public void institutionsByClassThenAnInstitutionsPageWithItsNews() {
-        Activity gov = government(0);
+    public void institutionsAreListedByClass() {
+        Activity gov = government();
         View list = gov.findViewById(R.id.instituList);
         assertTrue(waitShows(gov, "市交通运输局"));
         assertFalse(Screens.texts(list).contains("市供水公司"));
@@ -80,46 +78,55 @@ public class GovermentTest {
         assertFalse(Screens.texts(list).contains("市交通运输局"));
         click(gov, "政府部门");
         assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("市交通运输局"), 10000));
-        click(gov, "市交通运输局");
-        Activity detail = Screens.next(gov);
-        assertEquals(ActivityInstituDetail.class, detail.getClass());
-        assertTrue(waitShows(detail, "地址：南阳市工业路2号"));
-        assertTrue(waitShows(detail, "春运期间公交线路调整公告"));
+    }
+
+    /** The row of the institution in the list, once shown. */
+    private static View institutionRow(Activity gov, String name) {
+        assertTrue(waitShows(gov, name));
+        ArrayList<View> found = new ArrayList<>();
+        gov.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.gov_institu_subscribe) == null) row = (View) row.getParent();
+        return row;
     }
 
     @Test
-    public void subscribeAndCancel() {
-        login();
-        Activity detail = Screens.launch(new Intent(app(), ActivityInstituDetail.class).putExtra("institutionid", 1102));
-        assertTrue(waitShows(detail, "+订阅"));
-        click(detail, "+订阅");
-        assertTrue(waitShows(detail, "已订阅"));
-        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(subscribed(1102));
-        click(detail, "已订阅");
-        assertTrue(waitShows(detail, "+订阅"));
-        assertEquals("已取消订阅", ShadowToast.getTextOfLatestToast());
-        assertFalse(subscribed(1102));
-    }
-
-    private static boolean subscribed(int institutionid) {
-        for (Map<String, Object> s : backend.BackendStub.rows("subscriptions")) {
-            if (String.valueOf(institutionid).equals(String.valueOf(s.get("institutionid")))) return true;
+    public void subscribingFromTheListAsksAGuestToLogInThenMarksAndUnmarksTheRow() {
+        Map<String, Object> inst = new LinkedHashMap<>();
+        inst.put("institutionid", 1191);
+        inst.put("cid", 1);
+        inst.put("institutionname", "市文化广电旅游局");
+        backend.BackendStub.insert("institutions", inst);
+        try {
+            Activity guest = government();
+            institutionRow(guest, "市文化广电旅游局").findViewById(R.id.gov_institu_subscribe).performClick();
+            assertEquals(com.belranex.nydaily.mine.LoginActivity.class, Screens.next(guest).getClass());
+            login();
+            Activity gov = government();
+            for (String[] step : new String[][]{{"已订阅", "订阅成功"}, {"+订阅", "已取消订阅"}}) {
+                institutionRow(gov, "市文化广电旅游局").findViewById(R.id.gov_institu_subscribe).performClick();
+                assertTrue(Screens.waitFor(() -> Screens.texts(institutionRow(gov, "市文化广电旅游局")).contains(step[0]), 10000));
+                assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            backend.BackendStub.remove("institutions", inst);
         }
-        return false;
     }
 
     @Test
-    public void leaderListOpensTheLeadersResumeAndNews() {
-        Activity gov = government(1);
-        assertTrue(waitShows(gov, "张局长"));
-        click(gov, "张局长");
-        Activity leader = Screens.next(gov);
-        assertEquals(ActivityPersonnelDetail.class, leader.getClass());
+    public void leaderPageShowsTheNewsFirstThenTheResumeAndANewsTitleOpensTheArticle() {
+        Activity leader = Screens.launch(new Intent(app(), ActivityPersonnelDetail.class)
+                .putExtra("governorid", "1").putExtra(ActivityPersonnelDetail.BEGIN_TYPE, 2));
         assertTrue(waitShows(leader, "市交通运输局局长"));
-        assertTrue(waitShows(leader, "暂无履历"));
-        click(leader, "相关新闻");
         assertTrue(waitShows(leader, "春运期间公交线路调整公告"));
+        click(leader, "履历");
+        assertTrue(waitShows(leader, "暂无履历"));
+        assertFalse(Screens.shows(leader, "春运期间公交线路调整公告"));
+        click(leader, "相关新闻");
+        click(leader, "春运期间公交线路调整公告");
+        Intent article = Shadows.shadowOf(leader).getNextStartedActivity();
+        assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1201, article.getIntExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 0));
     }
 
     @Test
@@ -140,17 +147,6 @@ public class GovermentTest {
         assertTrue(Screens.shows(comments, "感谢提醒"));
     }
 
-    @Test
-    public void questionListOpensTheQuestionWithItsAnswer() {
-        Activity gov = government(2);
-        assertTrue(waitShows(gov, "12路公交末班车几点？"));
-        click(gov, "12路公交末班车几点？");
-        Activity q = Screens.next(gov);
-        assertEquals(ActivityRequestDetails.class, q.getClass());
-        assertTrue(waitShows(q, "12路末班车为21:30。"));
-        assertTrue(Screens.shows(q, "已回复"));
-    }
-
     private static Activity ask() {
         login();
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://mine/askgoverment", null));
@@ -160,7 +156,7 @@ public class GovermentTest {
     }
 
     @Test
-    public void askedQuestionIsInTheList() {
+    public void askedQuestionIsShownWithItsClassAndField() {
         Activity ask = ask();
         click(ask, "选择分类 >");
         Intent asked = Shadows.shadowOf(ask).getNextStartedActivity();
@@ -178,9 +174,12 @@ public class GovermentTest {
         ((EditText) ask.findViewById(R.id.gov_question_notes)).setText("请尽快维修。");
         click(ask, "提交");
         assertTrue(Screens.waitFor(ask::isFinishing, 10000));
-        Activity gov = government(2);
-        assertTrue(waitShows(gov, "白河桥夜间路灯不亮"));
-        assertTrue(Screens.shows(gov, "水电气暖·投诉"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Object id = backend.BackendStub.rows("questions").get(0).get("questionid");
+        Activity question = Screens.launch(new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", Integer.parseInt(String.valueOf(id))));
+        assertTrue(waitShows(question, "白河桥夜间路灯不亮"));
+        assertTrue(Screens.shows(question, "水电气暖·投诉"));
+        assertTrue(Screens.shows(question, "请尽快维修。"));
     }
 
     @Test
@@ -220,46 +219,8 @@ public class GovermentTest {
     }
 
     @Test
-    public void subscribingFromTheInstitutionListMarksTheRow() {
-        login();
-        Map<String, Object> inst = new LinkedHashMap<>();
-        inst.put("institutionid", 1191);
-        inst.put("cid", 1);
-        inst.put("institutionname", "市文化广电旅游局");
-        backend.BackendStub.insert("institutions", inst);
-        Activity gov = government(0);
-        assertTrue(waitShows(gov, "市文化广电旅游局"));
-        ArrayList<View> found = new ArrayList<>();
-        gov.getWindow().getDecorView().findViewsWithText(found, "市文化广电旅游局", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (row.findViewById(R.id.gov_institu_subscribe) == null) row = (View) row.getParent();
-        final View r = row;
-        r.findViewById(R.id.gov_institu_subscribe).performClick();
-        assertTrue(Screens.waitFor(() -> subscribed(1191) && Screens.texts(r).contains("已订阅"), 10000));
-    }
-
-    @Test
-    public void institutionPageOpensItsArticleItsQuestionsAndAsksItsName() {
-        login();
-        Activity detail = Screens.launch(new Intent(app(), ActivityInstituDetail.class).putExtra("institutionid", 1101));
-        assertTrue(waitShows(detail, "春运期间公交线路调整公告"));
-        click(detail, "春运期间公交线路调整公告");
-        Activity info = Screens.next(detail);
-        assertEquals(ActivityInfodetail.class, info.getClass());
-        assertTrue(waitShows(info, "市交通运输局"));
-        detail.findViewById(R.id.gov_detail_tel).performClick();
-        assertEquals("tel:0377-22222222", Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
-        ((ViewPager) detail.findViewById(R.id.gov_detail_pager)).setCurrentItem(1, false);
-        assertTrue(waitShows(detail, "12路公交末班车几点？"));
-        click(detail, "我要提问");
-        Activity ask = Screens.next(detail);
-        assertEquals(ActivityQuestion.class, ask.getClass());
-        assertTrue(Screens.shows(ask, "问政对象：市交通运输局"));
-    }
-
-    @Test
-    public void commentWrittenOnAnArticleIsCountedAndABlankOneIsNotSent() {
-        login();
+    public void commentWrittenOnAnArticleIsCountedEarnsGoldAndABlankOneIsNotSent() {
+        Screens.loginNew(9291);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("infoid", 1291);
         row.put("institutionid", 1191);
@@ -281,8 +242,8 @@ public class GovermentTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, backend.BackendStub.rows("govcomments").size());
         writeComment(info, "施工期间请注意绕行");
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("发表评论 +2金币"), 10000));
         assertTrue(Screens.waitFor(() -> "1".equals(text(info, R.id.comment)), 10000));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -327,7 +288,7 @@ public class GovermentTest {
             added.add(inst);
         }
         try {
-            Activity gov = government(0);
+            Activity gov = government();
             XRecyclerView list = gov.findViewById(R.id.instituList);
             assertTrue(waitShows(gov, "翻页单位11"));
             int first = list.getAdapter().getItemCount();
@@ -359,23 +320,8 @@ public class GovermentTest {
     }
 
     @Test
-    public void leadersMoreShowsTheirNewsFirstAndANewsTitleOpensTheArticle() {
-        Activity gov = government(1);
-        assertTrue(waitShows(gov, "更多 >"));
-        click(gov, "更多 >");
-        Activity leader = Screens.next(gov);
-        assertEquals(ActivityPersonnelDetail.class, leader.getClass());
-        assertEquals(View.VISIBLE, leader.findViewById(R.id.gov_personnel_news).getVisibility());
-        assertTrue(waitShows(leader, "春运期间公交线路调整公告"));
-        click(gov, "春运期间公交线路调整公告");
-        Intent article = Shadows.shadowOf(gov).getNextStartedActivity();
-        assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(1201, article.getIntExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 0));
-    }
-
-    @Test
     public void questionAndClassPagesShowAnErrorAndRetry() {
-        Object[][] cases = {{new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", 1301), "get.institutions.questiondetail", "12路公交末班车几点？"},
+        Object[][] cases = {{new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", 1301), "get.institutions.questiondetail", "12路末班车为21:30。"},
                 {new Intent(app(), ActivityInstituClass.class), "get.institutions.questionclass", "投诉"}};
         try {
             for (Object[] c : cases) {

@@ -293,11 +293,23 @@ public class MallTest {
     }
 
     @Test
-    public void guestCollectingIsSentToLogin() {
+    public void guestCollectingIsSentToLoginAndHisOrderListSaysSo() {
         App.getInstance().updateUser(null);
         Activity details = route("nyrb://mall/productdetails?id=1201");
         waitShows(details, "西峡香菇礼盒");
         click(details, "收藏");
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.shows(route("nyrb://mall/productorder"), "未登录！"));
+    }
+
+    @Test
+    public void payingWithWechatTakesTheWechatWay() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new Goanywhere(host, null).rewardpay(5f, "956", "http://127.0.0.1/reward/956");
+        Activity pay = Screens.next(host);
+        pay.findViewById(R.id.rb1).performClick();
+        click(pay, "确认支付");
+        waitToast("支付失败");
+        assertFalse(pay.isFinishing());
     }
 }

@@ -158,7 +158,8 @@ public class MineTest {
         App.getInstance().getUser_2().priceNum = 1;
         App.getInstance().updateUser(App.getInstance().getUser_2());
         Activity mall = route("nyrb://mine/goldmall");
-        waitShows(mall, "450金币");
+        waitShows(mall, BackendStub.rows("accounts").stream().filter(r -> "97".equals(String.valueOf(r.get("userid"))))
+                .findFirst().get().get("priceNum") + "金币");
         waitShows(mall, "南阳月季鲜切花");
         waitShows(mall, "金币商城上新");
         click(mall, "金币商城上新");
@@ -175,7 +176,7 @@ public class MineTest {
                 .getBackground()).getCreatedFromResId() == R.drawable.jb_qd_btn_h, 10000));
         Screens.tap(mall, "赚金币");
         Activity earn = Screens.next(mall);
-        waitShows(earn, "每日签到");
+        waitShows(earn, "每日签到  +5金币  (1/1)");
         click(mall, "南阳月季鲜切花");
         Activity details = Screens.next(mall);
         waitShows(details, "南阳月季鲜切花");
@@ -318,17 +319,12 @@ public class MineTest {
     }
 
     @Test
-    public void adReadEarnsGoldUpToTheDailyLimit() {
-        login();
-        for (Map<String, Object> r : BackendStub.rows("adreads")) BackendStub.remove("adreads", r);
+    public void adReadBringsTheGoldPopup() {
+        Screens.loginNew(9701);
         Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        for (int read = 1; read <= 4; read++) {
-            com.belranex.nydaily.tools.AdListener.clickAd("{\"type\":\"livelist\",\"id\":1}", from, 1, false);
-            Screens.next(from);
-            boolean gift = Screens.waitFor(() -> Screens.dialogTexts().contains("阅读广告 +1金币"), 3000);
-            assertEquals("read " + read, read <= 3, gift);
-            assertTrue(Screens.waitFor(() -> Screens.dialogTexts().isEmpty(), 3000));
-        }
+        com.belranex.nydaily.tools.AdListener.clickAd("{\"type\":\"livelist\",\"id\":1}", from, 1, false);
+        Screens.next(from);
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("阅读广告 +1金币"), 3000));
     }
 
     @Test

@@ -346,7 +346,12 @@ public class NewsTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "收藏测试新闻"), 10000));
         assertTrue(Screens.tap(a, "收藏"));
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "已收藏"), 10000));
-        assertTrue(BackendStub.rows("collections").stream().anyMatch(r -> "9305".equals(String.valueOf(r.get("connectid")))));
+        Activity collected = route("nyrb://mine/usercollect", null);
+        Screens.waitShows(collected, "收藏测试新闻");
+        Screens.click(collected, "收藏测试新闻");
+        Intent open = Shadows.shadowOf(collected).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(9305, open.getIntExtra(BaseConstant.NEWS_ID, 0));
     }
 
     @Test
@@ -427,6 +432,11 @@ public class NewsTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(tabs).contains("本地"), 5000));
         assertTrue(Screens.tap(main, "本地"));
         assertEquals(4, pager.getCurrentItem());
+        Shadows.shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View offline = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabLayout);
+        assertTrue(Screens.waitFor(() -> Screens.texts(offline).contains("本地"), 10000));
+        List<String> order = Screens.texts(offline);
+        assertTrue(order.toString(), order.indexOf("直播") < order.indexOf("本地"));
     }
 
     private static Map<String, Object> atlas(int newsid, String... explains) {
@@ -475,6 +485,29 @@ public class NewsTest {
     }
 
     @Test
+    public void atlasOpenedByItsIdAloneKeepsItsCommentsAndItsOwnCollection() {
+        login();
+        atlas(9315);
+        atlas(9316);
+        Activity a = route("nyrb://news/AtlasDetailsVC?id=9315", null);
+        assertTrue(Screens.waitFor(() -> Screens.shows(a, "第一张说明"), 10000));
+        post(a, "写评论...", "按编号打开的图集评论");
+        TextView count = a.findViewById(R.id.pinglun);
+        assertTrue(Screens.waitFor(() -> "1".equals(count.getText().toString()), 10000));
+        CheckedTextView collect = a.findViewById(R.id.collect);
+        collect.performClick();
+        assertTrue(Screens.waitFor(collect::isChecked, 10000));
+        Activity other = route("nyrb://news/AtlasDetailsVC?id=9316", null);
+        CheckedTextView otherCollect = other.findViewById(R.id.collect);
+        assertTrue(Screens.waitFor(() -> Screens.shows(other, "第一张说明"), 10000));
+        assertFalse(otherCollect.isChecked());
+        otherCollect.performClick();
+        assertTrue(Screens.waitFor(otherCollect::isChecked, 10000));
+        Activity again = route("nyrb://news/AtlasDetailsVC?id=9315", null);
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "第一张说明") && ((CheckedTextView) again.findViewById(R.id.collect)).isChecked(), 10000));
+    }
+
+    @Test
     public void loggedOutCollectOpensLoginAndSendsNothing() {
         atlas(9312);
         Activity a = Screens.launch(new Intent(app(), NewsPictureDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9312));
@@ -488,8 +521,8 @@ public class NewsTest {
     }
 
     @Test
-    public void articleIsLikedOnceCommentedAndShared() {
-        login();
+    public void articleIsLikedOnceCommentedAndSharedAndEarnsGold() {
+        Screens.loginNew(9381);
         Map<String, Object> news = new LinkedHashMap<>();
         news.put("newsid", 9311);
         news.put("cellphonetlilte", "点赞测试新闻");
@@ -499,10 +532,12 @@ public class NewsTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "点赞测试新闻"), 10000));
         assertTrue(Screens.tap(a, "赞 0"));
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "赞 1"), 10000));
+        assertTrue(Screens.dialogTexts().contains("点赞 +1金币"));
         assertTrue(Screens.tap(a, "赞 1"));
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
 
         post(a, "写评论...", "新闻评论一条");
+        assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("发表评论 +2金币"), 10000));
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "评论 1"), 10000));
         assertTrue(Screens.tap(a, "评论 1"));
         Activity list = Screens.next(a);
@@ -536,6 +571,9 @@ public class NewsTest {
         Activity a = Screens.launch(new Intent(app(), NewsWebImageActivity.class).putExtra(NewsWebImageActivity.IMGURL, url));
         android.widget.ImageView photo = a.findViewById(R.id.photo);
         assertTrue(Screens.settle(() -> photo.getDrawable() != null, 10000));
+        assertTrue(Screens.tap(a, "下载"));
+        assertTrue(Screens.waitFor(() -> "图片保存到示例新闻图集".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "示例新闻图片/news1001.png").isFile());
         assertTrue(Screens.tap(a, "返回"));
         assertTrue(a.isFinishing());
     }

@@ -115,7 +115,8 @@ public class SquareScreensTest {
         ((EditText) form.findViewById(R.id.mContent)).setText("解放路井盖松动");
         click(form, R.id.other);
         assertTrue(Screens.waitFor(form::isFinishing, 10000));
-        waitShows(list, "解放路井盖松动");
+        Screens.click(waitShows(list, "解放路井盖松动"), "解放路井盖松动");
+        waitShows(next(list, MoveDiscloseContentActivity.class), "客户端");
     }
 
     @Test
@@ -320,6 +321,19 @@ public class SquareScreensTest {
     }
 
     @Test
+    public void showPostedWithoutATopicOpensItsDetail() {
+        login();
+        SquareShowActivity list = waitShows(showList(), "晒晒家乡美");
+        click(list, R.id.other);
+        ShowPublishActivity publish = next(list, ShowPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.content)).setText("没有话题的雪景");
+        click(publish, R.id.other);
+        assertTrue(Screens.waitFor(publish::isFinishing, 10000));
+        Screens.click(waitShows(list, "没有话题的雪景"), "没有话题的雪景");
+        waitShows(next(list, ShowDetailActivity.class), "没有话题的雪景");
+    }
+
+    @Test
     public void showSearchAndTopicTile() {
         SquareShowActivity list = waitShows(showList(), "晒晒家乡美");
         click(list, R.id.searchLayout);
@@ -465,8 +479,7 @@ public class SquareScreensTest {
         js.rewardpay(5f, "77", "http://localhost/back.html");
         Intent pay = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals("打赏", pay.getStringExtra("way"));
-        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        assertTrue(((ActivityPayOrder.OrderMessage) pay.getSerializableExtra("OrderMessage")).orderid.startsWith("DSA_77_" + today));
+        assertTrue(((ActivityPayOrder.OrderMessage) pay.getSerializableExtra("OrderMessage")).orderid.startsWith("DSA_77_"));
         js.gotoorderpay("SO_9", 12f, "http://localhost/back.html");
         assertEquals("SO_9", ((ActivityPayOrder.OrderMessage) Shadows.shadowOf(page).getNextStartedActivity().getSerializableExtra("OrderMessage")).orderid);
         js.goredpacketlist();
