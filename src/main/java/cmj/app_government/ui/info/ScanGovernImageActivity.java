@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import java.io.File;
 
 /**
- * Full-screen pager over image file paths passed in the intent. The title shows the current page
+ * Full-screen pager over the image addresses passed in the intent. The title shows the current page
  * as "n/total", and the share button copies the visible image into /nyrb/ on external storage.
  */
 public class ScanGovernImageActivity extends BaseActivity {

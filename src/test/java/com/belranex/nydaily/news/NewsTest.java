@@ -64,6 +64,16 @@ public class NewsTest {
         return Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity());
     }
 
+    /** The article screen of a news item added to the stand-in with its title. */
+    private static Activity article(int newsid, String title) {
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("newsid", newsid);
+        news.put("cellphonetlilte", title);
+        news.put("updatetime", 1765900000000L);
+        BackendStub.insert("news", news);
+        return Screens.launch(new Intent(app(), NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, newsid));
+    }
+
     private static Activity discuss(int newsid) {
         return Screens.launch(new Intent(app(), DiscussActivity.class).putExtra(BaseConstant.NEWS_ID, newsid));
     }
@@ -337,12 +347,7 @@ public class NewsTest {
     @Test
     public void articleIsCollected() {
         login();
-        Map<String, Object> news = new LinkedHashMap<>();
-        news.put("newsid", 9305);
-        news.put("cellphonetlilte", "收藏测试新闻");
-        news.put("updatetime", 1765900000000L);
-        BackendStub.insert("news", news);
-        Activity a = Screens.launch(new Intent(app(), NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9305));
+        Activity a = article(9305, "收藏测试新闻");
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "收藏测试新闻"), 10000));
         assertTrue(Screens.tap(a, "收藏"));
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "已收藏"), 10000));
@@ -523,12 +528,7 @@ public class NewsTest {
     @Test
     public void articleIsLikedOnceCommentedAndSharedAndEarnsGold() {
         Screens.loginNew(9381);
-        Map<String, Object> news = new LinkedHashMap<>();
-        news.put("newsid", 9311);
-        news.put("cellphonetlilte", "点赞测试新闻");
-        news.put("updatetime", 1765900000000L);
-        BackendStub.insert("news", news);
-        Activity a = Screens.launch(new Intent(app(), NewsDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 9311));
+        Activity a = article(9311, "点赞测试新闻");
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "点赞测试新闻"), 10000));
         assertTrue(Screens.tap(a, "赞 0"));
         assertTrue(Screens.waitFor(() -> Screens.shows(a, "赞 1"), 10000));
