@@ -674,14 +674,13 @@ public class BackendStub {
         return n;
     }
 
-    /** A set.* reply: data [{state, msg, gift:"", userid, ...extra pairs}]. */
+    /** A set.* reply: data [{state, msg, ...extra pairs}]; a pair whose value is null is left out. */
     static Reply state(int state, String msg, Object... extra) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("state", state);
         m.put("recode", state);
         m.put("msg", msg);
-        m.put("gift", "");
-        for (int i = 0; i + 1 < extra.length; i += 2) m.put(String.valueOf(extra[i]), extra[i + 1]);
+        for (int i = 0; i + 1 < extra.length; i += 2) if (extra[i + 1] != null) m.put(String.valueOf(extra[i]), extra[i + 1]);
         Reply rep = new Reply();
         rep.data.add(m);
         rep.total = 1;
@@ -785,10 +784,31 @@ public class BackendStub {
         return gold;
     }
 
-    /** The gift text of a reply ("发表评论 +2金币"): the gold a rule gave, "" when none. */
+    /** The gift text of a reply ("发表评论 +2金币"): the gold a rule gave, null (no gift field) when none. */
     static String gift(Req r, String title) {
         int gold = earn(r, title);
-        return gold > 0 ? title + " +" + gold + "金币" : "";
+        return gold > 0 ? title + " +" + gold + "金币" : null;
+    }
+
+    /** How often the user drew on a draw today. */
+    static int tries(int uid, Object drawid) {
+        int n = 0;
+        for (Map<String, Object> t : store.table("drawtries")) {
+            if (num(t.get("userid"), 0) == uid && same(t.get("drawid"), str(drawid)) && today().equals(t.get("date"))) n++;
+        }
+        return n;
+    }
+
+    /** A draw's outcome: each prize left in stock (awardcount) is one unit, and there are as many blanks; null for a blank. */
+    static Map<String, Object> luckyPrize(Map<String, Object> draw) {
+        int left = 0;
+        for (Object o : asList(draw.get("AwardInfo"))) left += Math.max(0, num(asMap(o).get("awardcount"), 0));
+        int pick = left > 0 ? new Random().nextInt(2 * left) : 0;
+        for (Object o : asList(draw.get("AwardInfo"))) {
+            pick -= Math.max(0, num(asMap(o).get("awardcount"), 0));
+            if (pick < 0) return asMap(o);
+        }
+        return null;
     }
 
     static Map<String, Object> login(Map<String, Object> acc) {
@@ -890,6 +910,7 @@ public class BackendStub {
             }
         });
         decorators.put("sources", (r, row) -> row.put("plnum", count("sourcereplies", "sourceid", row.get("sourceid"))));
+        decorators.put("draws", (r, row) -> row.put("useCount", tries(r.uid(), row.get("drawid"))));
         decorators.put("lives", (r, row) -> {
             row.put("iscollection", collected(r.uid(), "connectid", row.get("liveid")) ? 1 : 0);
             row.put("commentcount", count("speaks", "liveid", row.get("liveid")));
@@ -1060,13 +1081,15 @@ public class BackendStub {
             if (r.s("content") == null) return state(0, "内容不能为空");
             Map<String, Object> row = add(r, "speaks", "speakid", "content=livespeak");
             row.put("speaktime", row.get("addtime"));
-            row.put("usertype", 0);
+            row.put("usertype", "");
             return state(1, "发表成功", "speakid", row.get("speakid"));
         });
         on("set.live.masterspeak", r -> {
             Map<String, Object> row = add(r, "speaks", "speakid", "content=livespeak", "images=speakimage");
             row.put("speaktime", row.get("addtime"));
-            row.put("usertype", 1);
+            // the speaker's role in the live's masters: mgrole 1 the host (mgname), any other a guest
+            List<Map<String, Object>> master = match(r, "masters", "liveid", "userid");
+            row.put("usertype", master.isEmpty() ? "" : num(master.get(0).get("mgrole"), 0) == 1 ? "mgname" : "guest");
             return state(1, "发布成功", "speakid", row.get("speakid"));
         });
         on("set.live.delspeak", r -> delete(r, "speaks", "speakid") > 0 ? state(1, "删除成功") : state(0, "没有找到"));
@@ -1386,16 +1409,24 @@ public class BackendStub {
             Map<String, Object> d = store.find("draws", "drawid", r.s("drawid"));
             if (d == null) return state(0, "活动不存在");
             if (r.uid() <= 0) return state(0, "请先登录");
-            int used = num(d.get("useCount"), 0);
+            int used = tries(r.uid(), d.get("drawid"));
             if (used >= num(d.get("totalCount"), 0)) return state(0, "抽奖次数已用完");
-            d.put("useCount", used + 1);
-            List<Object> awards = asList(d.get("AwardInfo"));
-            if (awards.isEmpty() || used % 2 == 1) return state(2, "很遗憾，没有中奖", "useCount", used + 1);
-            Map<String, Object> a = asMap(awards.get(0));
+            store.table("drawtries").add(kv("drawid", d.get("drawid"), "userid", r.uid(), "date", today()));
+            Map<String, Object> a = luckyPrize(d);
+            if (a == null) return state(2, "很遗憾，没有中奖", "useCount", used + 1);
+            a.put("awardcount", num(a.get("awardcount"), 0) - 1);
             int id = store.nextId("drawprizes", "winnerid");
             store.table("drawprizes").add(0, kv("winnerid", id, "userid", r.uid(), "drawid", d.get("drawid"),
                     "goodsname", a.get("awardname"), "merchantName", d.get("MerchantName"), "winnernumber", "W" + id,
                     "validperiod", "30天", "getaddress", d.get("address"), "winissue", 1, "isexpire", 0, "QRCodeUrl", "{host}/pic/img/qr" + id + ".png"));
+            Map<String, Object> w = store.find("winners", "DrawId", d.get("drawid"));
+            if (w == null) {
+                w = kv("DrawId", d.get("drawid"), "MerchantName", d.get("MerchantName"), "awardlist", new ArrayList<Object>());
+                store.table("winners").add(w);
+            }
+            Map<String, Object> u = user(r.uid());
+            asList(w.get("awardlist")).add(0, kv("grade", a.get("grade"), "Photo", u.get("portrait"), "username", u.get("Locke"), "winnertype", 1,
+                    "userid", r.uid(), "winnernumber", "W" + id, "winningtime", now(), "winnerid", id));
             return state(1, "恭喜您抽中" + a.get("awardname"), "awardid", id, "winnerid", id, "iswin", 1, "winnernumber", "W" + id, "goodsname", a.get("awardname"), "useCount", used + 1);
         });
         on("get.vote.detail", r -> detail(r, "votes", "voteid"));
@@ -1419,7 +1450,6 @@ public class BackendStub {
                 "get.onlineshop.alipayurl", "get.onlineshop.wxpayurl", "get.onlineshop.orderpay"}) {
             on(m, r -> payOrder(r));
         }
-        on("set.reward.pay", r -> state(1, "打赏成功"));
         on("get.merchanttuan.list", r -> list(r, "goods", "merchantid", "coulmntype=goodscateid"));
         on("get.merchantreply.list", r -> list(r, "merchantreplies", "merchantid", "goodsid"));
         on("set.merchantreply.list", r -> {

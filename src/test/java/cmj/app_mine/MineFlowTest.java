@@ -259,7 +259,11 @@ public class MineFlowTest {
     }
 
     private static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mineTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static MainActivity mineTab(ActivityController<MainActivity> c) {
+        MainActivity main = c.get();
         ((BottomNavigationBar) main.findViewById(com.evvovo.R.id.bottomNavigationBar)).selectTab(3);
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "清除缓存"), 10000));
         return main;
@@ -503,7 +507,8 @@ public class MineFlowTest {
     @Test
     public void wechatLoginBindsAPhoneOnceAndThenLogsStraightIn() {
         App.getInstance().updateUser(null);
-        MainActivity main = mineTab();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mineTab(c);
         assertTrue(Screens.tap(main, "微信"));
         assertTrue(Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivityForResult() != null, 10000));
         BindingPhoneActivity a = Screens.launch(Shadows.shadowOf(main).getNextStartedActivityForResult().intent);
@@ -516,10 +521,19 @@ public class MineFlowTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertEquals("13900009105", BaseApplication.getInstance().getUserData().getAccount());
         assertEquals("weixin测试用户", BaseApplication.getInstance().getUserData().getLocke());
-        App.getInstance().updateUser(null);
-        MainActivity again = mineTab();
-        assertTrue(Screens.tap(again, "微信"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(again, "weixin测试用户") && Screens.shows(again, "Lv1"), 10000));
+        logOutInSettings(c);
+        assertTrue(Screens.tap(main, "微信"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "weixin测试用户") && Screens.shows(main, "Lv1"), 10000));
+        logOutInSettings(c);
+        for (String t : new String[]{"登录", "注册", "微信", "QQ", "微博"}) assertTrue(t, Screens.shows(main, t));
+        assertFalse(Screens.shows(main, "weixin测试用户"));
+    }
+
+    /** 系统设置 → 退出登录, then back on the main screen. */
+    private static void logOutInSettings(ActivityController<MainActivity> c) {
+        c.pause();
+        assertTrue(Screens.tap(open(SystemSetActivity.class), "退出登录"));
+        c.resume();
     }
 
     @Test

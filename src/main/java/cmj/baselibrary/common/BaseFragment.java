@@ -13,13 +13,12 @@ import android.widget.Toast;
 
 /**
  * Fragment 基类。onCreateView 中依次：inflate(getLayoutId()) → initView() → initData(savedInstanceState)。
- * 登录状态与上次看到的不同时（onResume、重新显示时检查）回调 onLoginStatusInvalidate
+ * 每次 onResume、重新显示时按当前登录状态回调 onLoginStatusInvalidate（登录也可能发生在页面之内，故不与上次比较）
  */
 public abstract class BaseFragment extends Fragment {
 
     protected View contentView;
     protected Activity mActivity;
-    private Boolean lastLoginState;
 
     @Override
     public void onAttach(Context context) {
@@ -57,15 +56,11 @@ public abstract class BaseFragment extends Fragment {
 
     private void checkLoginStatus() {
         if (BaseApplication.getInstance() == null || contentView == null) return;
-        boolean isLogin = BaseApplication.getInstance().isLogin();
-        if (lastLoginState == null || lastLoginState != isLogin) {
-            lastLoginState = isLogin;
-            onLoginStatusInvalidate(isLogin);
-        }
+        onLoginStatusInvalidate(BaseApplication.getInstance().isLogin());
     }
 
     /**
-     * 登录状态变化（包括第一次显示）时调用
+     * 页面显示（onResume、重新显示）时以当前登录状态调用
      */
     protected void onLoginStatusInvalidate(boolean isLogin) {
     }

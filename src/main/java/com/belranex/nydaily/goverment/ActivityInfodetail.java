@@ -218,7 +218,7 @@ public class ActivityInfodetail extends SlidingActivity{
             // The gift text under key "3" is not shown here. It is handed to goldHandler, which
             // shows the dialog.
             String gift = intent.getStringExtra("3");
-            if(!TextUtils.isEmpty(gift)){
+            if(gift!=null){
                 Message m=new Message();
                 m.obj=intent.getStringExtra("3");
                 goldHandler.sendMessage(m);

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -129,7 +128,7 @@ public class ActivityInstituComment extends SlidingActivity{
                 commentNum+=1;
                 ActivityInstituComment.this.setResult(3, new Intent().putExtra("num", commentNum));
                 String gift = intent.getStringExtra("3");
-                if(!TextUtils.isEmpty(gift)){
+                if(gift!=null){
                     Message m=new Message();
                     m.obj=intent.getStringExtra("3");
                     goldHandler.sendMessage(m);

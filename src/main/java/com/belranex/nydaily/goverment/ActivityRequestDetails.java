@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -314,7 +313,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                 getCommentList();
                 // When the "3" extra is present, goldHandler shows its text in a GoldDialog.
                 String result = intent.getStringExtra("3");
-                if (!TextUtils.isEmpty(result)) {
+                if (result != null) {
                     Message m = new Message();
                     m.obj = intent.getStringExtra("3");
                     goldHandler.sendMessage(m);

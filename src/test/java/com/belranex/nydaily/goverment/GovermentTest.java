@@ -244,6 +244,11 @@ public class GovermentTest {
         writeComment(info, "施工期间请注意绕行");
         assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("发表评论 +2金币"), 10000));
         assertTrue(Screens.waitFor(() -> "1".equals(text(info, R.id.comment)), 10000));
+        com.belranex.nydaily.App.getInstance().removeUser(); // a guest's comment earns no gold: no popup
+        click(info, "写评论...");
+        writeComment(info, "夜间施工也要注意安全");
+        assertTrue(Screens.waitFor(() -> "2".equals(text(info, R.id.comment)), 10000));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belranex.nydaily.dialog.GoldDialog);
     }
 
     @Test

@@ -234,14 +234,17 @@ public class NewsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
     public void liveSpeechIsListedAndFlowersCounted() {
         login();
         Activity live = route("nyrb://news/LiveDetailsVC?liveid=4001", null);
         assertTrue(Screens.waitFor(() -> Screens.shows(live, "直播：市民运动会开幕式") && Screens.shows(live, "现场好热闹"), 10000));
+        assertTrue(Screens.shows(live, "[主持人]主持人小李"));
         assertTrue(Screens.tap(live, "我来说两句..."));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText("开幕式真精彩");
         assertTrue(Screens.tap(live, "发送"));
         assertTrue(Screens.waitFor(() -> Screens.shows(live, "开幕式真精彩"), 10000));
+        assertFalse(Screens.shows(live, "[嘉宾]"));
 
         TextView flowers = live.findViewById(R.id.flowers);
         assertEquals("0", flowers.getText().toString());

@@ -230,22 +230,46 @@ public class SquareScreensTest {
         Screens.click(detail, "中奖名单");
         waitShows(next(detail, WinnerActivity.class), "阿阳");
 
-        Map<String, Object> draw = row("drawid", 9901, "DrawId", 9901, "title", "冬日摇好礼", "state", 1, "totalCount", 2, "useCount", 0,
+        Map<String, Object> draw = row("drawid", 9901, "DrawId", 9901, "title", "冬日摇好礼", "state", 1, "totalCount", 30,
                 "MerchantID", "301", "MerchantName", "南都书店", "detailimages", "{host}/pic/img/draw901-1.png", "introduce", "<p>试试手气</p>",
                 "startTime", "2025-12-01 00:00:00", "address", "南阳市中州路1号",
-                "AwardInfo", Collections.singletonList(row("awardid", 9, "awardname", "台历一本", "awardcount", 5, "grade", "一等奖")));
+                "AwardInfo", Collections.singletonList(row("awardid", 9, "awardname", "台历一本", "awardcount", 1, "grade", "一等奖")));
         BackendStub.insert("draws", draw);
-        login();
-        assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakedetail?drawId=9901", null));
-        DrawDetailActivity mine = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "进行中!");
-        Screens.click(mine, "进行中!");
-        ShakeActivity shake = waitShows(next(mine, ShakeActivity.class), "剩余抽奖次数：2");
-        click(shake, R.id.shake);
-        waitShows(shake, "恭喜您抽中：台历一本");
-        click(shake, R.id.shake);
-        waitShows(shake, "剩余抽奖次数：0");
+        Screens.loginNew(9911);
+        DrawDetailActivity mine = shakeDetail();
+        ShakeActivity shake = shake(mine, 30);
+        List<String> results = new ArrayList<>();
+        for (int left = 29; left >= 0; left--) results.add(shakeOnce(shake, left));
+        List<String> wins = new ArrayList<>();
+        for (String r : results) if (r.startsWith("恭喜您抽中：台历一本")) wins.add(r);
+        assertEquals(results.toString(), 1, wins.size()); // one in stock: won once (a blank as likely as a prize), then never
         click(shake, R.id.shake);
         assertEquals("您的抽奖次数已用完", ShadowToast.getTextOfLatestToast());
+        Screens.click(mine, "中奖名单");
+        String number = wins.get(0).substring(wins.get(0).indexOf("中奖号码：") + 5);
+        waitShows(waitShows(next(mine, WinnerActivity.class), "用户9911"), number);
+        waitShows(Screens.launch(intent(PrizeContentActivity.class).putExtra("awardid", Integer.parseInt(number.substring(1)))), "台历一本");
+
+        Screens.loginNew(9912);
+        assertEquals("很遗憾，没有中奖", shakeOnce(shake(shakeDetail(), 30), 29));
+    }
+
+    private static DrawDetailActivity shakeDetail() {
+        assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/shakedetail?drawId=9901", null));
+        return waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "进行中!");
+    }
+
+    private static ShakeActivity shake(DrawDetailActivity detail, int left) {
+        Screens.click(detail, "进行中!");
+        return waitShows(next(detail, ShakeActivity.class), "剩余抽奖次数：" + left);
+    }
+
+    /** Shakes once; the result shown once the count is down to left. */
+    private static String shakeOnce(ShakeActivity shake, int left) {
+        click(shake, R.id.shake);
+        TextView count = shake.findViewById(R.id.count);
+        assertTrue(Screens.waitFor(() -> count.getText().toString().equals("剩余抽奖次数：" + left), 10000));
+        return ((TextView) shake.findViewById(R.id.result)).getText().toString();
     }
 
     @Test
