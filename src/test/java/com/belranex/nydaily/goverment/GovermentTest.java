@@ -118,15 +118,15 @@ public class GovermentTest {
         Activity leader = Screens.launch(new Intent(app(), ActivityPersonnelDetail.class)
                 .putExtra("governorid", "1").putExtra(ActivityPersonnelDetail.BEGIN_TYPE, 2));
         assertTrue(waitShows(leader, "市交通运输局局长"));
-        assertTrue(waitShows(leader, "春运期间公交线路调整公告"));
+        assertTrue(waitShows(leader, "南阳发布春季出行指南"));
         click(leader, "履历");
         assertTrue(waitShows(leader, "暂无履历"));
-        assertFalse(Screens.shows(leader, "春运期间公交线路调整公告"));
+        assertFalse(Screens.shows(leader, "南阳发布春季出行指南"));
         click(leader, "相关新闻");
-        click(leader, "春运期间公交线路调整公告");
-        Intent article = Shadows.shadowOf(leader).getNextStartedActivity();
-        assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(1201, article.getIntExtra(com.belranex.nydaily.BaseConstant.NEWS_ID, 0));
+        click(leader, "南阳发布春季出行指南");
+        Activity article = Screens.next(leader);
+        assertEquals(com.belranex.nydaily.news.NewsDetailsActivity.class, article.getClass());
+        assertTrue(waitShows(article, "南阳发布春季出行指南"));
     }
 
     @Test

@@ -83,7 +83,8 @@ public class MallTest {
         click(mall, "西峡香菇礼盒");
         Activity goods = Screens.next(mall);
         assertEquals(GoodsDetailsActivity.class, goods.getClass());
-        waitShows(goods, "¥68.00");
+        waitShows(goods, "库存：50");
+        assertTrue(Screens.shows(goods, "¥58.00") && Screens.shows(goods, "¥68.00"));
         MallSearchActivity search = open(MallSearchActivity.class);
         click(search, "搜索");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
@@ -189,23 +190,19 @@ public class MallTest {
 
     @Test
     public void redPacketGrabbedOnceAndListedInMine() {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("rpid", 952);
-        p.put("redpacketid", 952);
-        p.put("name", "测试红包952");
-        BackendStub.insert("redpackets", p);
-        ActivityGrabRedPacket grab = open(ActivityGrabRedPacket.class);
-        waitShows(grab, "测试红包952");
-        click(grab, "测试红包952");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new Goanywhere(page, null).goredpacketlist();
+        ActivityGrabRedPacket grab = waitShows((ActivityGrabRedPacket) Screens.next(page), "商城开业红包");
+        click(grab, "商城开业红包");
         waitToast("领取成功");
-        click(grab, "测试红包952");
+        click(grab, "商城开业红包");
         waitToast("您已经领取过了");
         RedPacketActivity mine = open(RedPacketActivity.class);
         View list = mine.findViewById(R.id.recyclerview);
         // the list runs sideways (its layout manager is horizontal), past the pull header: swipe on
         assertTrue(Screens.texts(mine).toString(), Screens.waitFor(() -> {
             list.scrollBy(list.getWidth() / 2, 0);
-            return Screens.shows(mine, "测试红包952");
+            return Screens.shows(mine, "商城开业红包");
         }, 10000));
     }
 

@@ -189,24 +189,18 @@ public class SquareScreensTest {
 
     @Test
     public void voteAndSurveyFromTheActivityList() {
-        BackendStub.insert("activities", row("newsid", 801, "name", "站内家乡投票", "images", "{host}/pic/img/vote801.png",
-                "totalcount", 3, "stateinfo", "进行中", "starttime", "2025-12-01", "endtime", "2026-12-31", "type", 1));
-        BackendStub.insert("activities", row("newsid", 802, "name", "站内满意度问卷", "images", "{host}/pic/img/survey802.png",
-                "totalcount", 3, "stateinfo", "进行中", "starttime", "2025-12-01", "endtime", "2026-12-31", "type", 3));
         login();
         assertTrue(UIRouter.getInstance().openUri(app(), "nyrb://square/activelist", null));
-        Activity list = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "站内家乡投票");
-        Screens.click(list, "站内家乡投票");
+        Activity list = waitShows(Screens.launch(Shadows.shadowOf(app()).getNextStartedActivity()), "最美家乡投票");
+        Screens.click(list, "最美家乡投票");
         VoteContentActivity vote = waitShows(next(list, VoteContentActivity.class), "最美家乡投票");
         assertTrue(loaded(vote, R.id.webSurvey).matches(".*/vote/801\\.html\\?uid=.+"));
-        Screens.click(list, "站内满意度问卷");
+        Screens.click(list, "读者满意度调查");
         SurveyContentActivity survey = waitShows(next(list, SurveyContentActivity.class), "读者满意度调查");
         assertTrue(loaded(survey, R.id.webSurvey).matches(".*/survey/802\\.html\\?uid=.+"));
-        Screens.click(list, "读者满意度调查");
-        assertEquals(802, Shadows.shadowOf(list).getNextStartedActivity().getIntExtra(BaseConstant.NEWS_ID, 0));
-        Screens.click(list, "最美家乡投票");
+        Screens.click(list, "我最喜爱的栏目");
         ActiveWebActivity web = next(list, ActiveWebActivity.class);
-        assertTrue(loaded(web, R.id.web).matches(".*/vote/801\\.html\\?uid=[^&]+"));
+        assertTrue(loaded(web, R.id.web).matches(".*/vote/803\\.html\\?uid=[^&]+"));
     }
 
     @Test
