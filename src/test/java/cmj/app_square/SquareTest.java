@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.app_inforel.ui.InforelListActivity;
 import com.belranex.nydaily.App;
@@ -143,21 +142,12 @@ public class SquareTest {
 
     @Test
     public void classifiedChannelOpensTheCategoryList() {
-        Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("id", 9701);
-        channel.put("title", "分类信息");
-        channel.put("jumpurl", "");
-        BackendStub.insert("channels", channel);
-        Map<String, Object> category = new LinkedHashMap<>();
-        category.put("categoryid", 9701);
-        category.put("name", "二手市场");
-        BackendStub.insert("squarecategory", category);
         MainActivity main = squareTab();
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "分类信息"), 10000));
         assertTrue(Screens.tap(main, "分类信息"));
         Activity list = started(main);
         assertEquals(InforelListActivity.class, list.getClass());
-        assertTrue(Screens.waitFor(() -> Screens.shows(list, "二手市场"), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "鲜花绿植"), 10000));
     }
 
     @Test
@@ -338,31 +328,15 @@ public class SquareTest {
 
     @Test
     public void moreServicesOpenTheWholeServiceList() {
-        List<Map<String, Object>> added = new ArrayList<>();
-        for (int i = 1; i <= 9; i++) {
-            Map<String, Object> plug = new LinkedHashMap<>();
-            plug.put("plugid", 9800 + i);
-            plug.put("title", "便民服务" + i);
-            plug.put("jumpurl", "http://localhost/service/more" + i + ".html");
-            plug.put("isshowhead", 1);
-            BackendStub.insert("plugs", plug);
-            added.add(plug);
-        }
-        try {
-            MainActivity main = squareTab();
-            assertTrue(Screens.waitFor(() -> Screens.shows(main, "便民服务9"), 10000));
-            GridView grid = main.findViewById(R.id.mServiceGV);
-            assertEquals(10, grid.getCount());
-            grid.getChildAt(9).performClick();
-            Activity all = started(main);
-            assertEquals(ServerListActivity.class, all.getClass());
-            assertTrue(Screens.shows(all, "天气预报"));
-            assertTrue(Screens.tap(all, "天气预报"));
-            Activity web = started(all);
-            assertTrue(Shadows.shadowOf((WebView) web.findViewById(com.belranex.nydaily.R.id.web)).getLastLoadedUrl().contains("/service/weather.html"));
-        } finally {
-            for (Map<String, Object> plug : added) BackendStub.remove("plugs", plug);
-        }
+        MainActivity main = squareTab();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "火车票"), 10000));
+        assertFalse(Screens.shows(main, "招聘求职"));
+        assertTrue(Screens.tap(main.findViewById(R.id.mServiceGV), "更多"));
+        Activity all = started(main);
+        assertEquals(ServerListActivity.class, all.getClass());
+        assertTrue(Screens.tap(all, "招聘求职"));
+        Activity web = started(all);
+        assertTrue(Shadows.shadowOf((WebView) web.findViewById(com.belranex.nydaily.R.id.web)).getLastLoadedUrl().contains("/service/jobs.html"));
     }
 
     @Test

@@ -22,8 +22,10 @@ import com.belranex.nydaily.R;
 import com.belranex.nydaily.db.DataBaseHelper;
 import com.belranex.nydaily.mine.SearchActivity;
 import com.belranex.nydaily.responbean.GetNextcolumnListRsp;
+import com.belranex.nydaily.square.ActivityMoveDiscloseList;
 import com.belranex.nydaily.square.LiveDetailsActivity;
 import com.belranex.nydaily.square.ReaderWebviewActivity;
+import com.belranex.nydaily.square.SquareShowActivity;
 import com.evvovo.AppRunner;
 import com.evvovo.Screens;
 import com.evvovo.ui.MainActivity;
@@ -413,6 +415,29 @@ public class NewsTest {
 
         main.findViewById(R.id.dianzibao).performClick();
         assertEquals("http://epaper.example/NYIndex1.aspx", startedUrl(main));
+    }
+
+    /** The screen that the 要闻 column's carousel ad with the title opens. */
+    private static Activity importantNewsAd(String title) {
+        MainActivity main = newsTab();
+        assertTrue(Screens.tap(main, "要闻"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, title), 10000));
+        assertTrue(Screens.tap(main, title));
+        return Screens.next(main);
+    }
+
+    @Test
+    public void discloseAdOpensTheDiscloseList() {
+        Activity list = importantNewsAd("我要报料");
+        assertEquals(ActivityMoveDiscloseList.class, list.getClass());
+        Screens.waitShows(list, "建设路路灯不亮");
+    }
+
+    @Test
+    public void showAdOpensTheShowList() {
+        Activity list = importantNewsAd("我秀：晒出你的生活");
+        assertEquals(SquareShowActivity.class, list.getClass());
+        Screens.waitShows(list, "晒晒家乡美");
     }
 
     private static void lay(View v) {

@@ -276,7 +276,7 @@ public class SquareScreensTest {
     public void servicesCategoryAgreementAndVideo() {
         SquareServiceActivity services = Screens.launch(intent(SquareServiceActivity.class));
         GridView grid = services.findViewById(R.id.serviceGridView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 2, 10000));
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 11, 10000));
         grid.getChildAt(0).performClick();
         ReaderWebviewActivity web = next(services, ReaderWebviewActivity.class);
         assertTrue(loaded(web, R.id.web).contains("/service/bus.html"));
@@ -709,9 +709,9 @@ public class SquareScreensTest {
     @Test
     public void adsOpenTheirScreensWithTheId() {
         Activity news = Robolectric.buildActivity(Activity.class).setup().get();
-        Object[][] ads = {{"showlist", SquareShowActivity.class, null}, {"livelist", SquareLivelistActivity.class, null},
+        Object[][] ads = {{"livelist", SquareLivelistActivity.class, null},
                 {"votelist", SquareActiveListActivity.class, null}, {"drawlist", ShakeListActivity.class, null},
-                {"baoliao", ActivityMoveDiscloseList.class, null}, {"drawdetail", DrawDetailActivity.class, "drawid"},
+                {"drawdetail", DrawDetailActivity.class, "drawid"},
                 {"votedetail", VoteContentActivity.class, "voteid"}, {"surveydetail", SurveyContentActivity.class, "voteid"},
                 {"livedetail", LiveDetailsActivity.class, "LiveID"}, {"goodsdetail", RecommendGoodsDetailsActivity.class, BaseConstant.SQUAREDETIAL_ID},
                 {"enrolldetail", com.belranex.nydaily.news.NewsDetailsActivity.class, BaseConstant.NEWS_ID}};
