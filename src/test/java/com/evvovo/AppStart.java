@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,13 +55,40 @@ public class AppStart {
             final Activity cur = a;
             Screens.waitFor(() -> false, settle);
             print(cur);
-            while (click < clicks.length && Screens.tap(cur, clicks[click])) {
+            while (click < clicks.length && tap(cur, clicks[click])) {
                 System.out.println("-- tapped " + clicks[click]);
                 click++;
                 Screens.waitFor(() -> false, settle);
                 print(cur);
             }
             a = Screens.next(cur);
+        }
+    }
+
+    /**
+     * Taps "text@n", the n-th shown view of exactly that text, or "text": the first one, else the list row
+     * or clickable view around the text.
+     */
+    private static boolean tap(Activity a, String click) {
+        int at = click.lastIndexOf('@');
+        if (at > 0) {
+            String text = click.substring(0, at);
+            int n = Integer.parseInt(click.substring(at + 1));
+            ArrayList<View> found = new ArrayList<>();
+            a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (v.isShown() && text.equals(((TextView) v).getText().toString().trim()) && --n == 0) {
+                    return v.performClick() || ((View) v.getParent()).performClick();
+                }
+            }
+            return false;
+        }
+        if (Screens.tap(a, click)) return true;
+        try {
+            Screens.click(a, click);
+            return true;
+        } catch (AssertionError none) {
+            return false;
         }
     }
 
