@@ -77,8 +77,8 @@ public class AppStart {
             ArrayList<View> found = new ArrayList<>();
             a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             for (View v : found) {
-                if (v.isShown() && text.equals(((TextView) v).getText().toString().trim()) && --n == 0) {
-                    return v.performClick() || ((View) v.getParent()).performClick();
+                if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && --n == 0) {
+                    return Screens.tap(v, text);
                 }
             }
             return false;
