@@ -122,6 +122,9 @@ public class BackendStub {
     /** Methods answered with HTTP 500, as a server down would (tests set them to see the app's error views). */
     public static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
+    /** Methods answered with verification false, as a server refusing the request would (tests set them). */
+    public static final Set<String> refusing = ConcurrentHashMap.newKeySet();
+
     /** A copy of one table of the store (for tests). */
     public static List<Map<String, Object>> rows(String table) {
         synchronized (store) {
@@ -240,6 +243,8 @@ public class BackendStub {
                     }
                     if (p == null) {
                         reply = envelope(false, 0, "params", new ArrayList<Object>());
+                    } else if (refusing.contains(m)) {
+                        reply = envelope(false, 0, "refused", new ArrayList<Object>());
                     } else {
                         Req r = new Req(name.equals("shop") ? "shop" : "main", m, p, up);
                         reply = dispatch(r);
