@@ -286,4 +286,20 @@ public class StartTest {
             for (Map<String, Object> ad : ads) backend.BackendStub.insert("ads", ad);
         }
     }
+
+    @Test
+    public void ePaperOpensOtherSitesOutsideTheApp() {
+        MainActivity main = main();
+        assertTrue(Screens.tap(main, "读报"));
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.mWebView) != null, 5000));
+        android.webkit.WebView web = main.findViewById(R.id.mWebView);
+        android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://paper.example/page2"));
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/a.html"));
+        Intent browser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/a.html", browser.getDataString());
+    }
+
 }

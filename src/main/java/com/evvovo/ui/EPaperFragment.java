@@ -1,6 +1,7 @@
 package com.evvovo.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -88,7 +89,21 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
         mWebChromeClient = new TWebChromeClient(mActivity);
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebChromeClient.setProgerssBar(mProgress);
-        mWebView.setWebViewClient(new TWebViewClient(mActivity, mWebView, false, this));
+        mWebView.setWebViewClient(new TWebViewClient(mActivity, mWebView, false, this) {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //读报以外的网页交给浏览器打开，不让它们调用本页的 App 方法
+                if (url != null && url.startsWith("http") && !"paper.example".equals(Uri.parse(url).getHost())) {
+                    try {
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        // 没有能处理的应用
+                    }
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
 
         mWebView.addJavascriptInterface(new AppWebJavaScript(mActivity, mWebView), "jsInterfaceGo");
         mWebView.addJavascriptInterface(new AppWebJavaScript(mActivity, mWebView), "jsInterfaceName");
@@ -213,8 +228,9 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
                 CookieSyncManager.createInstance(mActivity);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                cookieManager.removeSessionCookie();
-                cookieManager.setCookie(Uri.parse(url).getHost(), "uid=" + URLEncoder.encode(userId, "UTF-8"));
+                String cookie = "uid=" + URLEncoder.encode(userId, "UTF-8");
+                //先清除会话cookie，清除完成后再设置uid，免得清除把刚设的uid也清掉
+                cookieManager.removeSessionCookies(removed -> cookieManager.setCookie(Uri.parse(url).getHost(), cookie));
                 CookieSyncManager.getInstance().sync();
             } catch (Exception e) {
                 e.printStackTrace();
