@@ -302,4 +302,26 @@ public class StartTest {
         assertEquals("http://other.example/a.html", browser.getDataString());
     }
 
+    @Test
+    public void aTabWithoutItsServiceIsSkippedAndMineComesBackAfterRecreation() {
+        String name = cmj.componentservice.square.SquareService.class.getSimpleName();
+        com.luojilab.component.componentlib.router.Router router = com.luojilab.component.componentlib.router.Router.getInstance();
+        Object square = router.getService(name);
+        router.removeService(name);
+        try {
+            MainActivity main = main();
+            assertTrue(Screens.tap(main, "广场"));
+            assertFalse(main.isFinishing());
+        } finally {
+            router.addService(name, square);
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> c = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Screens.tap(c.get(), "我"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(c.get(), "清除缓存"), 10000));
+        c.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        assertTrue(fm.findFragmentByTag(cmj.componentservice.news.NewsService.class.getSimpleName()).isHidden());
+        assertFalse(fm.findFragmentByTag(cmj.componentservice.mine.MineService.class.getSimpleName()).isHidden());
+    }
 }

@@ -161,9 +161,9 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
     }
 
     private void addOrShowFragment(FragmentTransaction transaction ,Fragment fragment,String tag){
-        // Reselecting the visible fragment stops here, and the transaction begun by the caller is
-        // never committed.
-        if(currentFragment == fragment) return;
+        // Reselecting the visible fragment, or a tab whose service handed out no fragment, stops
+        // here, and the transaction begun by the caller is never committed.
+        if(currentFragment == fragment || fragment == null) return;
         // Runs earlier commits first so isAdded() sees fragments added by a previous switch;
         // otherwise a fragment committed but not yet executed would be added a second time.
         getSupportFragmentManager().executePendingTransactions();
@@ -276,16 +276,20 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
         super.onSaveInstanceState(outState);
         // 将当前位置保存
         outState.putInt("fposition", selectPosition);
+        // "我"不存在 selectPosition 里，是否正显示"我"另存
+        outState.putBoolean("fmine", currentFragment != null && currentFragment == mMineFragment);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // The key exists only if onSaveInstanceState ran; the bar is moved back to the saved tab.
+        // The key exists only if onSaveInstanceState ran; the bar is moved back to the saved tab,
+        // and on to 我 if that was showing.
         if(savedInstanceState.containsKey("fposition")){
             // 获得头部位置改变主界面下对应的图标
             selectPosition = savedInstanceState.getInt("fposition");
             mBottomNavigationBar.selectTab(selectPosition);
+            if(savedInstanceState.getBoolean("fmine")) mBottomNavigationBar.selectTab(3);
         }
     }
     @Override
