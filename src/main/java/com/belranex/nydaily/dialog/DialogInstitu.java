@@ -29,7 +29,7 @@ import com.belranex.nydaily.tools.ScreenUtil;
  * ismedia. A verified reply closes the keyboard, may broadcast action, then cancels the dialog.
  */
 public class DialogInstitu extends Dialog {
-	Activity context;
+	Context context;
 	Context contexts;
 	EditText comment;
 	int infoid;
@@ -53,6 +53,7 @@ public class DialogInstitu extends Dialog {
 			String headid, String action, int ismedia) {
 		this(context, R.style.discussDialog);
 		this.contexts = context;
+		this.context = context;
 		this.infoid = infoid;
 		this.infotype = infotype;
 		this.headid = headid;

@@ -69,6 +69,10 @@ public class ActivityInfodetail extends SlidingActivity{
         topTitle = (TextView) findViewById(R.id.topTitle);
         mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
         web = (WebView) findViewById(R.id.web);
+        // Registered once for the screen's life, so a comment posted on the comment screen above
+        // it is counted too. Listens for the same action string "3" that ActivityInstituComment
+        // registers.
+        registerReceiver(receiver, new IntentFilter("3"));
         initData();
     }
     void initData() {
@@ -247,14 +251,6 @@ public class ActivityInfodetail extends SlidingActivity{
             }
 
   };
-    @Override
-    protected void onStart() {
-        super.onStart();
-        IntentFilter mFilter = new IntentFilter();
-        // Listens for the same action string "3" that ActivityInstituComment registers.
-        mFilter.addAction("3");
-        registerReceiver(receiver, mFilter);
-    }
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);

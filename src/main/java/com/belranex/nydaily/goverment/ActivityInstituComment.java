@@ -63,6 +63,9 @@ public class ActivityInstituComment extends SlidingActivity{
         topTitle = (TextView) findViewById(R.id.topTitle);
         instituList = (XRecyclerView) findViewById(R.id.instituList);
         write = (LinearLayout) findViewById(R.id.write);
+        // Registered once for the screen's life. Same action string "3" as in ActivityInfodetail,
+        // so a posted comment reaches both screens.
+        registerReceiver(receiver, new IntentFilter("3"));
         initData();
     }
 
@@ -159,16 +162,6 @@ public class ActivityInstituComment extends SlidingActivity{
 
     };
     @Override
-    protected void onStart() {
-        super.onStart();
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction("3");
-        // Same action string "3" as in ActivityInfodetail, so a posted comment reaches both
-        // screens.
-        registerReceiver(receiver, mFilter);
-    }
-
-    @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
         super.onDestroy();
@@ -201,6 +194,8 @@ public class ActivityInstituComment extends SlidingActivity{
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            // A failed later page is not counted as loaded, so the next load-more asks for it again.
+            if (pageIndex > 1) pageIndex--;
             instituList.refreshComplete();
             instituList.loadMoreComplete();
         }
@@ -210,9 +205,10 @@ public class ActivityInstituComment extends SlidingActivity{
         @Override
         public void onResponse(BaseBeanRsp<GetDiscussList1Rsp> instituCommentBeen) {
             // Only responses with verification set update the list. Others leave the current items
-            // unchanged.
+            // unchanged, and a refused later page is asked for again on the next load-more.
             if(instituCommentBeen.verification){
             adapterNew.notifyData(instituCommentBeen.data, pageIndex, isInstituComment);}
+            else if (pageIndex > 1) pageIndex--;
             instituList.refreshComplete();
             instituList.loadMoreComplete();
 

@@ -39,7 +39,7 @@ import java.util.Date;
 
 /**
  * Detail screen for one question: a header with the question and its answers, above a list of
- * comments. While the activity is started, broadcasts with action "3" bump the comment count and
+ * comments. While the activity exists, broadcasts with action "3" bump the comment count and
  * reload both parts.
  */
 public class ActivityRequestDetails extends SlidingActivity {
@@ -100,6 +100,8 @@ public class ActivityRequestDetails extends SlidingActivity {
         line_comment.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         list = (XRecyclerView) findViewById(R.id.list);
         list.addHeaderView(view);
+        // Registered once for the screen's life; only broadcasts with action "3" reach receiver.
+        registerReceiver(receiver, new IntentFilter("3"));
         initData();
     }
 
@@ -155,7 +157,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
                         data = format.parse(bean.releasetime);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     String str = null;
@@ -163,8 +165,10 @@ public class ActivityRequestDetails extends SlidingActivity {
                         // Reduces the name to its first character followed by "**".
                         str = bean.realname.substring(0, 1) + "**";
                     }
-                    time.setText(str + "\n"+ new SimpleDateFormat("MM-dd HH:mm").format(data));
-                    time.setText(new SimpleDateFormat("MM-dd HH:mm").format(data));
+                    // A time that does not parse is shown as sent.
+                    String when = data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data);
+                    time.setText(str + "\n"+ when);
+                    time.setText(when);
                     state.setText(bean.stateinfo);
                     // States other than 1, 2 and 3 keep the background the view already had.
                     switch (bean.state) {
@@ -342,15 +346,6 @@ public class ActivityRequestDetails extends SlidingActivity {
             }
         };
     };
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        IntentFilter filter = new IntentFilter();
-        // Only broadcasts with action "3" reach receiver.
-        filter.addAction("3");
-        registerReceiver(receiver, filter);
-    }
 
     @Override
     protected void onDestroy() {

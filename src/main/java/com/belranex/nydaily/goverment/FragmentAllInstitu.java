@@ -88,6 +88,7 @@ public class FragmentAllInstitu extends BaseFragment {
         adapter2 = new InstitutionRecyclerAdapter(activity, new InstitutionRecyclerAdapter.RefreshList() {
             @Override
             public void onClick() {
+                pageIndex2 = 1;
                 getData2(1);
             }
         });
@@ -165,6 +166,13 @@ public class FragmentAllInstitu extends BaseFragment {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
+            // As on success, but a failed later page is not counted as loaded.
+            if (pageIndex2 == 1) {
+                instituList.refreshComplete();
+            } else {
+                pageIndex2--;
+                instituList.loadMoreComplete();
+            }
         }
     }
 

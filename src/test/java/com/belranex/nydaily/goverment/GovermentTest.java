@@ -1,5 +1,9 @@
 package com.belranex.nydaily.goverment;
 
+import android.content.Context;
+import com.belranex.nydaily.dialog.DialogInstitu;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import static com.evvovo.Screens.login;
 import android.app.Activity;
 import android.app.Application;
@@ -341,6 +345,121 @@ public class GovermentTest {
             }
         } finally {
             for (Object[] c : cases) backend.BackendStub.failing.remove(c[1]);
+        }
+    }
+
+    /** What a comment broadcast changes on each comment screen: the shown count, or the count handed back. */
+    private static int posted(Activity a) {
+        if (a instanceof ActivityInstituComment) {
+            Intent result = Shadows.shadowOf(a).getResultIntent();
+            return result == null ? 0 : result.getIntExtra("num", 0);
+        }
+        return Integer.parseInt(text(a, a instanceof ActivityInfodetail ? R.id.comment : R.id.comments));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPostedCommentIsCountedOnceAfterTheScreenWasLeftAndShownAgain() {
+        Object[][] cases = {{ActivityInfodetail.class, "infoid", 1201, "春运期间公交线路调整公告"},
+                {ActivityRequestDetails.class, "questionid", 1301, "12路公交末班车几点？"},
+                {ActivityInstituComment.class, "infoid", 1201, "感谢提醒"}};
+        try {
+            for (Object[] c : cases) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) c[0];
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, new Intent(app(), cls).putExtra((String) c[1], (int) c[2])).setup();
+                assertTrue(waitShows(screen.get(), (String) c[3]));
+                screen.pause().stop().restart().start().resume();
+                int before = posted(screen.get());
+                backend.BackendStub.failing.add("get.institutions.questiondetail"); // keeps the count as counted here
+                app().sendBroadcast(new Intent("3"));
+                ShadowLooper.idleMainLooper();
+                assertEquals(cls.getSimpleName(), before + 1, posted(screen.get()));
+                backend.BackendStub.failing.remove("get.institutions.questiondetail");
+                screen.pause().stop().destroy();
+            }
+        } finally {
+            backend.BackendStub.failing.remove("get.institutions.questiondetail");
+        }
+    }
+
+    /** Scrolls to the end with the next page failing once, then scrolls again: the page follows. */
+    private static int failedPageFollowsOnTheNextScroll(XRecyclerView list, String method) {
+        int first = list.getAdapter().getItemCount();
+        backend.BackendStub.failing.add(method);
+        try {
+            list.scrollToPosition(first - 1);
+            Screens.settle(() -> false, 1500);
+        } finally {
+            backend.BackendStub.failing.remove(method);
+        }
+        assertEquals(first, list.getAdapter().getItemCount());
+        list.scrollBy(0, -1000);
+        list.scrollBy(0, 100000);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
+        return first;
+    }
+
+    @Test
+    public void aFailedNextPageFollowsOnTheNextScrollAndASubscribeReloadsPageOne() {
+        List<Map<String, Object>> insts = new ArrayList<>(), comments = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("commentid", 9400 + i);
+            c.put("infoid", 1294);
+            c.put("infotype", 1);
+            c.put("username", "网友");
+            c.put("comment", "重试评论" + i);
+            c.put("commenttime", "2025-12-12 10:00:00");
+            comments.add(c);
+            if (i >= 12) continue;
+            Map<String, Object> inst = new LinkedHashMap<>();
+            inst.put("institutionid", 1270 + i);
+            inst.put("cid", 1);
+            inst.put("institutionname", "重试单位" + i);
+            insts.add(inst);
+        }
+        comments.forEach(c -> backend.BackendStub.insert("govcomments", c));
+        insts.forEach(i -> backend.BackendStub.insert("institutions", i));
+        try {
+            Activity screen = Screens.launch(new Intent(app(), ActivityInstituComment.class).putExtra("infoid", 1294).putExtra("infotype", 1));
+            XRecyclerView list = screen.findViewById(R.id.instituList);
+            assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 20, 10000));
+            failedPageFollowsOnTheNextScroll(list, "get.institutions.comment");
+            login();
+            Activity gov = government();
+            XRecyclerView institutions = gov.findViewById(R.id.instituList);
+            assertTrue(waitShows(gov, "重试单位"));
+            int first = failedPageFollowsOnTheNextScroll(institutions, "get.institutions.list");
+            for (int i = 0; i < 2; i++) { // subscribe, then unsubscribe: each reloads page 1 alone
+                institutions.findViewById(R.id.gov_institu_subscribe).performClick();
+                assertTrue(Screens.waitFor(() -> institutions.getAdapter().getItemCount() == first, 10000));
+            }
+        } finally {
+            comments.forEach(c -> backend.BackendStub.remove("govcomments", c));
+            insts.forEach(i -> backend.BackendStub.remove("institutions", i));
+        }
+    }
+
+    @Test
+    public void questionWithoutReleaseTimeAndACommentBarOnAPlainContextWork() {
+        login();
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("questionid", 1392);
+        q.put("title", "没有发布时间的提问");
+        q.put("state", 1);
+        q.put("stateinfo", "已回复");
+        q.put("answerdata", new ArrayList<>());
+        backend.BackendStub.insert("questions", q);
+        try {
+            Activity detail = Screens.launch(new Intent(app(), ActivityRequestDetails.class).putExtra("questionid", 1392));
+            assertTrue(waitShows(detail, "没有发布时间的提问"));
+            DialogInstitu bar = new DialogInstitu((Context) detail, 1392, 2, null, "3", 0);
+            bar.show();
+            ((EditText) bar.findViewById(R.id.comment)).setText("从别处写的评论");
+            bar.findViewById(R.id.submit).performClick();
+            assertTrue(Screens.waitFor(() -> !bar.isShowing(), 10000));
+        } finally {
+            backend.BackendStub.remove("questions", q);
         }
     }
 }
