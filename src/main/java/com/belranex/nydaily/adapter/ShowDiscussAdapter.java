@@ -155,13 +155,13 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
     }
 
     /**
-     * An empty page clears only the shown list and leaves the map as it is. Page 1 resets the map,
-     * and later pages add to it.
+     * An empty first page clears only the shown list and leaves the map as it is; an empty later
+     * page changes nothing. Page 1 resets the map, and later pages add to it.
      */
     public void notifyData(List<GetInteractCommentlistv1Rsp> list, int pageIndex) {
         //清空
         if (list.size() == 0) {
-            this.list.clear();
+            if (pageIndex == 1) this.list.clear();
             notifyDataSetChanged();
         } else {
             if (pageIndex == 1) {

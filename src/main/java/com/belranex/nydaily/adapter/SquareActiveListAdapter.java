@@ -78,7 +78,7 @@ public class SquareActiveListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private int getState(String activestate) {
         int drawable = R.drawable.huodong_zhuangtai_off;
-        switch (activestate) {
+        switch (String.valueOf(activestate)) {
             case START:
                 drawable = R.drawable.huodong_zhuangtai_on;
                 break;

@@ -85,8 +85,8 @@ public class SquareColumnAdapter extends StaticPagerAdapter {
 
         @Override
         public void onClick(View v) {
-            // Only entries with isoutlink == 1 react to a tap.
-            if (mRsps.get(position).get(num).isoutlink == 1) {
+            // Only present entries with isoutlink == 1 react to a tap; an empty slot does nothing.
+            if (num < mRsps.get(position).size() && mRsps.get(position).get(num).isoutlink == 1) {
                 // Links containing "appread" open in the reader view. All others open in the web
                 // view with the entry's isshowhead flag.
                 if (mRsps.get(position).get(num).outlink != null && mRsps.get(position).get(num).outlink.contains("appread")) {

@@ -59,9 +59,8 @@ public class SquareServiceAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_square_service_item, null);
         ImageView logo = (ImageView) VHUtil.ViewHolder.get(convertView, R.id.logo);
         if (null != listBean && listBean.size() > 0) {
-            // The "more" cell is recognised only by position 7. It matches the extra cell only
-            // when the list holds exactly seven items.
-            if (position == 7 && ismore) {
+            // The "more" cell is the extra one after the last service.
+            if (position == listBean.size() && ismore) {
                 Glide.with(App.getInstance().getApplicationContext())
                         .load(R.drawable.square_server_more)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -97,7 +96,7 @@ public class SquareServiceAdapter extends BaseAdapter {
         public void onClick(View v) {
             // With an empty or null list, taps do nothing.
             if (listBean != null && listBean.size() > 0) {
-                if (position == 7 && ismore) {
+                if (position == listBean.size() && ismore) {
                     //跳转到服务大厅
                     Intent intent = new Intent(v.getContext(), SquareServiceActivity.class);
                     IntentUtils.getInstance().startActivity(v.getContext(), intent);

@@ -135,7 +135,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 
 		@Override
 		public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {
-			if (response.verification) {
+			if (response.verification && response.data != null && response.data.size() > 0) {
 				Toast.makeText(context, response.data.get(0).msg,
 						Toast.LENGTH_SHORT).show();
 				KeyBoardUtils.closeKeybord(comment, context);

@@ -76,7 +76,7 @@ public class DialogShowEnterDelet extends Dialog implements View.OnClickListener
 		@Override
 		public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {
 			// Only the first element's state is checked. State above 0 means the delete succeeded.
-			if (response.data.size()>0 && response.data.get(0).state>0) {
+			if (response.data != null && response.data.size()>0 && response.data.get(0).state>0) {
 				// action is optional, and null skips the broadcast.
 				if(action!=null){
 					Intent intent = new Intent(action);
@@ -88,8 +88,9 @@ public class DialogShowEnterDelet extends Dialog implements View.OnClickListener
 				}
 			}
 			cancel();
-			// The msg is toasted on success and failure alike.
-			Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
+			// The msg is toasted on success and failure alike, when there is one.
+			if (response.data != null && response.data.size() > 0)
+				Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -90,7 +90,7 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 	private class dateListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>>{
 		@Override
 		public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {
-			if (response.data.size()>0 && response.data.get(0).state>0) {
+			if (response.data != null && response.data.size()>0 && response.data.get(0).state>0) {
 				// On success the static flag flips: 1 becomes 0, anything else becomes 1. This
 				// happens even when the label came from the settop argument.
 				ShowDetailActivity.settop=ShowDetailActivity.settop==1?0:1;
@@ -102,7 +102,8 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 				}
 			}
 			cancel();
-			Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
+			if (response.data != null && response.data.size() > 0)
+				Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,13 @@
 package com.belranex.nydaily.square;
 
+import com.belranex.nydaily.adapter.ShowDiscussAdapter;
+import com.belranex.nydaily.adapter.SquareActiveListAdapter;
+import com.belranex.nydaily.adapter.SquareColumnAdapter;
+import com.belranex.nydaily.adapter.SquareServiceAdapter;
+import com.belranex.nydaily.responbean.GetActivityListRsp;
+import com.belranex.nydaily.responbean.GetInteractCommentlistv1Rsp;
+import com.belranex.nydaily.responbean.GetNextcolumnListRsp;
+import com.belranex.nydaily.responbean.GetPlugListRsp;
 import static com.evvovo.Screens.login;
 import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
@@ -853,5 +861,58 @@ public class SquareScreensTest {
             Screens.click(search, "路灯");
             return search;
         }, "建设路路灯不亮", com.belranex.nydaily.network.GetData.GetSourceList);
+    }
+
+    @Test
+    public void ownShowKeepsItsScreenWhenPinOrDeleteIsRefused() {
+        BackendStub.insert("shows", row("sourceid", 6951, "userid", 1, "username", "小南", "details", "不让置顶的雪景",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 22:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+        login();
+        SquareShowActivity list = waitShows(showList(), "不让置顶的雪景");
+        Screens.click(list, "不让置顶的雪景");
+        ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "详情");
+        BackendStub.refusing.addAll(Arrays.asList("set.interact.detial", "set.interact.list"));
+        try {
+            click(detail, R.id.xiala);
+            assertTrue(Screens.tap(detail, "置顶"));
+            assertTrue(Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+            click(detail, R.id.xiala);
+            assertTrue(Screens.tap(detail, "删除"));
+            assertTrue(Screens.tap(detail, "删除"));
+            Screens.settle(() -> false, 1500);
+            assertFalse(detail.isFinishing());
+        } finally {
+            BackendStub.refusing.removeAll(Arrays.asList("set.interact.detial", "set.interact.list"));
+        }
+    }
+
+    @Test
+    public void squareAdaptersTakeShortGroupsAnEmptyLaterPageAndAMissingState() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GridView grid = new GridView(host);
+        SquareColumnAdapter columns = new SquareColumnAdapter(); // a group of two: the third slot does nothing
+        columns.notifyData(Collections.singletonList(new ArrayList<>(Arrays.asList(new GetNextcolumnListRsp(), new GetNextcolumnListRsp()))));
+        columns.getView(grid, 0).findViewById(R.id.imgthree).performClick();
+        SquareServiceAdapter services = new SquareServiceAdapter(true); // three services and the more cell
+        ArrayList<GetPlugListRsp> three = new ArrayList<>(Arrays.asList(new GetPlugListRsp(), new GetPlugListRsp(), new GetPlugListRsp()));
+        services.notifyData(three);
+        for (int i = 0; i < services.getCount(); i++) services.getView(i, null, grid).performClick();
+        for (Class<?> opened : new Class<?>[]{SquareServiceActivity.class, ReaderWebviewActivity.class, ReaderWebviewActivity.class, ReaderWebviewActivity.class}) { // latest first
+            assertEquals(opened.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
+        ShowDiscussAdapter comments = new ShowDiscussAdapter(); // an empty later page keeps what is shown
+        GetInteractCommentlistv1Rsp comment = new GetInteractCommentlistv1Rsp();
+        comment.parentcomment = new ArrayList<>();
+        comments.notifyData(new ArrayList<>(Collections.singletonList(comment)), 1);
+        comments.notifyData(new ArrayList<>(), 2);
+        assertEquals(1, comments.getItemCount());
+        SquareActiveListAdapter actives = new SquareActiveListAdapter(); // no state: shown as ended
+        GetActivityListRsp active = new GetActivityListRsp();
+        active.stateinfo = null;
+        actives.notifyData(new ArrayList<>(Collections.singletonList(active)), 1);
+        android.support.v7.widget.RecyclerView.ViewHolder row = actives.onCreateViewHolder(grid, 0);
+        actives.onBindViewHolder(row, 0);
+        assertEquals("已结束", ((TextView) row.itemView.findViewById(R.id.state)).getText().toString().trim());
     }
 }
