@@ -61,13 +61,13 @@ public class MyInformRecyclerAdapter extends MyBaseRecyclerAdapter<GetMemberNoti
 
     /**
      * Returns a relative time label from elapsed milliseconds. 90 minutes gives "1小时前" and 45 days
-     * gives "1月前". If parsing fails, temp stays 0 and the result is "0分钟前".
+     * gives "1月前". If parsing fails or there is no time, temp stays 0 and the result is "0分钟前".
      */
     String time(String updatetime) {
         long temp = 0;
         try {
             temp = System.currentTimeMillis() - format.parse(updatetime).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // 分

@@ -18,7 +18,7 @@ import com.belranex.nydaily.tools.ScreenUtil;
 
 /**
  * The lint suppression permits this argument constructor. Fields are set only here, so a fragment
- * the framework recreates through a no-arg constructor has them null.
+ * the framework recreates through the no-arg constructor has them null and closes at once.
  */
 @SuppressLint("ValidFragment")
 public class DialogSureDynamic extends DialogFragment {
@@ -32,6 +32,17 @@ public class DialogSureDynamic extends DialogFragment {
 		mContext = context;
 		mTitleString = content;
 		mListener = listener;
+	}
+
+	/** For the framework only, when it brings the dialog back after a rotation or a restore. */
+	public DialogSureDynamic() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A restored copy has no listener left to answer, so it closes instead of showing.
+		if (mListener == null) dismissAllowingStateLoss();
 	}
 	
 	@Override
@@ -47,7 +58,7 @@ public class DialogSureDynamic extends DialogFragment {
 		WindowManager.LayoutParams wlp = window.getAttributes();
 		wlp.gravity = Gravity.CENTER;
 		// 80% of screen width, e.g. a 1080 px screen gives 864 px. Height wraps content.
-		wlp.width = (int) (ScreenUtil.getScreenWidth(mContext) * 0.8);
+		wlp.width = (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8);
 		wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(wlp);
 		return dialog;

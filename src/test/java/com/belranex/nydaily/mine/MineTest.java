@@ -1,5 +1,11 @@
 package com.belranex.nydaily.mine;
 
+import com.belranex.nydaily.adapter.MyInformRecyclerAdapter;
+import com.belranex.nydaily.dialog.DialogSureDynamic;
+import com.belranex.nydaily.responbean.GetMemberNotify;
+import org.robolectric.Robolectric;
+import java.util.ArrayList;
+import java.util.Collections;
 import static com.evvovo.Screens.click;
 import static com.evvovo.Screens.waitShows;
 import android.app.Activity;
@@ -336,5 +342,23 @@ public class MineTest {
         Screens.tap(a, "停车");
         waitShows(a, "没有找到相关新闻");
         assertEquals("停车", ((EditText) a.findViewById(R.id.searchEdit)).getText().toString());
+    }
+
+    @Test
+    public void noticeWithoutTimeIsListedAndASureDialogSurvivesARecreate() {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        MyInformRecyclerAdapter notices = new MyInformRecyclerAdapter(host.get());
+        GetMemberNotify notice = new GetMemberNotify();
+        notice.message = "没有时间的通知";
+        notices.setList(new ArrayList<>(Collections.singletonList(notice)));
+        android.support.v7.widget.RecyclerView.ViewHolder row = notices.onCreateViewHolder(new android.widget.FrameLayout(host.get()), 0);
+        notices.onBindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView).contains("没有时间的通知"));
+        new DialogSureDynamic(host.get(), "确定要删除这条评论吗？", () -> { }).show(host.get().getSupportFragmentManager(), "");
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate(); // a rotation: the copy the system brings back has no listener, so it closes
+        Screens.settle(() -> false, 100);
+        assertTrue(host.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
