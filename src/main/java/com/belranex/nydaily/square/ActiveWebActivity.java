@@ -1,6 +1,7 @@
 package com.belranex.nydaily.square;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +172,11 @@ public class ActiveWebActivity extends SlidingActivity {
                 mailIntent.setPackage("com.android.email");
                 mailIntent.setType("text/plain");
                 mailIntent.addCategory("android.intent.category.BROWSABLE");
-                startActivity(mailIntent);
+                try {
+                    startActivity(mailIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
@@ -184,7 +189,7 @@ public class ActiveWebActivity extends SlidingActivity {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
@@ -226,7 +231,7 @@ public class ActiveWebActivity extends SlidingActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            callback.invoke(origin, false, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }

@@ -2,6 +2,7 @@ package com.belranex.nydaily.square;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -186,15 +187,20 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
     }
 
     @JavascriptInterface
-    public void share(String imageurl) {//Js调用Android方法
-        if (shareUrl == null) {
-            Toast.makeText(ReaderWebviewActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
-        } else {
-            ShareNewsDialog shareNewsDialog = new ShareNewsDialog(this, ShareData.initShareData(this, shareTitle != null ? shareTitle : "", shareTitle != null ? shareTitle : "", imageurl == null ? App.defaultShareImg : imageurl, shareUrl));
-            if (!shareNewsDialog.isShowing()) {
-                shareNewsDialog.show();
+    public void share(final String imageurl) {//Js调用Android方法，在 WebView 的线程上，界面交给主线程
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (shareUrl == null) {
+                    Toast.makeText(ReaderWebviewActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    ShareNewsDialog shareNewsDialog = new ShareNewsDialog(ReaderWebviewActivity.this, ShareData.initShareData(ReaderWebviewActivity.this, shareTitle != null ? shareTitle : "", shareTitle != null ? shareTitle : "", imageurl == null ? App.defaultShareImg : imageurl, shareUrl));
+                    if (!shareNewsDialog.isShowing()) {
+                        shareNewsDialog.show();
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override
@@ -317,7 +323,11 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
                 i.setPackage("com.android.email");
                 i.setType("text/plain");
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.startsWith("intent:")) {
                 try {
@@ -326,7 +336,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
 
                 }
@@ -401,6 +411,12 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
                     }).show();
 
             return true;
@@ -414,7 +430,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

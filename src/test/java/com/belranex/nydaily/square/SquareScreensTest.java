@@ -812,6 +812,56 @@ public class SquareScreensTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void webPagesDenyLocationAndLinksWithoutAnAppLeaveThePageOpen() {
+        Activity[] pages = {Screens.launch(intent(ActiveWebActivity.class).putExtra("url", "http://localhost/active/2.html")),
+                Screens.launch(intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html"))};
+        for (Activity page : pages) {
+            WebView web = page.findViewById(R.id.web);
+            boolean[] granted = {true};
+            Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.com", (o, allow, retain) -> granted[0] = allow);
+            assertFalse(page.getClass().getSimpleName(), granted[0]);
+            Shadows.shadowOf(app()).checkActivities(true);
+            try {
+                android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+                assertTrue(client.shouldOverrideUrlLoading(web, "mailto:news@example.com?subject=报名"));
+                assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;package=com.example.none;end"));
+            } finally {
+                Shadows.shadowOf(app()).checkActivities(false);
+            }
+            assertFalse(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void webPageSharesFromTheBridgeThreadAndADismissedConfirmAnswersThePage() throws Exception {
+        ReaderWebviewActivity page = Screens.launch(intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html"));
+        WebView web = page.findViewById(R.id.web);
+        for (String shown : new String[]{"分享失败", "微信好友"}) {
+            Throwable[] thrown = {null};
+            Thread bridge = new Thread(() -> {
+                try {
+                    page.share(null);
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
+            });
+            bridge.start();
+            bridge.join();
+            assertEquals(null, thrown[0]);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(shown, shown.equals(ShadowToast.getTextOfLatestToast()) || Screens.dialogTexts().contains(shown));
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, loaded(page, R.id.web));
+        }
+        android.webkit.JsResult asked = new android.webkit.JsResult(r -> { });
+        Shadows.shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确认报名？", asked);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("确认报名？")) d.cancel(); // back or a tap outside
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(asked)).wasCancelled());
+    }
+
     /** Opens a screen while its requests fail, waits for the error view, then retries with the backend back and waits for the text. */
     private static <T extends Activity> T failsThenRetries(java.util.function.Supplier<T> open, String shown, String... methods) {
         List<String> m = Arrays.asList(methods);
