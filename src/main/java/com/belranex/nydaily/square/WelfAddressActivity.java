@@ -124,6 +124,14 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 
 		isAddress = false;
 		getAddressData();
+
+		IntentFilter intentFilter = new IntentFilter();// 创建IntentFilter对象
+		intentFilter.addAction("WXPaySuccess");
+		registerReceiver(WXbroadcastReceiver, intentFilter);
+
+		IntentFilter intentWXPay = new IntentFilter();// 创建IntentFilter对象
+		intentWXPay.addAction("WXPayFail");
+		registerReceiver(WXPayFailReceiver, intentWXPay);
 	}
 
 	// 获取收货地址
@@ -406,13 +414,15 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 			} else {
 				WelfAddressActivity.this.reduce.setEnabled(true);
 			}
-			WelfAddressActivity.this.countMoney
-					.setText("¥"
-							+ decimalFormat
-									.format((Integer.parseInt(WelfAddressActivity.this.count
-											.getText().toString()))
-											* Float.valueOf(rewardmoney)
-													.floatValue()));
+			if (rewardmoney != null) {
+				WelfAddressActivity.this.countMoney
+						.setText("¥"
+								+ decimalFormat
+										.format((Integer.parseInt(WelfAddressActivity.this.count
+												.getText().toString()))
+												* Float.valueOf(rewardmoney)
+														.floatValue()));
+			}
 		}
 
 	}
@@ -582,14 +592,9 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
-		IntentFilter intentFilter = new IntentFilter();// 创建IntentFilter对象
-		intentFilter.addAction("WXPaySuccess");
-		registerReceiver(WXbroadcastReceiver, intentFilter);
-
-		IntentFilter intentWXPay = new IntentFilter();// 创建IntentFilter对象
-		intentWXPay.addAction("WXPayFail");
-		registerReceiver(WXPayFailReceiver, intentWXPay);
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(WXbroadcastReceiver);
+		unregisterReceiver(WXPayFailReceiver);
 	}
 }

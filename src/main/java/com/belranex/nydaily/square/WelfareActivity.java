@@ -139,7 +139,15 @@ public class WelfareActivity extends Activity{
 				}
 			}
 		});
-		
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("WXPaySuccess");
+		registerReceiver(WXbroadcastReceiver, filter);
+		IntentFilter filterFail = new IntentFilter();
+		filterFail.addAction("WXPayFail");
+		registerReceiver(WXPayFailReceiver, filterFail);
+		IntentFilter Exitfilter = new IntentFilter();
+		Exitfilter.addAction("ExitOrderActivity");
+		registerReceiver(broadcastReceiver, Exitfilter);
 	}
 	/**
 	 * 编辑文本框
@@ -398,19 +406,6 @@ public class WelfareActivity extends Activity{
 				finish();
 			}
 		};
-		@Override
-		protected void onResume() {
-			super.onResume();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction("WXPaySuccess");
-			registerReceiver(WXbroadcastReceiver, filter);
-			IntentFilter filterFail = new IntentFilter();
-			filterFail.addAction("WXPayFail");
-			registerReceiver(WXPayFailReceiver, filterFail);
-			IntentFilter Exitfilter = new IntentFilter();
-			Exitfilter.addAction("ExitOrderActivity");
-			registerReceiver(broadcastReceiver, Exitfilter);
-		}
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();

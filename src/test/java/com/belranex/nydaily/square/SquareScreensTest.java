@@ -636,6 +636,35 @@ public class SquareScreensTest {
     }
 
     @Test
+    public void crowdScreensOpenWithoutAnAmountAndOpenOneResultPageAfterReturning() {
+        login();
+        ActivityController<WelfAddressActivity> none = Robolectric.buildActivity(WelfAddressActivity.class,
+                intent(WelfAddressActivity.class).putExtra("title", "助学众筹")).setup();
+        click(none.get(), R.id.add);
+        assertEquals("¥0", ((TextView) none.get().findViewById(R.id.countMoney)).getText().toString());
+        none.pause().stop().destroy();
+        Intent crowd = intent(WelfareActivity.class).putExtra("returnurl", "http://localhost/crowd/ok?id=1").putExtra("rewardmoney", "25");
+        ActivityController<?>[] screens = {Robolectric.buildActivity(WelfareActivity.class, crowd).setup(),
+                Robolectric.buildActivity(WelfAddressActivity.class, new Intent(crowd).setClass(app(), WelfAddressActivity.class)).setup()};
+        for (ActivityController<?> c : screens) c.pause().stop().restart().start().resume(); // back from the payment app
+        assertEquals(2, paidPagesOpened()); // one result page for each screen
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        assertEquals(0, paidPagesOpened());
+    }
+
+    /** Sends the WeChat paid broadcast and counts the result pages it opens. */
+    private static int paidPagesOpened() {
+        while (Shadows.shadowOf(app()).getNextStartedActivity() != null) ;
+        app().sendBroadcast(new Intent("WXPaySuccess"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int n = 0;
+        for (Intent i; (i = Shadows.shadowOf(app()).getNextStartedActivity()) != null; n++) {
+            assertEquals(ReaderWebviewActivity.class.getName(), i.getComponent().getClassName());
+        }
+        return n;
+    }
+
+    @Test
     public void showCommentsLoadTheNextPageAndAPraiseShowsItsAvatar() {
         login();
         BackendStub.insert("shows", row("sourceid", 6931, "userid", 2, "username", "阿阳", "details", "评论很多的我秀",
