@@ -442,6 +442,9 @@ public class SquareScreensTest {
         assertTrue(Screens.shows(shop, "南阳市中州路1号"));
         click(shop, R.id.shoptel);
         assertEquals("tel:0377-11111111", Shadows.shadowOf(shop).getNextStartedActivity().getDataString());
+        Shadows.shadowOf(app()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        click(shop, R.id.shoptel);
+        assertEquals(android.Manifest.permission.CALL_PHONE, Shadows.shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
