@@ -65,7 +65,7 @@ public class RecommendCategoryActivity extends SlidingActivity {
     void getData() {
         GetShopclassListReq shopclassListReq = new GetShopclassListReq();
         shopclassListReq.headid = -1;
-        App.getInstance().requestJsonData(shopclassListReq, new shopclassListListener(), null);
+        App.getInstance().requestJsonData(shopclassListReq, new shopclassListListener(), new errorListener());
     }
 
     /**
@@ -88,8 +88,10 @@ public class RecommendCategoryActivity extends SlidingActivity {
                 if (response.data != null && response.data.size() > 0) {
                     shopclassListRsps = response.data;
                     getGoodsListData();
+                    return;
                 }
             }
+            new errorListener().onErrorResponse(null);
         }
     }
 
@@ -107,6 +109,8 @@ public class RecommendCategoryActivity extends SlidingActivity {
                     recyclerview.refreshComplete();
                 if (pageIndex != 1)
                     recyclerview.loadMoreComplete();
+            } else {
+                new errorListener().onErrorResponse(null);
             }
         }
     }
@@ -116,8 +120,10 @@ public class RecommendCategoryActivity extends SlidingActivity {
         public void onErrorResponse(VolleyError volleyError) {
             if (pageIndex == 1)
                 recyclerview.refreshComplete();
-            if (pageIndex != 1)
+            if (pageIndex != 1) {
+                pageIndex--;
                 recyclerview.loadMoreComplete();
+            }
         }
     }
 

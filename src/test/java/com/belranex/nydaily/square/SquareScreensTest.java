@@ -462,6 +462,42 @@ public class SquareScreensTest {
     }
 
     @Test
+    public void categoryGoodsRefreshAndLoadMoreEndWhenTheServerFailsOrRefuses() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            added.add(row("goodsid", 7700 + i, "goodsname", "翻页好物" + i, "salePirce", "9.00", "marketPrice", "19.00",
+                    "goodscateid", 77, "place", 3, "merchantid", 301, "stock", 5));
+            BackendStub.insert("goods", added.get(i));
+        }
+        GetSquareCategoryRsp category = new GetSquareCategoryRsp();
+        category.categoryid = 77;
+        category.name = "翻页好物";
+        try {
+            RecommendCategoryActivity goods = waitShows(Screens.launch(intent(RecommendCategoryActivity.class)
+                    .putExtra(BaseConstant.SQUARECATEGORY_ID, category)), "翻页好物19");
+            XRecyclerView rv = goods.findViewById(R.id.recyclerview);
+            for (String m : new String[]{com.belranex.nydaily.network.GetData.ShopclassList, com.belranex.nydaily.network.GetData.GetGoodsList}) {
+                for (java.util.Set<String> answer : Arrays.asList(BackendStub.failing, BackendStub.refusing)) {
+                    answer.add(m);
+                    try {
+                        rv.scrollBy(0, -100000);
+                        rv.setRefreshing(true);
+                        assertTrue(m, Screens.waitFor(() -> !Screens.shows(goods, "正在") && goods.pageIndex == 1, 10000));
+                        rv.scrollBy(0, 100000);
+                        rv.onScrolled(0, 1);
+                        assertEquals(m, 2, goods.pageIndex);
+                        assertTrue(m, Screens.waitFor(() -> !Screens.shows(goods, "正在") && goods.pageIndex == 1, 10000));
+                    } finally {
+                        answer.remove(m);
+                    }
+                }
+            }
+        } finally {
+            for (Map<String, Object> r : added) BackendStub.remove("goods", r);
+        }
+    }
+
+    @Test
     public void drawWithoutWinnersShowsTheEmptyNote() {
         WinnerActivity winners = Screens.launch(intent(WinnerActivity.class).putExtra("drawid", 987654));
         assertTrue(Screens.waitFor(() -> winners.findViewById(R.id.empty).isShown(), 10000));
