@@ -450,6 +450,9 @@ public class SquareScreensTest {
         assertTrue(Screens.shows(shop, "南阳市中州路1号"));
         click(shop, R.id.shoptel);
         assertEquals("tel:0377-11111111", Shadows.shadowOf(shop).getNextStartedActivity().getDataString());
+        Shadows.shadowOf(app()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        click(shop, R.id.shoptel);
+        assertEquals(android.Manifest.permission.CALL_PHONE, Shadows.shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -464,6 +467,42 @@ public class SquareScreensTest {
         assertTrue(Screens.shows(details, "库存：5"));
         Screens.launch(intent(RecommendGoodsDetailsActivity.class).putExtra(BaseConstant.SQUAREDETIAL_ID, 987654));
         assertTrue(Screens.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void categoryGoodsRefreshAndLoadMoreEndWhenTheServerFailsOrRefuses() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            added.add(row("goodsid", 7700 + i, "goodsname", "翻页好物" + i, "salePirce", "9.00", "marketPrice", "19.00",
+                    "goodscateid", 77, "place", 3, "merchantid", 301, "stock", 5));
+            BackendStub.insert("goods", added.get(i));
+        }
+        GetSquareCategoryRsp category = new GetSquareCategoryRsp();
+        category.categoryid = 77;
+        category.name = "翻页好物";
+        try {
+            RecommendCategoryActivity goods = waitShows(Screens.launch(intent(RecommendCategoryActivity.class)
+                    .putExtra(BaseConstant.SQUARECATEGORY_ID, category)), "翻页好物19");
+            XRecyclerView rv = goods.findViewById(R.id.recyclerview);
+            for (String m : new String[]{com.belranex.nydaily.network.GetData.ShopclassList, com.belranex.nydaily.network.GetData.GetGoodsList}) {
+                for (java.util.Set<String> answer : Arrays.asList(BackendStub.failing, BackendStub.refusing)) {
+                    answer.add(m);
+                    try {
+                        rv.scrollBy(0, -100000);
+                        rv.setRefreshing(true);
+                        assertTrue(m, Screens.waitFor(() -> !Screens.shows(goods, "正在") && goods.pageIndex == 1, 10000));
+                        rv.scrollBy(0, 100000);
+                        rv.onScrolled(0, 1);
+                        assertEquals(m, 2, goods.pageIndex);
+                        assertTrue(m, Screens.waitFor(() -> !Screens.shows(goods, "正在") && goods.pageIndex == 1, 10000));
+                    } finally {
+                        answer.remove(m);
+                    }
+                }
+            }
+        } finally {
+            for (Map<String, Object> r : added) BackendStub.remove("goods", r);
+        }
     }
 
     @Test
@@ -644,6 +683,35 @@ public class SquareScreensTest {
     }
 
     @Test
+    public void crowdScreensOpenWithoutAnAmountAndOpenOneResultPageAfterReturning() {
+        login();
+        ActivityController<WelfAddressActivity> none = Robolectric.buildActivity(WelfAddressActivity.class,
+                intent(WelfAddressActivity.class).putExtra("title", "助学众筹")).setup();
+        click(none.get(), R.id.add);
+        assertEquals("¥0", ((TextView) none.get().findViewById(R.id.countMoney)).getText().toString());
+        none.pause().stop().destroy();
+        Intent crowd = intent(WelfareActivity.class).putExtra("returnurl", "http://localhost/crowd/ok?id=1").putExtra("rewardmoney", "25");
+        ActivityController<?>[] screens = {Robolectric.buildActivity(WelfareActivity.class, crowd).setup(),
+                Robolectric.buildActivity(WelfAddressActivity.class, new Intent(crowd).setClass(app(), WelfAddressActivity.class)).setup()};
+        for (ActivityController<?> c : screens) c.pause().stop().restart().start().resume(); // back from the payment app
+        assertEquals(2, paidPagesOpened()); // one result page for each screen
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        assertEquals(0, paidPagesOpened());
+    }
+
+    /** Sends the WeChat paid broadcast and counts the result pages it opens. */
+    private static int paidPagesOpened() {
+        while (Shadows.shadowOf(app()).getNextStartedActivity() != null) ;
+        app().sendBroadcast(new Intent("WXPaySuccess"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int n = 0;
+        for (Intent i; (i = Shadows.shadowOf(app()).getNextStartedActivity()) != null; n++) {
+            assertEquals(ReaderWebviewActivity.class.getName(), i.getComponent().getClassName());
+        }
+        return n;
+    }
+
+    @Test
     public void showCommentsLoadTheNextPageAndAPraiseShowsItsAvatar() {
         login();
         BackendStub.insert("shows", row("sourceid", 6931, "userid", 2, "username", "阿阳", "details", "评论很多的我秀",
@@ -818,6 +886,56 @@ public class SquareScreensTest {
         assertTrue(Screens.waitFor(asked::getResult, 1000));
         click(page, R.id.back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webPagesDenyLocationAndLinksWithoutAnAppLeaveThePageOpen() {
+        Activity[] pages = {Screens.launch(intent(ActiveWebActivity.class).putExtra("url", "http://localhost/active/2.html")),
+                Screens.launch(intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html"))};
+        for (Activity page : pages) {
+            WebView web = page.findViewById(R.id.web);
+            boolean[] granted = {true};
+            Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.com", (o, allow, retain) -> granted[0] = allow);
+            assertFalse(page.getClass().getSimpleName(), granted[0]);
+            Shadows.shadowOf(app()).checkActivities(true);
+            try {
+                android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+                assertTrue(client.shouldOverrideUrlLoading(web, "mailto:news@example.com?subject=报名"));
+                assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;package=com.example.none;end"));
+            } finally {
+                Shadows.shadowOf(app()).checkActivities(false);
+            }
+            assertFalse(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void webPageSharesFromTheBridgeThreadAndADismissedConfirmAnswersThePage() throws Exception {
+        ReaderWebviewActivity page = Screens.launch(intent(ReaderWebviewActivity.class).putExtra("url", "http://localhost/service/bus.html"));
+        WebView web = page.findViewById(R.id.web);
+        for (String shown : new String[]{"分享失败", "微信好友"}) {
+            Throwable[] thrown = {null};
+            Thread bridge = new Thread(() -> {
+                try {
+                    page.share(null);
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
+            });
+            bridge.start();
+            bridge.join();
+            assertEquals(null, thrown[0]);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(shown, shown.equals(ShadowToast.getTextOfLatestToast()) || Screens.dialogTexts().contains(shown));
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, loaded(page, R.id.web));
+        }
+        android.webkit.JsResult asked = new android.webkit.JsResult(r -> { });
+        Shadows.shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确认报名？", asked);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("确认报名？")) d.cancel(); // back or a tap outside
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(asked)).wasCancelled());
     }
 
     /** Opens a screen while its requests fail, waits for the error view, then retries with the backend back and waits for the text. */
