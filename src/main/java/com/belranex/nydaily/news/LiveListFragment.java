@@ -120,8 +120,10 @@ public class LiveListFragment extends BaseFragment{
     private class errListener implements Response.ErrorListener{
         @Override
         public void onErrorResponse(VolleyError error) {
-            mMultiStateView.setViewState(1);
+            // the error view shows only when nothing is listed; a failed load-more gives its page back
+            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? 1 : 0);
             if (pageIndex == 1) recyclerview.refreshComplete(); else recyclerview.loadMoreComplete();
+            if (pageIndex != 1) pageIndex--;
         }
     }
     private class dataListener implements Response.Listener<BaseBeanRsp<GetLiveOnlineRsp>>{
@@ -135,13 +137,15 @@ public class LiveListFragment extends BaseFragment{
                 recyclerview.loadMoreComplete();
             }
             // Only a verified, non-empty reply overwrites the cache and the adapter. Otherwise the
-            // cached or earlier rows stay on screen. Both branches switch to state 0.
+            // cached or earlier rows stay on screen, and a load-more gives its page back. Both
+            // branches switch to state 0.
             if (rsp.verification&&rsp.data.size()>0){
                 CDUtil.saveObject(rsp.data,GetData.GetLiveOnline+"Live");
                 mAdapter.notifyData(rsp.data,pageIndex);
                 mMultiStateView.setViewState(0);
             }else{
                 mMultiStateView.setViewState(0);
+                if (pageIndex != 1) pageIndex--;
             }
         }
     }

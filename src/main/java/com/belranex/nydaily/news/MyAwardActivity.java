@@ -93,8 +93,16 @@ public class MyAwardActivity extends AppCompatActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // layut is shown on a request failure as well as on an empty or unverified reply.
+            // layut is shown on a request failure as well as on an empty or unverified reply. The
+            // spinners stop, and a failed load-more gives its page back.
             layut.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                recyclerview.refreshComplete();
+            }
+            if (pageIndex != 1) {
+                recyclerview.loadMoreComplete();
+                pageIndex--;
+            }
         }
     }
     private class interactData implements Response.Listener<BaseBeanRsp<GetReporterRewardlogRsp>>{
@@ -116,6 +124,7 @@ public class MyAwardActivity extends AppCompatActivity {
                 mAdapter.notifyData(rsp.data,pageIndex);
             }else{
                 layut.setVisibility(View.VISIBLE);
+                if (pageIndex != 1) pageIndex--;
             }
         }
     }

@@ -251,6 +251,9 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
                 if (pageIndex != 1) recyclerview.loadMoreComplete();
             } else {
                 mMultiStateView.setViewState(mAdapter.getItemCount() != 0 ? 0 : 1);
+                if (pageIndex == 1) recyclerview.refreshComplete();
+                if (pageIndex != 1) recyclerview.loadMoreComplete();
+                if (pageIndex != 1) pageIndex--;
             }
         }
     }
@@ -265,6 +268,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
             mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? 1 : 0);
             if (pageIndex == 1) recyclerview.refreshComplete();
             if (pageIndex != 1) recyclerview.loadMoreComplete();
+            if (pageIndex != 1) pageIndex--;
         }
     }
 

@@ -155,9 +155,17 @@ public class NewsPictureListFragment extends BaseFragment {
                 }
             } else {
                 // a rejected reply shows an error only when nothing is listed; otherwise the old
-                // items stay
+                // items stay. It stops the running indicator, and a failed load-more gives its page
+                // back so the next one asks for it again
                 mMultiStateView.setViewState(adapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR :
                         MultiStateView.VIEW_STATE_CONTENT);
+                if (pageIndex == 1) {
+                    recyclerview.refreshComplete();
+                }
+                if (pageIndex != 1) {
+                    recyclerview.loadMoreComplete();
+                    pageIndex--;
+                }
             }
         }
     }
@@ -166,7 +174,8 @@ public class NewsPictureListFragment extends BaseFragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // a network failure keeps the items already shown and only stops the running indicator
+            // a network failure keeps the items already shown, stops the running indicator and
+            // gives a failed load-more's page back
             mMultiStateView.setViewState(adapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR :
                     MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) {
@@ -174,6 +183,7 @@ public class NewsPictureListFragment extends BaseFragment {
             }
             if (pageIndex != 1) {
                 recyclerview.loadMoreComplete();
+                pageIndex--;
             }
         }
     }

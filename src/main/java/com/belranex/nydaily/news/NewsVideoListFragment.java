@@ -127,8 +127,16 @@ public class NewsVideoListFragment extends BaseFragment {
                 }
             } else {
                 // A failed verification keeps any rows already shown and shows the error view only
-                // when nothing has loaded.
+                // when nothing has loaded. It stops the running indicator, and a failed load-more
+                // gives its page back.
                 mMultiStateView.setViewState(adapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
+                if (pageIndex == 1) {
+                    recyclerview.refreshComplete();
+                }
+                if (pageIndex != 1) {
+                    recyclerview.loadMoreComplete();
+                    pageIndex--;
+                }
             }
         }
     }
@@ -143,6 +151,7 @@ public class NewsVideoListFragment extends BaseFragment {
             }
             if (pageIndex != 1) {
                 recyclerview.loadMoreComplete();
+                pageIndex--;
             }
         }
     }
