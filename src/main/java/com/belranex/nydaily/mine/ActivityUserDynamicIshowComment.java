@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
 import com.belranex.nydaily.adapter.UserDynamicGridAdapter;
@@ -101,7 +102,12 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         // initViews builds mRequest and mHeadRequest, which getData sends, so it has to run first.
         initViews();
         getData();
-
+        // 动态注册广播接收者，只注册一次（onDestroy 注销）
+        IntentFilter filter = new IntentFilter();
+        // ACTION is the class's simple name. The comment dialogs are given the same string, so
+        // their broadcasts land here.
+        filter.addAction(ACTION);
+        registerReceiver(receiver, filter);
     }
 
     void initViews() {
@@ -175,7 +181,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         // pageIndex is 1-based. Every call also re-requests the header, so any reload refreshes
         // the like and comment counts too.
         mRequest.pageIndex = pageIndex;
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new errorListener());
 
         upHeadData();
     }
@@ -286,8 +292,8 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetDiscussListRsp1> response) {
             if (response.verification) {
-                // Page 1 replaces the adapter contents and later pages append. The pull indicator
-                // is finished only when verification succeeds.
+                // Page 1 replaces the adapter contents and later pages append. A refused reply ends
+                // like a failed request.
                 if (pageIndex == 1) {
                     mAdapter.setList(response.data);
                 } else {
@@ -298,6 +304,21 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 } else {
                     mPulltoRefresh.loadmoreFinish(0);
                 }
+            } else {
+                new errorListener().onErrorResponse(null);
+            }
+        }
+    }
+
+    class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // The pull indicator finishes as failed, and a failed load more gives its page back.
+            if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+            } else {
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                pageIndex--;
             }
         }
     }
@@ -447,17 +468,6 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
     };
 
     @Override
-    protected void onStart() {
-        // 动态注册广播接收者
-        super.onStart();
-        IntentFilter filter = new IntentFilter();
-        // ACTION is the class's simple name. The comment dialogs are given the same string, so
-        // their broadcasts land here.
-        filter.addAction(ACTION);
-        registerReceiver(receiver, filter);
-    }
-
-    @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
         super.onDestroy();
@@ -471,9 +481,9 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> response) {
             if (response.verification) {
-                if (response.data != null) {
-                    // Only the first element of the response is used. A present but empty list
-                    // would throw here.
+                if (response.data != null && response.data.size() > 0) {
+                    // Only the first element of the response is used; an empty list leaves the
+                    // header counts as they were.
                     GetActivestatesListBean b = response.data.get(0);
                     zan_num1.setText(b.support + "");
                     // Any nonzero selfpraise counts as already liked.

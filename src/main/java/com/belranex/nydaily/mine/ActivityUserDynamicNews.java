@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
@@ -93,6 +94,11 @@ public class ActivityUserDynamicNews extends SlidingActivity{
         // mHeadRequest, which getData sends.
         initViews();
         getData();
+        // Any "DYNAMICNEWSDATA" broadcast reloads page 1 and the header; registered once, removed
+        // in onDestroy.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("DYNAMICNEWSDATA");
+        registerReceiver(receiver,filter);
     }
 
     void initViews(){
@@ -128,7 +134,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
      */
     void getData(){
         mRequest.pageIndex = pageIndex;
-        App.getInstance().requestJsonData(mRequest,new dataListener(),null);
+        App.getInstance().requestJsonData(mRequest,new dataListener(),new errorListener());
 
         upHeadData();
     }
@@ -145,7 +151,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
      * 点讨论
      */
     public void discuss(View v){
-        // The action string given to the dialog is the same one the receiver registered in onStart
+        // The action string given to the dialog is the same one the receiver registered in onCreate
         // listens for.
         DialogDiscuss dialog = new DialogDiscuss(this,bean.subclass,bean.sourceid,"DYNAMICNEWSDATA",false);
         dialog.show();
@@ -300,14 +306,6 @@ public class ActivityUserDynamicNews extends SlidingActivity{
         }
     }
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Any "DYNAMICNEWSDATA" broadcast reloads page 1 and the header.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("DYNAMICNEWSDATA");
-        registerReceiver(receiver,filter);
-    }
-    @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
         super.onDestroy();
@@ -358,7 +356,19 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 if(pageIndex == 1)mAdapter.setList(response.data);else mAdapter.addAll(response.data);
                 if(pageIndex == 1)mPulltoRefresh.refreshFinish(0);else mPulltoRefresh.loadmoreFinish(0);
 
+            }else{
+                // A refused reply ends like a failed request.
+                new errorListener().onErrorResponse(null);
             }
+        }
+    }
+
+    class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // The spinner closes as failed; a failed load-more gives its page back.
+            if(pageIndex == 1)mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);else mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+            if(pageIndex != 1)pageIndex--;
         }
     }
 
@@ -404,6 +414,8 @@ public class ActivityUserDynamicNews extends SlidingActivity{
     class dateNewZanlistener implements Response.Listener<BaseBeanRsp<SetDiscussTopBean>>{
         @Override
         public void onResponse(BaseBeanRsp<SetDiscussTopBean> list) {
+            // A reply without data (a refused like) changes nothing.
+            if(list.data == null || list.data.size() == 0) return;
             Toast.makeText(ActivityUserDynamicNews.this,list.data.get(0).msg,Toast.LENGTH_SHORT).show();
             if(list.data.get(0).state == 1){
                 // Adds one to the shown count locally, e.g. "5" becomes "6", then reloads the

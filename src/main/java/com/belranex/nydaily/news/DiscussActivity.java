@@ -60,14 +60,8 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         recyclerview.setRefreshing(true);
         pinglunLayout = (LinearLayout) findViewById(R.id.pinglunLayout);
         findViewById(R.id.shuo).setOnClickListener(this);
-    }
-
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // The receiver is registered here and removed in onDestroy. REFRESHDATA serves as both the
-        // action and the extra key.
+        // The receiver is registered once here and removed in onDestroy. REFRESHDATA serves as both
+        // the action and the extra key.
         IntentFilter filter=new IntentFilter();
         filter.addAction(REFRESHDATA);
         registerReceiver(receiver,filter);
@@ -182,12 +176,13 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         @Override
         public void onErrorResponse(VolleyError error) {
             // pageIndex tells which spinner to stop: page 1 came from a refresh, later pages from
-            // load-more.
+            // load-more, whose page is given back so the next load-more asks for it again.
             if (pageIndex == 1) {
                 recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
                 recyclerview.loadMoreComplete();
+                pageIndex--;
             }
         }
     }
@@ -195,7 +190,8 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
     class dataListener implements Response.Listener<BaseBeanRsp<GetDiscussListRsp>>{
         @Override
         public void onResponse(BaseBeanRsp<GetDiscussListRsp> purchaseListBaseBeanRsp) {
-            // Neither the list nor the spinners change unless verification is set.
+            // The list changes only when verification is set. A refused reply ends like a failed
+            // request.
             if (purchaseListBaseBeanRsp.verification) {
                 adapter.notifyData(purchaseListBaseBeanRsp.data,pageIndex);
                 if (pageIndex == 1) {
@@ -204,6 +200,8 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
                 if (pageIndex != 1) {
                     recyclerview.loadMoreComplete();
                 }
+            } else {
+                new errorListener().onErrorResponse(null);
             }
         }
     }

@@ -108,6 +108,11 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         collect.setOnClickListener(this);
         findViewById(R.id.shuo).setOnClickListener(this);
         findViewById(R.id.shareTop).setOnClickListener(this);
+        // registered once for the screen's life (onDestroy removes it), so comments sent from the
+        // comment list on top still reach the count
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(REFRESHDATA);
+        registerReceiver(receiver, filter);
     }
 
 
@@ -119,7 +124,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
                 break;
             case R.id.shuo:
                 // the dialog gets the REFRESHDATA action string so its broadcasts reach the
-                // receiver registered in onStart
+                // receiver registered in onCreate
                 new DiscussDialog(this, newsid, -1, REFRESHDATA).show();
                 break;
             case R.id.collect:
@@ -438,14 +443,6 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
      * used both as the broadcast action and as the extra key that carries a gift string
      */
     String REFRESHDATA = "REFRESHDATA";
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(REFRESHDATA);
-        registerReceiver(receiver, filter);
-    }
 
     @Override
     protected void onDestroy() {

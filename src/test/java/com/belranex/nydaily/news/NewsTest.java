@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -335,6 +336,95 @@ public class NewsTest {
             }
         } finally {
             for (int i = 0; i < added.size(); i++) BackendStub.remove(kinds[i / 21][0], added.get(i));
+        }
+    }
+
+    /** Loads the next page with the Method refused, then failing: each time the footer stops, and the next try brings the page that failed. */
+    private static void nextPageAfterAFault(XRecyclerView list, String method) {
+        for (java.util.Set<String> fault : java.util.Arrays.asList(BackendStub.refusing, BackendStub.failing)) {
+            assertTrue(method, Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20, 10000));
+            int before = list.getAdapter().getItemCount();
+            fault.add(method);
+            try {
+                list.scrollToPosition(before - 1);
+                Screens.waitFor(() -> Screens.texts(list).contains("正在加载..."), 3000);
+                assertTrue(method, Screens.waitFor(() -> !Screens.texts(list).contains("正在加载..."), 10000));
+            } finally {
+                fault.remove(method);
+            }
+            list.onScrolled(0, 1);
+            int page = fault == BackendStub.refusing ? 20 : 1;
+            assertTrue(method, Screens.waitFor(() -> list.getAdapter().getItemCount() >= before + page, 10000));
+        }
+    }
+
+    @Test
+    public void newsListsFinishAFailedOrRefusedPageAndAskItAgain() {
+        String[][] kinds = {{"news", "newsid", "1002", "coulmntype", "要闻", "get.news.list"}, {"atlas", "newsid", "2001", "coulmntype", "图集", "get.atlas.list"},
+                {"lives", "liveid", "4001", "liveid", "直播", "get.live.online"}, {"videos", "videoid", "3001", "videoType", null, "get.video.list"}};
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (String[] k : kinds) {
+            Map<String, Object> seed = BackendStub.rows(k[0]).stream().filter(r -> k[2].equals(String.valueOf(r.get(k[1])))).findFirst().get();
+            long listed = BackendStub.rows(k[0]).stream().filter(r -> k[3].equals(k[1]) || seed.get(k[3]).equals(r.get(k[3]))).count();
+            for (int i = 0; i < 41 - listed; i++) {
+                Map<String, Object> row = new LinkedHashMap<>(seed);
+                row.put(k[1], 9400 + i);
+                row.put("place", "");
+                BackendStub.insert(k[0], row);
+                added.add(row);
+            }
+        }
+        try {
+            MainActivity main = newsTab();
+            ViewPager pager = main.findViewById(R.id.viewPager);
+            for (String[] k : kinds) {
+                View page;
+                if (k[4] != null) {
+                    assertTrue(Screens.tap(main, k[4]));
+                    page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+                } else {
+                    android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+                    Fragment videos = new NewsVideoListFragment();
+                    Bundle args = new Bundle();
+                    args.putSerializable(BaseConstant.BEAN, new GetNextcolumnListRsp());
+                    videos.setArguments(args);
+                    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+                    page = videos.getView();
+                }
+                nextPageAfterAFault(page.findViewById(R.id.recyclerview), k[5]);
+            }
+        } finally {
+            for (Map<String, Object> row : added) for (String[] k : kinds) BackendStub.remove(k[0], row);
+        }
+    }
+
+    @Test
+    public void commentBroadcastAfterLeavingAndReturningCountsOnce() {
+        login();
+        ActivityController<NewsPictureDetailsActivity> atlas = Robolectric.buildActivity(NewsPictureDetailsActivity.class,
+                new Intent(app(), NewsPictureDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 2001)).setup();
+        TextView count = atlas.get().findViewById(R.id.pinglun);
+        assertTrue(Screens.waitFor(() -> count.getText().toString().matches("\\d+"), 10000));
+        int before = Integer.parseInt(count.getText().toString());
+        atlas.pause().stop().restart().start().resume();
+        ActivityController<DiscussActivity> list = Robolectric.buildActivity(DiscussActivity.class,
+                new Intent(app(), DiscussActivity.class).putExtra(BaseConstant.NEWS_ID, 2001)).setup();
+        list.pause().stop().restart().start().resume();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        app().sendBroadcast(new Intent("REFRESHDATA").putExtra("REFRESHDATA", "鲜花"));
+        Screens.waitFor(() -> false, 500);
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void refusedCommentListStopsRefreshing() {
+        BackendStub.refusing.add("get.discuss.list");
+        try {
+            Activity a = discuss(1001);
+            assertTrue(Screens.waitFor(() -> !Screens.shows(a, "正在刷新..."), 10000));
+        } finally {
+            BackendStub.refusing.remove("get.discuss.list");
         }
     }
 
