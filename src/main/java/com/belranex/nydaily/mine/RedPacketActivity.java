@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.headerfooter.songhang.library.SmartRecyclerAdapter;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
@@ -62,7 +63,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         other.setTextColor(getResources().getColor(R.color.textGray));
         back.setOnClickListener(this);
         other.setOnClickListener(this);
-        recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -88,7 +89,8 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onLoadMore() {
-
+                // everything comes in one page, so load-more only stops its indicator
+                recyclerview.loadMoreComplete();
             }
         });
         getData(1);
@@ -105,7 +107,13 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         redPacket.pagesize = 100;
         redPacket.usestate = state;
         redPacket.userid = App.getInstance().getUser_2().userid;
-        App.getInstance().requestOnlineShopJsonData(redPacket, new dataListener(state), null);
+        App.getInstance().requestOnlineShopJsonData(redPacket, new dataListener(state), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // a failed request stops the refresh indicator too
+                recyclerview.refreshComplete();
+            }
+        });
     }
 
     private void getNotDataView() {
