@@ -249,9 +249,9 @@ public class MainActivity extends AutoLayoutActivity {
     class dataListener implements Response.Listener<BaseBeanRsp<GetAdListRsp>> {
         @Override
         public void onResponse(BaseBeanRsp<GetAdListRsp> response) {
-            // Only the first ad in the list is shown. Failed verification or an empty list shows
-            // nothing.
-            if (response.verification && response.data.size() > 0) {
+            // Only the first ad in the list is shown. Failed verification, an empty list or a reply
+            // that comes after the activity was closed shows nothing.
+            if (response.verification && response.data.size() > 0 && !isFinishing()) {
                 mainAdDialog = new MainAdDialog(MainActivity.this, response.data.get(0));
                 mainAdDialog.show();
                 handler.postDelayed(runnable, 5000);
@@ -346,8 +346,8 @@ public class MainActivity extends AutoLayoutActivity {
 
 
     /**
-     * When isupdate is set, no cancel button is added and the cancel listener does nothing.
-     * Outside touches never close the dialog in either case.
+     * When isupdate is set, no cancel button is added, the back key does not close the dialog and
+     * the cancel listener does nothing. Outside touches never close the dialog in either case.
      */
     public void updateDialog(final GetMobileVersion bean) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -362,6 +362,7 @@ public class MainActivity extends AutoLayoutActivity {
             }
         });
         if (bean.isupdate) {
+            builder.setCancelable(false);
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {

@@ -71,31 +71,35 @@ public class WelcomeActivity extends AutoLayoutActivity {
             String type = uri.getQueryParameter("type");
             String query = uri.getQuery();
             // A null type becomes "" because switching on a null String throws. Every handled type
-            // expects a numeric id parameter. shopdetail and unknown types open nothing but still
-            // finish.
-            switch (type == null ? "" : type){
-                case "newsdetail":
-                    Intent intent1 = new Intent(this, NewsDetailsActivity.class);
-                    intent1.putExtra(BaseConstant.NEWS_ID,Integer.valueOf(id));
-                    startActivity(intent1);
-                    break;
+            // expects a numeric id parameter; a missing or non-numeric id, shopdetail and unknown
+            // types open nothing but still finish.
+            try {
+                switch (type == null ? "" : type){
+                    case "newsdetail":
+                        Intent intent1 = new Intent(this, NewsDetailsActivity.class);
+                        intent1.putExtra(BaseConstant.NEWS_ID,Integer.valueOf(id));
+                        startActivity(intent1);
+                        break;
 
-                case "goodsdetail":
-                    Intent intent2 = new Intent(this, RecommendGoodsDetailsActivity.class);
-                    intent2.putExtra(BaseConstant.SQUAREDETIAL_ID,Integer.valueOf(id));
-                    startActivity(intent2);
-                    break;
+                    case "goodsdetail":
+                        Intent intent2 = new Intent(this, RecommendGoodsDetailsActivity.class);
+                        intent2.putExtra(BaseConstant.SQUAREDETIAL_ID,Integer.valueOf(id));
+                        startActivity(intent2);
+                        break;
 
-                case "mallgoods":
-                    Intent intent3 = new Intent(this, GoodsDetailsActivity.class);
-                    intent3.putExtra("goodsid", Integer.valueOf(id));
-                    intent3.putExtra("isAdReadAdd",true);
-                    startActivity(intent3);
-                    break;
+                    case "mallgoods":
+                        Intent intent3 = new Intent(this, GoodsDetailsActivity.class);
+                        intent3.putExtra("goodsid", Integer.valueOf(id));
+                        intent3.putExtra("isAdReadAdd",true);
+                        startActivity(intent3);
+                        break;
 
-                case "shopdetail":
-                    break;
+                    case "shopdetail":
+                        break;
 
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             finish();
         }

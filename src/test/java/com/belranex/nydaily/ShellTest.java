@@ -44,6 +44,7 @@ import backend.BackendStub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The other version's shell: welcome ad, countdown and link, the tab host with its fragments, the mall, push extras, update offer and popup ad; the permission screen. */
@@ -176,6 +177,8 @@ public class ShellTest {
             assertTrue(Screens.waitFor(() -> Screens.dialogTexts().contains("必须更新"), 10000));
             assertTrue(Screens.dialogTexts().contains("确定"));
             assertFalse(Screens.dialogTexts().contains("取消"));
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && !(d instanceof MainAdDialog)) d.onBackPressed();
+            assertTrue(Screens.dialogTexts().contains("必须更新"));
         } finally {
             BackendStub.remove("versions", v);
         }
@@ -223,6 +226,21 @@ public class ShellTest {
         Intent i = Shadows.shadowOf(w).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1002, i.getIntExtra(BaseConstant.NEWS_ID, 0));
+    }
+
+    @Test
+    public void linkWithoutANumericIdOpensNothing() {
+        for (String link : new String[]{"nyrb://open?type=newsdetail", "nyrb://open?type=mallgoods&id=abc"}) {
+            WelcomeActivity w = Screens.launch(new Intent(app(), WelcomeActivity.class).setData(Uri.parse(link)));
+            assertTrue(link, w.isFinishing());
+            assertNull(link, Shadows.shadowOf(w).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void popupAdIsNotShownOnAClosedMain() {
+        Robolectric.buildActivity(MainActivity.class).create().get().finish();
+        assertFalse(Screens.waitFor(() -> popupAd() != null, 3000));
     }
 
     @Test
