@@ -34,6 +34,7 @@ import com.jude.rollviewpager.RollPagerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CoinActivity extends SlidingActivity implements View.OnClickListener {
 	private TextView topTitle;
@@ -103,10 +104,12 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 		//每日签到：比较当前日期与签到日期
 		List<SetMemberSiginStateBean> data = (List<SetMemberSiginStateBean>) CDUtil.readObject(GetData.SetMemberSignin);
 		if (data != null && data.size() > 0) {
-			// Dividing epoch milliseconds by 86,400,000 gives whole days since the epoch in UTC.
-			// For example, 90,000,000 ms is day 1. If today is not later than the day of the first
-			// stored sign-in record, the adapter shows today as already signed.
-			if (System.currentTimeMillis() / (1000 * 3600 * 24) <= data.get(0).loginTime / (1000 * 3600 * 24)) {
+			// Epoch milliseconds moved by the local zone's offset and divided by 86,400,000 give whole
+			// local days. For example, 90,000,000 ms is day 1 in UTC. If today is not later than the
+			// day of the first stored sign-in record, the adapter shows today as already signed.
+			long now = System.currentTimeMillis(), signed = data.get(0).loginTime;
+			TimeZone zone = TimeZone.getDefault();
+			if ((now + zone.getOffset(now)) / (1000 * 3600 * 24) <= (signed + zone.getOffset(signed)) / (1000 * 3600 * 24)) {
 				mAdapter.upDateSignState(true);
 			}
 		}

@@ -12,7 +12,12 @@ import android.widget.RadioButton;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
 import com.belranex.nydaily.R;
+import com.belranex.nydaily.network.GetData;
 import com.belranex.nydaily.news.MyAwardActivity;
+import com.belranex.nydaily.pulltorefresh.PullToRefreshLayout;
+import com.belranex.nydaily.responbean.GetActivestatesListBean;
+import com.belranex.nydaily.responbean.SetMemberSiginStateBean;
+import com.belranex.nydaily.tools.CDUtil;
 import com.belranex.nydaily.news.NewsDetailsActivity;
 import com.belranex.nydaily.news.NewsPictureDetailsActivity;
 import com.belranex.nydaily.news.ProjectDetialActivity;
@@ -191,6 +196,101 @@ public class MineTest {
         Screens.tap(a, "使用说明");
         Activity rules = Screens.next(a);
         waitShows(rules, "红包下单时直接抵扣");
+    }
+
+    private static int top(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
+    public void redPacketsStackAndTheirListStopsLoading() {
+        login();
+        Map<String, Object> usable = row("myrpid", 9701, "rpid", 1, "userid", 97, "name", "老矿红包", "price", "5.00",
+                "condition", "满50可用", "validperiod", "2025-12-31", "usestate", 1, "state", 1);
+        Map<String, Object> used = new LinkedHashMap<>(usable);
+        used.put("name", "老矿用过的红包");
+        used.put("usestate", 4);
+        BackendStub.insert("myredpackets", usable);
+        BackendStub.insert("myredpackets", used);
+        try {
+            Activity a = open(RedPacketActivity.class);
+            waitShows(a, "老矿用过的红包");
+            waitShows(a, "老矿红包");
+            assertTrue(top(a, "老矿用过的红包") > top(a, "老矿红包"));
+            assertTrue(Screens.waitFor(() -> !Screens.shows(a, "正在加载..."), 5000));
+            BackendStub.failing.add("get.onlineshop.myredpacket");
+            ((com.jcodecraeer.xrecyclerview.XRecyclerView) a.findViewById(R.id.recyclerview)).setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> !Screens.shows(a, "正在刷新..."), 10000));
+        } finally {
+            BackendStub.failing.remove("get.onlineshop.myredpacket");
+            BackendStub.remove("myredpackets", usable);
+            BackendStub.remove("myredpackets", used);
+        }
+    }
+
+    @Test
+    public void awardRefreshStopsWhenTheRequestFails() {
+        login();
+        BackendStub.failing.add("get.reporter.rewardlog");
+        try {
+            Activity a = open(MyAwardActivity.class);
+            ((com.jcodecraeer.xrecyclerview.XRecyclerView) a.findViewById(R.id.XRecyclerView)).setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> !Screens.shows(a, "正在刷新..."), 10000));
+        } finally {
+            BackendStub.failing.remove("get.reporter.rewardlog");
+        }
+    }
+
+    @Test
+    public void signInLateYesterdayLeavesTodayToSign() {
+        login();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // local midnight a second ago, while UTC is still on the same day as the sign-in two seconds ago
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(1000 - (int) (now % 86400000L), "late"));
+        try {
+            SetMemberSiginStateBean state = new SetMemberSiginStateBean();
+            state.loginTime = now - 2000;
+            state.userid = 97;
+            CDUtil.saveObject(new java.util.ArrayList<>(Arrays.asList(state)), GetData.SetMemberSignin);
+            Activity coin = route("nyrb://mine/goldmall");
+            assertTrue(Screens.waitFor(() -> coin.findViewById(R.id.signed) != null, 10000));
+            assertEquals(R.drawable.jb_qd_btn, Shadows.shadowOf(coin.findViewById(R.id.signed).getBackground()).getCreatedFromResId());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void dynamicScreensFinishFailedListsAndRefusedLikes() {
+        login();
+        GetActivestatesListBean bean = new GetActivestatesListBean();
+        bean.sourceid = 9791;
+        bean.subclass = 601;
+        bean.mainclass = 2;
+        String[][] lists = {{"get.interact.commentlistv1", "com.belranex.nydaily.mine.ActivityUserDynamicIshowComment"},
+                {"get.discuss.list", "com.belranex.nydaily.mine.ActivityUserDynamicNews"}};
+        for (java.util.Set<String> fault : Arrays.asList(BackendStub.refusing, BackendStub.failing)) for (String[] l : lists) {
+            fault.add(l[0]);
+            BackendStub.refusing.add("set.discuss.top");
+            try {
+                Activity a = Screens.launch(new Intent().setClassName(app(), l[1]).putExtra("bean", bean));
+                PullToRefreshLayout pull = a.findViewById(R.id.mPulltoRefresh);
+                pull.autoRefresh();
+                assertTrue(l[0], Screens.waitFor(() -> !Screens.shows(a, "正在刷新..."), 10000));
+                pull.autoLoad();
+                assertTrue(l[0], Screens.waitFor(() -> !Screens.shows(a, "正在加载..."), 10000));
+                if (a instanceof ActivityUserDynamicNews) ((ActivityUserDynamicNews) a).zan_num1.performClick();
+                Screens.waitFor(() -> false, 1000);
+            } finally {
+                fault.remove(l[0]);
+                BackendStub.refusing.remove("set.discuss.top");
+            }
+        }
     }
 
     @Test
