@@ -404,7 +404,7 @@ public class NewsTest {
         ActivityController<NewsPictureDetailsActivity> atlas = Robolectric.buildActivity(NewsPictureDetailsActivity.class,
                 new Intent(app(), NewsPictureDetailsActivity.class).putExtra(BaseConstant.NEWS_ID, 2001)).setup();
         TextView count = atlas.get().findViewById(R.id.pinglun);
-        assertTrue(Screens.waitFor(() -> count.getText().toString().matches("\\d+"), 10000));
+        Screens.waitShows(atlas.get(), "白河岸边的柳树");
         int before = Integer.parseInt(count.getText().toString());
         atlas.pause().stop().restart().start().resume();
         ActivityController<DiscussActivity> list = Robolectric.buildActivity(DiscussActivity.class,
