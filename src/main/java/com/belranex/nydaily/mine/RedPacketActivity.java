@@ -72,6 +72,8 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         // packets appears below the usable ones.
         View header = LayoutInflater.from(this).inflate(R.layout.layout_coupon_recycle_header, null);
         recyclerview1layout = (LinearLayout) header.findViewById(R.id.recyclerview1_layout);
+        // the 已失效红包 heading shows only once a state-4 reply brings packets
+        recyclerview1layout.setVisibility(View.GONE);
         recyclerview1 = (RecyclerView) header.findViewById(R.id.recyclerview1);
         recyclerview1.setLayoutManager(new SyLinearLayoutManager(this));
         mAdapter1 = new RedpacketListAdpter();

@@ -193,6 +193,7 @@ public class MineTest {
         login();
         Activity a = open(RedPacketActivity.class);
         waitShows(a, "暂无任何红包");
+        assertFalse(Screens.shows(a, "已失效红包"));
         Screens.tap(a, "使用说明");
         Activity rules = Screens.next(a);
         waitShows(rules, "红包下单时直接抵扣");
