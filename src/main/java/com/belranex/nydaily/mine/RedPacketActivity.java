@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.headerfooter.songhang.library.SmartRecyclerAdapter;
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.R;
@@ -62,7 +63,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         other.setTextColor(getResources().getColor(R.color.textGray));
         back.setOnClickListener(this);
         other.setOnClickListener(this);
-        recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -71,6 +72,8 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         // packets appears below the usable ones.
         View header = LayoutInflater.from(this).inflate(R.layout.layout_coupon_recycle_header, null);
         recyclerview1layout = (LinearLayout) header.findViewById(R.id.recyclerview1_layout);
+        // the 已失效红包 heading shows only once a state-4 reply brings packets
+        recyclerview1layout.setVisibility(View.GONE);
         recyclerview1 = (RecyclerView) header.findViewById(R.id.recyclerview1);
         recyclerview1.setLayoutManager(new SyLinearLayoutManager(this));
         mAdapter1 = new RedpacketListAdpter();
@@ -88,7 +91,8 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onLoadMore() {
-
+                // everything comes in one page, so load-more only stops its indicator
+                recyclerview.loadMoreComplete();
             }
         });
         getData(1);
@@ -105,7 +109,13 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         redPacket.pagesize = 100;
         redPacket.usestate = state;
         redPacket.userid = App.getInstance().getUser_2().userid;
-        App.getInstance().requestOnlineShopJsonData(redPacket, new dataListener(state), null);
+        App.getInstance().requestOnlineShopJsonData(redPacket, new dataListener(state), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // a failed request stops the refresh indicator too
+                recyclerview.refreshComplete();
+            }
+        });
     }
 
     private void getNotDataView() {
