@@ -123,12 +123,13 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
         @Override
         public void onErrorResponse(VolleyError error) {
             // pageIndex tells which indicator is running: 1 means a pull-to-refresh, anything else
-            // means a load-more.
+            // means a load-more, whose page is asked again next time.
             if (pageIndex == 1) {
                 recyclerview.refreshComplete();
             }
 
             if (pageIndex != 1) {
+                pageIndex--;
                 recyclerview.loadMoreComplete();
             }
         }
@@ -148,6 +149,8 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
                 if (pageIndex != 1) {
                     recyclerview.loadMoreComplete();
                 }
+            } else {
+                new errorListener().onErrorResponse(null);
             }
         }
     }

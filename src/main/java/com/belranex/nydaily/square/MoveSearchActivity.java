@@ -236,6 +236,8 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
             			}else{
             			    recyclerView.loadMoreComplete();
             			}
+            		    }else{
+            			new errorListener().onErrorResponse(null);
             		    }
             		    
             		}
@@ -255,6 +257,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 				mMultiStateView.setViewState(1);
 				recyclerView.refreshComplete();
 			} else {
+				pageIndex--;
 				recyclerView.loadMoreComplete();
 			}
 		}

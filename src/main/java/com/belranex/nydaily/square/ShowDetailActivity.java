@@ -618,13 +618,14 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             // Only the indicator matching the request that failed is cleared: refresh for page 1,
-            // load-more otherwise.
+            // load-more otherwise, whose page is asked again next time.
             if (pageIndex==1)
             {
                 recyclerview.refreshComplete();
             }
             if (pageIndex!=1)
             {
+                pageIndex--;
                 recyclerview.loadMoreComplete();
             }
             // Any network error shows the "no comments" label, even if earlier pages are still
@@ -637,11 +638,17 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
 
         @Override
         public void onResponse(BaseBeanRsp<GetInteractCommentlistv1Rsp> response) {
-            // A failed or empty page still goes to the adapter together with its pageIndex.
+            // A failed or empty first page still goes to the adapter, which then lists nothing; a
+            // failed or empty later page keeps the list and is asked again next time.
             if ((!response.verification) || (response.data.size() <= 0)) {
-                nocommentlayout.setVisibility(View.VISIBLE);
-                adapter.notifyData(response.data, pageIndex);
-                recyclerview.loadMoreComplete();
+                if (pageIndex == 1) {
+                    nocommentlayout.setVisibility(View.VISIBLE);
+                    adapter.notifyData(response.data, pageIndex);
+                    recyclerview.refreshComplete();
+                } else {
+                    pageIndex--;
+                    recyclerview.loadMoreComplete();
+                }
             } else {
                 nocommentlayout.setVisibility(View.GONE);
                 adapter.notifyData(response.data, pageIndex);

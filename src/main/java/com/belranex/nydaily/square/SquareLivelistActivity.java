@@ -124,8 +124,15 @@ public class SquareLivelistActivity extends AutoLayoutActivity implements View.O
     private class errListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Any failure, on any page, replaces the whole list with the error view.
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            // A failed refresh shows the error view; a failed load-more keeps the list and asks
+            // the same page again next time.
+            if (pageIndex == 1) {
+                recyclerview.refreshComplete();
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            } else {
+                pageIndex--;
+                recyclerview.loadMoreComplete();
+            }
         }
     }
 
@@ -148,8 +155,11 @@ public class SquareLivelistActivity extends AutoLayoutActivity implements View.O
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 // An empty or unverified response keeps whatever the adapter already shows,
-                // including cached data.
+                // including cached data; a later page is asked again next time.
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                if (pageIndex != 1) {
+                    pageIndex--;
+                }
             }
         }
     }

@@ -236,6 +236,9 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
         public void onRefresh() {
             pageIndex = 1;
             getData();
+            // Clears the no-more state set by noMoreLoading, so load-more works again after a
+            // refresh.
+            recyclerview.setIsnomore(false);
         }
 
         @Override
@@ -255,7 +258,15 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
     private class interactError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            // A failed refresh shows the error view; a failed load-more keeps the list and asks
+            // the same page again next time.
+            if (pageIndex == 1) {
+                recyclerview.refreshComplete();
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            } else {
+                pageIndex--;
+                recyclerview.loadMoreComplete();
+            }
         }
     }
 
@@ -278,9 +289,12 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
                     layoutManager.scrollToPositionWithOffset(0, -120);
                 }
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-            } else {
-                // Any unverified or empty response, on any page, shows the empty view.
+            } else if (pageIndex == 1) {
+                // An unverified or empty first page shows the empty view.
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            } else {
+                // An unverified or empty later page keeps the list; the same page is asked again.
+                pageIndex--;
             }
         }
     }

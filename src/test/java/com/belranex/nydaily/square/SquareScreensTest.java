@@ -854,4 +854,152 @@ public class SquareScreensTest {
             return search;
         }, "建设路路灯不亮", com.belranex.nydaily.network.GetData.GetSourceList);
     }
+
+    /** The list's pull-to-refresh header is at rest again (also under an error view). */
+    private static boolean refreshDone(XRecyclerView rv) {
+        ArrayList<View> found = new ArrayList<>();
+        rv.findViewsWithText(found, "正在刷新...", View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty();
+    }
+
+    /** Scrolls the list up and down to its end (each a new load-more) until the condition holds. */
+    private static boolean scrollUntil(XRecyclerView rv, java.util.function.BooleanSupplier done) {
+        return Screens.waitFor(() -> {
+            rv.scrollBy(0, -100000);
+            rv.scrollBy(0, 100000);
+            return done.getAsBoolean();
+        }, 10000);
+    }
+
+    @Test
+    public void discloseCommentsEndARefusedRefreshAndAskAFailedPageAgain() {
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            replies.add(row("replyid", 7970 + i, "sourceid", 797, "userid", 2, "replyusername", "阿阳", "username", "阿阳",
+                    "replycontent", "跟帖" + i, "replytime", "2025-12-15 09:00:00"));
+            BackendStub.insert("sourcereplies", replies.get(i));
+        }
+        String method = com.belranex.nydaily.network.GetData.GetSourceReply;
+        try {
+            DiscloseCommentsActivity comments = waitShows(Screens.launch(intent(DiscloseCommentsActivity.class).putExtra("sourceid", 797)), "跟帖24");
+            XRecyclerView rv = comments.findViewById(R.id.recyclerview);
+            BackendStub.refusing.add(method);
+            rv.setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> refreshDone(rv), 5000));
+            BackendStub.refusing.remove(method);
+            BackendStub.failing.add(method);
+            scrollUntil(rv, () -> false); // page 2 fails
+            BackendStub.failing.remove(method);
+            assertTrue(scrollUntil(rv, () -> Screens.shows(comments, "跟帖0")));
+        } finally {
+            BackendStub.refusing.remove(method);
+            BackendStub.failing.remove(method);
+            for (Map<String, Object> r : replies) BackendStub.remove("sourcereplies", r);
+        }
+    }
+
+    @Test
+    public void showAndLiveListsKeepTheirItemsWhenAPageFailsAndAskItAgain() {
+        List<Map<String, Object>> shows = new ArrayList<>();
+        List<Map<String, Object>> lives = new ArrayList<>();
+        for (int i = 0; i <= 20; i++) {
+            shows.add(row("sourceid", 6980 + i, "userid", 2, "username", "阿阳", "details", "续页我秀" + i,
+                    "image", new ArrayList<>(), "addtime", "2025-12-16 07:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0));
+            BackendStub.insert("shows", shows.get(i));
+            lives.add(row("liveid", 4910 + i, "LiveID", 4910 + i, "LiveName", "直播：续页" + i, "livename", "直播：续页" + i, "title", "直播：续页" + i,
+                    "livestate", 0, "LiveState", 0, "onlinepeople", 0, "LiveOnlinePeople", 0));
+            BackendStub.insert("lives", lives.get(i));
+        }
+        String showMethod = com.belranex.nydaily.network.GetData.GetInteractList, liveMethod = com.belranex.nydaily.network.GetData.GetLiveOnline;
+        try {
+            SquareShowActivity list = waitShows(showList(), "续页我秀20");
+            pageFailsThenComes(list, showMethod, "续页我秀0", BackendStub.refusing, BackendStub.failing);
+            SquareLivelistActivity live = waitShows(Screens.launch(intent(SquareLivelistActivity.class)), "直播：续页20");
+            pageFailsThenComes(live, liveMethod, "直播：续页0", BackendStub.failing);
+            XRecyclerView rv = live.findViewById(R.id.recyclerview);
+            rv.scrollBy(0, -100000);
+            BackendStub.failing.add(liveMethod);
+            rv.setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> refreshDone(rv), 5000));
+        } finally {
+            BackendStub.refusing.remove(showMethod);
+            BackendStub.failing.remove(showMethod);
+            BackendStub.failing.remove(liveMethod);
+            for (Map<String, Object> r : shows) BackendStub.remove("shows", r);
+            for (Map<String, Object> r : lives) BackendStub.remove("lives", r);
+        }
+    }
+
+    /** Page 2 is refused or fails for each set in turn: the list stays shown; then it is asked again and its first row shows. */
+    @SafeVarargs
+    private static void pageFailsThenComes(Activity a, String method, String pageTwo, java.util.Set<String>... sets) {
+        XRecyclerView rv = a.findViewById(R.id.recyclerview);
+        for (java.util.Set<String> set : sets) {
+            set.add(method);
+            Screens.waitFor(() -> {
+                rv.scrollBy(0, -100000);
+                rv.scrollBy(0, 100000);
+                return false;
+            }, 2000);
+            set.remove(method);
+            assertTrue(a.getClass().getSimpleName() + " keeps its list", rv.isShown());
+        }
+        assertTrue(scrollUntil(rv, () -> Screens.shows(a, pageTwo)));
+    }
+
+    @Test
+    public void showDetailEndsARefreshWithoutCommentsAndKeepsThemOnAnEmptyNextPage() {
+        login();
+        Map<String, Object> bare = row("sourceid", 6971, "userid", 2, "username", "阿阳", "details", "还没有评论的我秀",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 07:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0);
+        Map<String, Object> full = new LinkedHashMap<>(bare);
+        full.putAll(row("sourceid", 6972, "details", "正好二十条评论的我秀"));
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            comments.add(row("commentid", 69720 + i, "sourceid", 6972, "userid", 2, "username", "阿阳", "comment", "整页评论" + i,
+                    "content", "整页评论" + i, "discusstime", "2025-12-16 23:10:00", "addtime", "2025-12-16 23:10:00", "headid", 0));
+            BackendStub.insert("showcomments", comments.get(i));
+        }
+        BackendStub.insert("shows", bare);
+        BackendStub.insert("shows", full);
+        try {
+            SquareShowActivity list = waitShows(showList(), "还没有评论的我秀");
+            Screens.click(list, "还没有评论的我秀");
+            ShowDetailActivity detail = waitShows(next(list, ShowDetailActivity.class), "还没有评论的我秀");
+            XRecyclerView rv = detail.findViewById(R.id.recyclerview);
+            rv.setRefreshing(true);
+            assertTrue(Screens.waitFor(() -> refreshDone(rv), 5000));
+
+            Screens.click(list, "正好二十条评论的我秀");
+            ShowDetailActivity twenty = waitShows(next(list, ShowDetailActivity.class), "整页评论19");
+            XRecyclerView comm = twenty.findViewById(R.id.recyclerview);
+            Screens.waitFor(() -> {
+                comm.scrollBy(0, 100000);
+                return false;
+            }, 2000); // page 2 is empty
+            assertEquals(1, twenty.pageIndex);
+            assertTrue(scrollUntil(comm, () -> Screens.shows(twenty, "整页评论0")));
+        } finally {
+            BackendStub.remove("shows", bare);
+            BackendStub.remove("shows", full);
+            for (Map<String, Object> r : comments) BackendStub.remove("showcomments", r);
+        }
+    }
+
+    @Test
+    public void refusedDiscloseSearchShowsItsRetry() {
+        ActivityMoveDiscloseList list = discloseList();
+        click(list, R.id.topiclistKey);
+        MoveSearchActivity search = waitShows(next(list, MoveSearchActivity.class), "停车");
+        View error = ((com.belranex.nydaily.multiStateLayout.MultiStateView) search.findViewById(R.id.mMultiStateView)).getView(1);
+        BackendStub.refusing.add(com.belranex.nydaily.network.GetData.GetSourceList);
+        try {
+            Screens.click(search, "路灯");
+            assertTrue(Screens.waitFor(error::isShown, 10000));
+        } finally {
+            BackendStub.refusing.remove(com.belranex.nydaily.network.GetData.GetSourceList);
+        }
+        assertTrue(error.findViewById(R.id.retry).performClick());
+        waitShows(search, "建设路路灯不亮");
+    }
 }
