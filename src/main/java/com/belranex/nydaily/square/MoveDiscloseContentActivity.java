@@ -221,7 +221,7 @@ public class MoveDiscloseContentActivity extends Activity implements View.OnClic
 	@Override
 	public void onResponse(BaseBeanRsp<GetSourceDetailsBean> response)
 	{
-	    if(response.verification){
+	    if(response.verification&&response.data.size()>0){
 		mSourceBean =response.data.get(0);
 		title.setText(mSourceBean.title);
 		comments.setText(""+mSourceBean.plnum);

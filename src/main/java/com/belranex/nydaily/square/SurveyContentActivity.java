@@ -71,7 +71,7 @@ public class SurveyContentActivity extends SlidingActivity {
         findViewById(R.id.rotate).startAnimation(anim);
 
         progressLayout();
-        detialBeans = (ArrayList<GetSurveyDetialRsp>) CDUtil.readObject(GetData.GetSurveydetial);
+        detialBeans = (ArrayList<GetSurveyDetialRsp>) CDUtil.readObject(GetData.GetSurveydetial + voteid);
         getData();
     }
 
@@ -89,7 +89,7 @@ public class SurveyContentActivity extends SlidingActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetSurveyDetialRsp> response) {
             if (response.verification) {
-                CDUtil.saveObject(response.data, GetData.GetSurveydetial);
+                CDUtil.saveObject(response.data, GetData.GetSurveydetial + voteid);
                 detialBeans = response.data;
                 contentLayout(response.data);
             }
@@ -101,7 +101,7 @@ public class SurveyContentActivity extends SlidingActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            contentLayout(detialBeans);
         }
 
     }
@@ -113,7 +113,7 @@ public class SurveyContentActivity extends SlidingActivity {
     }
 
     void contentLayout(List<GetSurveyDetialRsp> data) {
-        if (data != null) {
+        if (data != null && data.size() > 0) {
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class VoteContentActivity extends SlidingActivity {
         findViewById(R.id.rotate).startAnimation(anim);
 
         progressLayout();
-        detialBeans= (ArrayList<GetVoteDetialRsp>)CDUtil.readObject(GetData.GetVoteDetial);
+        detialBeans= (ArrayList<GetVoteDetialRsp>)CDUtil.readObject(GetData.GetVoteDetial+voteid);
         getData();
     }
 
@@ -89,7 +89,7 @@ public class VoteContentActivity extends SlidingActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetVoteDetialRsp> response) {
             if (response.verification) {
-                CDUtil.saveObject(response.data, GetData.GetVoteDetial);
+                CDUtil.saveObject(response.data, GetData.GetVoteDetial+voteid);
                 detialBeans = response.data;
                contentLayout(response.data);
             }
@@ -101,7 +101,7 @@ public class VoteContentActivity extends SlidingActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            contentLayout(detialBeans);
         }
 
     }
@@ -113,7 +113,7 @@ public class VoteContentActivity extends SlidingActivity {
     }
 
     void contentLayout(List<GetVoteDetialRsp> data){
-        if(data!=null){
+        if(data!=null&&data.size()>0){
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);

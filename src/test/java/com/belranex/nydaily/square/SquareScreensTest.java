@@ -1002,4 +1002,28 @@ public class SquareScreensTest {
         assertTrue(error.findViewById(R.id.retry).performClick());
         waitShows(search, "建设路路灯不亮");
     }
+
+    @Test
+    public void voteAndSurveyShowTheirSavedCopyWhenOffline() {
+        Object[][] screens = {{VoteContentActivity.class, 801, "最美家乡投票", com.belranex.nydaily.network.GetData.GetVoteDetial},
+                {SurveyContentActivity.class, 802, "读者满意度调查", com.belranex.nydaily.network.GetData.GetSurveydetial}};
+        for (Object[] s : screens) {
+            waitShows(Screens.launch(intent((Class<?>) s[0]).putExtra("voteid", (Integer) s[1])), (String) s[2]);
+            BackendStub.failing.add((String) s[3]);
+            try {
+                waitShows(Screens.launch(intent((Class<?>) s[0]).putExtra("voteid", (Integer) s[1])), (String) s[2]);
+            } finally {
+                BackendStub.failing.remove((String) s[3]);
+            }
+        }
+    }
+
+    @Test
+    public void unknownVoteSurveyAndDiscloseOpenEmpty() {
+        Activity vote = Screens.launch(intent(VoteContentActivity.class).putExtra("voteid", 987654));
+        Activity survey = Screens.launch(intent(SurveyContentActivity.class).putExtra("voteid", 987654));
+        Activity content = Screens.launch(intent(MoveDiscloseContentActivity.class).putExtra("sourid", 987654));
+        Screens.waitFor(() -> false, 1500);
+        assertFalse(vote.isFinishing() || survey.isFinishing() || content.isFinishing());
+    }
 }
