@@ -132,7 +132,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
              */
             voiceBean.audioname = filePath;
             dialog.show();
-            App.getInstance().doPostAsyncfile(GetData.requestUrl(GetData.SetPictureAdd, voiceBean), new File(filePath), new OkHttpcallback());
+            App.getInstance().doPostAsyncfile(GetData.requestUrl(GetData.Upload_Audio, voiceBean), new File(filePath), new AudioCallback());
 
         }
     };
@@ -414,6 +414,34 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
         }
     }
 
+    /**
+     * 音频上传的回复交给 UploadAudiaListener（主线程）
+     */
+    class AudioCallback implements okhttp3.Callback {
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MoveAddBaseActivity.this, "上传音频失败!", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                }
+            });
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            final String string = response.body().string();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    new UploadAudiaListener(dialog).onResponse(string);
+                }
+            });
+        }
+    }
+
     Handler handler = new Handler() {
 
         @Override
@@ -502,9 +530,9 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
                                                 int which) {
                                 dialog.cancel();
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + interactNoteBean.telnumber));
-                                //权限检查
+                                //权限检查：没有拨号权限时打开拨号盘
                                 if (ActivityCompat.checkSelfPermission(MoveAddBaseActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    return;
+                                    intent.setAction(Intent.ACTION_DIAL);
                                 }
                                 startActivity(intent);
                             }

@@ -584,12 +584,15 @@ public class SquareScreensTest {
         click(list, R.id.img_btn);
         MoveAddBaseActivity form = next(list, MoveAddBaseActivity.class);
         assertTrue(Screens.shows(form, "拨打热线：0377-00000000"));
-        click(form, R.id.tel);
-        assertTrue(Screens.tap(form, "确定"));
-        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null, 2000));
-        Intent call = Shadows.shadowOf(form).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0377-00000000", call.getDataString());
+        for (String action : new String[]{Intent.ACTION_CALL, Intent.ACTION_DIAL}) { // without the permission, the dialer
+            click(form, R.id.tel);
+            assertTrue(Screens.tap(form, "确定"));
+            assertTrue(Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null, 2000));
+            Intent call = Shadows.shadowOf(form).getNextStartedActivity();
+            assertEquals(action, call.getAction());
+            assertEquals("tel:0377-00000000", call.getDataString());
+            Shadows.shadowOf(app()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        }
     }
 
     @Test
@@ -1025,5 +1028,20 @@ public class SquareScreensTest {
         Activity content = Screens.launch(intent(MoveDiscloseContentActivity.class).putExtra("sourid", 987654));
         Screens.waitFor(() -> false, 1500);
         assertFalse(vote.isFinishing() || survey.isFinishing() || content.isFinishing());
+    }
+
+    @Test
+    public void liveVoiceIsUploadedAsAudio() throws Exception {
+        login();
+        MoveAddBaseActivity speak = Screens.launch(intent(MoveAddBaseActivity.class).putExtra("title", "实况直播")
+                .putExtra("islive", 1).putExtra("LiveID", 4001));
+        MoveAddBaseActivity.audio_Url = null;
+        click(speak, R.id.mVote_voice);
+        java.io.File voice = java.io.File.createTempFile("voice", ".amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        app().sendBroadcast(new Intent(MoveAddBaseActivity.ACTION_RECORD_VOICE_FILEPATH_NAME).putExtra("record_voice_filepath", voice.getPath()));
+        assertTrue(Screens.waitFor(() -> MoveAddBaseActivity.audio_Url != null && MoveAddBaseActivity.audio_Url.endsWith(voice.getName()), 10000));
+        assertTrue(MoveAddBaseActivity.path.isEmpty());
+        assertTrue(Screens.dialogTexts().contains(voice.getName()));
     }
 }
