@@ -219,7 +219,9 @@ public class GovermentTest {
 
     private static void writeComment(Activity a, String text) {
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText(text);
-        Screens.tap(a, "发送");
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Screens.settle(() -> d.findViewById(R.id.submit).isShown(), 5000)); // once the dialog is laid out
+        assertTrue(Screens.tap(a, "发送"));
     }
 
     @Test

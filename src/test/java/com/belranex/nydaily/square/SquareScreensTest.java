@@ -959,7 +959,14 @@ public class SquareScreensTest {
 
     @Test
     public void failedListsAndDrawsAreRetried() {
-        failsThenRetries(SquareScreensTest::showList, "傍晚的白河太美了", com.belranex.nydaily.network.GetData.GetInteractList);
+        Map<String, Object> show = row("sourceid", 6961, "userid", 2, "username", "阿阳", "details", "重试后的我秀",
+                "image", new ArrayList<>(), "addtime", "2025-12-16 19:00:00", "sourcetype", 1, "topics", new ArrayList<>(), "settop", 0);
+        BackendStub.insert("shows", show); // the newest, so on page 1 whatever other tests added
+        try {
+            failsThenRetries(SquareScreensTest::showList, "重试后的我秀", com.belranex.nydaily.network.GetData.GetInteractList);
+        } finally {
+            BackendStub.remove("shows", show);
+        }
         failsThenRetries(() -> Screens.launch(intent(SquareLivelistActivity.class)), "直播：市民运动会开幕式",
                 com.belranex.nydaily.network.GetData.GetLiveOnline);
         DrawDetailActivity detail = failsThenRetries(() -> {
@@ -1093,6 +1100,7 @@ public class SquareScreensTest {
             BackendStub.insert("lives", lives.get(i));
         }
         String showMethod = com.belranex.nydaily.network.GetData.GetInteractList, liveMethod = com.belranex.nydaily.network.GetData.GetLiveOnline;
+        List<Map<String, Object>> otherShows = aside("shows", shows), otherLives = aside("lives", lives);
         try {
             SquareShowActivity list = waitShows(showList(), "续页我秀20");
             pageFailsThenComes(list, showMethod, "续页我秀0", BackendStub.refusing, BackendStub.failing);
@@ -1109,7 +1117,17 @@ public class SquareScreensTest {
             BackendStub.failing.remove(liveMethod);
             for (Map<String, Object> r : shows) BackendStub.remove("shows", r);
             for (Map<String, Object> r : lives) BackendStub.remove("lives", r);
+            for (int i = otherShows.size() - 1; i >= 0; i--) BackendStub.insert("shows", otherShows.get(i));
+            for (int i = otherLives.size() - 1; i >= 0; i--) BackendStub.insert("lives", otherLives.get(i));
         }
+    }
+
+    /** Takes a table's rows other than the test's out of the store (put back in order by the caller), so its pages hold the test's rows alone. */
+    private static List<Map<String, Object>> aside(String table, List<Map<String, Object>> own) {
+        List<Map<String, Object>> others = BackendStub.rows(table);
+        others.removeAll(own);
+        for (Map<String, Object> r : others) BackendStub.remove(table, r);
+        return others;
     }
 
     /** Page 2 is refused or fails for each set in turn: the list stays shown; then it is asked again and its first row shows. */
