@@ -278,7 +278,7 @@ public class GovermentTest {
         comments.findViewById(R.id.write).performClick();
         writeComment(comments, "积水已经退了");
         assertTrue(waitShows(comments, "积水已经退了"));
-        assertEquals(3, Shadows.shadowOf(comments).getResultCode());
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(comments).getResultCode() == 3, 10000)); // set when the broadcast arrives
         assertTrue(Screens.waitFor(() -> "1".equals(text(detail, R.id.comments)) && Screens.shows(detail, "积水已经退了"), 10000));
         click(detail, "写评论...");
         writeComment(detail, "排水车已经到了");
@@ -310,18 +310,21 @@ public class GovermentTest {
         }
     }
 
+    /** A guest's comment row on an article (infotype 1). */
+    private static Map<String, Object> comment(int id, int infoid, String text) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("commentid", id);
+        c.put("infoid", infoid);
+        c.put("infotype", 1);
+        c.put("username", "网友");
+        c.put("comment", text);
+        c.put("commenttime", "2025-12-12 10:00:00");
+        return c;
+    }
+
     @Test
     public void commentListLoadsTheNextPage() {
-        for (int i = 0; i < 25; i++) {
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("commentid", 9360 + i);
-            c.put("infoid", 1292);
-            c.put("infotype", 1);
-            c.put("username", "网友");
-            c.put("comment", "翻页评论" + i);
-            c.put("commenttime", "2025-12-12 10:00:00");
-            backend.BackendStub.insert("govcomments", c);
-        }
+        for (int i = 0; i < 25; i++) backend.BackendStub.insert("govcomments", comment(9360 + i, 1292, "翻页评论" + i));
         Activity comments = Screens.launch(new Intent(app(), ActivityInstituComment.class).putExtra("infoid", 1292).putExtra("infotype", 1));
         XRecyclerView list = comments.findViewById(R.id.instituList);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 20, 10000));
@@ -405,14 +408,7 @@ public class GovermentTest {
     public void aFailedNextPageFollowsOnTheNextScrollAndASubscribeReloadsPageOne() {
         List<Map<String, Object>> insts = new ArrayList<>(), comments = new ArrayList<>();
         for (int i = 0; i < 25; i++) {
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("commentid", 9400 + i);
-            c.put("infoid", 1294);
-            c.put("infotype", 1);
-            c.put("username", "网友");
-            c.put("comment", "重试评论" + i);
-            c.put("commenttime", "2025-12-12 10:00:00");
-            comments.add(c);
+            comments.add(comment(9400 + i, 1294, "重试评论" + i));
             if (i >= 12) continue;
             Map<String, Object> inst = new LinkedHashMap<>();
             inst.put("institutionid", 1270 + i);
