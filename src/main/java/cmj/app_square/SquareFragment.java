@@ -142,18 +142,18 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                         public void onClick(View v)
                         {
                             if (AppUtils.handleLogin(SquareFragment.this.mActivity)) {
-                                SquareFragment.this.mPresenter.delShow(new ReqShowDel(SquareFragment.this.mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId_2()), position);
+                                SquareFragment.this.mPresenter.delShow(new ReqShowDel(SquareFragment.this.mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getCurrentUserId()), position);
                             }
                         }
                     });
                     SquareFragment.this.dialog.setReplyViewVisiable(false);
                     // Delete is shown only to a logged-in user who wrote this item.
-                    SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
+                    SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
                     CommentItemDialog commentDialog = SquareFragment.this.dialog;
                     boolean z;
                     // Report is the opposite of delete: the author sees only delete, and everyone
                     // else, including logged-out users, sees only report.
-                    if (BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserId_2())) {
+                    if (BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId())) {
                         z = false;
                     } else {
                         z = true;
@@ -169,7 +169,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     }
                     // The liked flag and count are changed locally right after the request is
                     // sent, without waiting for the reply.
-                    SquareFragment.this.mPresenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId_2()));
+                    SquareFragment.this.mPresenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     SquareFragment.this.mAdapter.getItem(position).setIsparised(1);
                     SquareFragment.this.mAdapter.getItem(position).setPraisenum(SquareFragment.this.mAdapter.getItem(position).getPraisenum() + 1);
                     SquareFragment.this.mAdapter.updateSupport((GetShowListResult) SquareFragment.this.mAdapter.getData().get(position), position);
@@ -558,7 +558,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             ReqShowReport report = new ReqShowReport();
             report.setShowid(id);
             report.setReason(reason);
-            report.setUserid(BaseApplication.getInstance().getUserId_2());
+            report.setUserid(BaseApplication.getInstance().getCurrentUserId());
             SquareFragment.this.mPresenter.reportShow(report);
         });
         this.mReportDialog.show(this.mActivity.getFragmentManager(), getClass().getName());

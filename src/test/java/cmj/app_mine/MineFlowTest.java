@@ -126,7 +126,7 @@ public class MineFlowTest {
     public void loginKeepsTheUser() {
         login("13800000001", "123456");
         assertEquals("小南", BaseApplication.getInstance().getUserData().getLocke());
-        assertEquals("1", BaseApplication.getInstance().getUserId_2());
+        assertEquals("1", BaseApplication.getInstance().getCurrentUserId());
     }
 
     @Test

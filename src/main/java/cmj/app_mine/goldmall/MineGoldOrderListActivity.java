@@ -42,7 +42,7 @@ public class MineGoldOrderListActivity extends BaseActivity {
             @Override
             protected BaseBeanReq<GetGoldOrderResult> request(int pageIndex) {
                 ReqGetGoldOrderList req = new ReqGetGoldOrderList();
-                req.userid = BaseApplication.getInstance().getUserId_2();
+                req.userid = BaseApplication.getInstance().getCurrentUserId();
                 req.pageIndex = pageIndex;
                 req.pageSize = PAGE_SIZE;
                 return req;

@@ -90,7 +90,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void updateMessageNotice() {
         ReqGetUserNoticeNum req = new ReqGetUserNoticeNum();
-        req.userid = BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId_2() : "0";
+        req.userid = BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getCurrentUserId() : "0";
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetUserNoticeNumResult>>() {
             @Override
             public void onResponse(BaseBeanRsp<GetUserNoticeNumResult> response) {

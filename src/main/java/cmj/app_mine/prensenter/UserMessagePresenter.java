@@ -32,7 +32,7 @@ public class UserMessagePresenter implements UserMessageContract.Presenter {
     @Override
     public void updateSex(final int sex) {
         BeanUpdateMemberInformation req = new BeanUpdateMemberInformation();
-        req.userid = BaseApplication.getInstance().getUserId_2();
+        req.userid = BaseApplication.getInstance().getCurrentUserId();
         req.usersex = sex;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SmsSendcodeRsp>>() {
             @Override

@@ -71,7 +71,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             return;
         }
         BeanUpdateMemberModifypwd req = new BeanUpdateMemberModifypwd();
-        req.userid = BaseApplication.getInstance().getUserId_2();
+        req.userid = BaseApplication.getInstance().getCurrentUserId();
         req.oldpwd = oldPassword;
         req.newpwd = newPassword;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SmsSendcodeBean>>() {

@@ -68,7 +68,7 @@ public abstract class ModifyTextActivity extends BaseActivity {
             showToastTips(tip);
             return;
         }
-        req.userid = BaseApplication.getInstance().getUserId_2();
+        req.userid = BaseApplication.getInstance().getCurrentUserId();
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SmsSendcodeRsp>>() {
             @Override
             public void onResponse(BaseBeanRsp<SmsSendcodeRsp> response) {

@@ -158,7 +158,7 @@ public class ScanHeaderActivity extends BaseActivity {
 
     private void saveHeader(final String url) {
         BeanUpdateMemberInformation req = new BeanUpdateMemberInformation();
-        req.userid = BaseApplication.getInstance().getUserId_2();
+        req.userid = BaseApplication.getInstance().getCurrentUserId();
         req.headimage = url;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SmsSendcodeRsp>>() {
             @Override

@@ -52,7 +52,7 @@ public class UserCollectActivity extends BaseActivity {
             @Override
             protected BaseBeanReq<GetMemberCollectionRsp> request(int pageIndex) {
                 GetMemberCollectionReq req = new GetMemberCollectionReq();
-                req.userid = BaseApplication.getInstance().getUserId_2();
+                req.userid = BaseApplication.getInstance().getCurrentUserId();
                 req.pageindex = pageIndex;
                 req.pagesize = PAGE_SIZE;
                 req.collectiontype = getCollectionType();

@@ -69,7 +69,7 @@ public class UserNoticeActivity extends BaseActivity {
             @Override
             protected BaseBeanReq<GetMemberNotify> request(int pageIndex) {
                 BeanGetMemberNotify req = new BeanGetMemberNotify();
-                req.userid = BaseApplication.getInstance().getUserId_2();
+                req.userid = BaseApplication.getInstance().getCurrentUserId();
                 req.pageIndex = pageIndex;
                 req.pageSize = PAGE_SIZE;
                 return req;

@@ -40,7 +40,7 @@ public abstract class ShowPresenter implements ShowContract.Presenter {
     }
 
     static String userId() {
-        return BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId_2() : null;
+        return BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getCurrentUserId() : null;
     }
 
     @Override

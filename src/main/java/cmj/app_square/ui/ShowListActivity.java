@@ -134,20 +134,20 @@ public class ShowListActivity extends BaseActivity implements
                     if (AppUtils.handleLogin(ShowListActivity.this)) {
                         // Passes the position so removeShowItem can drop the same row once the
                         // presenter confirms.
-                        mPresenter.delShow(new ReqShowDel(mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId_2()), position);
+                        mPresenter.delShow(new ReqShowDel(mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getCurrentUserId()), position);
                     }
                 });
                 dialog.setReplyViewVisiable(false);
                 // Delete and report are mutually exclusive. Delete shows only for a logged-in user
                 // on their own show; report shows in every other case.
-                dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && data.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
-                dialog.setReportViewVisiable(!BaseApplication.getInstance().isLogin() || !data.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
+                dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && data.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
+                dialog.setReportViewVisiable(!BaseApplication.getInstance().isLogin() || !data.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
                 dialog.show(getFragmentManager(), getLocalClassName());
             } else if (view.getId() == R.id.one_zan) {
                 // An isparised value of 1 marks the show as already praised. The count is bumped
                 // locally right after the request, without waiting for a reply.
                 if (data.getIsparised() != 1) {
-                    mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getUserId_2()));
+                    mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     mAdapter.getItem(position).setIsparised(1);
                     mAdapter.getItem(position).setPraisenum(mAdapter.getItem(position).getPraisenum() + 1);
                     mAdapter.updateSupport((GetShowListResult) mAdapter.getData().get(position), position);
@@ -280,7 +280,7 @@ public class ShowListActivity extends BaseActivity implements
             ReqShowReport reqShowReport = new ReqShowReport();
             reqShowReport.setShowid(showid);
             reqShowReport.setReason(reason);
-            reqShowReport.setUserid(BaseApplication.getInstance().getUserId_2());
+            reqShowReport.setUserid(BaseApplication.getInstance().getCurrentUserId());
             mPresenter.reportShow(reqShowReport);
         });
         mReportDialog.show(getFragmentManager(), getLocalClassName());

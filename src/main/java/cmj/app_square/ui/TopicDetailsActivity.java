@@ -160,16 +160,16 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
                 });
                 dialog.setDelClickListener(view1 -> {
                     if (AppUtils.handleLogin(TopicDetailsActivity.this)) {
-                        mPresenter.delShow(new ReqShowDel(mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId_2()), position);
+                        mPresenter.delShow(new ReqShowDel(mAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getCurrentUserId()), position);
                     }
                 });
                 dialog.setReplyViewVisiable(false);
-                dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && data.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
-                dialog.setReportViewVisiable(!BaseApplication.getInstance().isLogin() || !data.getUserid().equals(BaseApplication.getInstance().getUserId_2()));
+                dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && data.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
+                dialog.setReportViewVisiable(!BaseApplication.getInstance().isLogin() || !data.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
                 dialog.show(getFragmentManager(), getLocalClassName());
             } else if (view.getId() == R.id.one_zan) {
                 if (data.getIsparised() != 1) {
-                    mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getUserId_2()));
+                    mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     mAdapter.getItem(position).setIsparised(1);
                     mAdapter.getItem(position).setPraisenum(mAdapter.getItem(position).getPraisenum() + 1);
                     mAdapter.updateSupport(mAdapter.getItem(position), position);
@@ -301,7 +301,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             ReqShowReport reqShowReport = new ReqShowReport();
             reqShowReport.setShowid(showid);
             reqShowReport.setReason(reason);
-            reqShowReport.setUserid(BaseApplication.getInstance().getUserId_2());
+            reqShowReport.setUserid(BaseApplication.getInstance().getCurrentUserId());
             mPresenter.reportShow(reqShowReport);
         });
         mReportDialog.show(getFragmentManager(), getLocalClassName());

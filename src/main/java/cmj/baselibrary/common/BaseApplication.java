@@ -111,15 +111,15 @@ public class BaseApplication extends App {
     /**
      * 当前用户 id；未登录时为 "0"
      */
-    public String getUserId_2() {
-        return isLogin() ? String.valueOf(getUser_2().userid) : "0";
+    public String getCurrentUserId() {
+        return isLogin() ? String.valueOf(getCurrentUser().userid) : "0";
     }
 
     /**
      * 需要区分用户的接口所带的用户 id：已登录为用户 id，未登录为空串
      */
     public String getUserIdForNeedJudge() {
-        return isLogin() ? String.valueOf(getUser_2().userid) : "";
+        return isLogin() ? String.valueOf(getCurrentUser().userid) : "";
     }
 
     /**
@@ -127,7 +127,7 @@ public class BaseApplication extends App {
      */
     public GetMemberMessageResult getUserData() {
         if (!isLogin()) return null;
-        SetMemberLoginRsp user = getUser_2();
+        SetMemberLoginRsp user = getCurrentUser();
         String json = getSharedPreferences(USER_STORE, Context.MODE_PRIVATE).getString(KEY_MEMBER_MESSAGE, null);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -136,7 +136,7 @@ public class BaseApplication extends App {
                     return saved;
                 }
             } catch (Exception e) {
-                Log_2.e(e);
+                Log.e(e);
             }
         }
         GetMemberMessageResult result = new GetMemberMessageResult();
@@ -159,14 +159,14 @@ public class BaseApplication extends App {
             removeUserData();
             return;
         }
-        SetMemberLoginRsp user = getUser_2();
+        SetMemberLoginRsp user = getCurrentUser();
         if (isLogin()) {
             data.setUserid(String.valueOf(user.userid));
         } else if (data.getUserid() != null) {
             try {
                 user.userid = Integer.parseInt(data.getUserid());
             } catch (NumberFormatException e) {
-                Log_2.e(e);
+                Log.e(e);
             }
         }
         user.portrait = data.getHeadimg();

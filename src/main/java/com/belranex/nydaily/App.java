@@ -57,8 +57,7 @@ public class App extends Application {
 
     private static App instance;
 
-    public LogUtil Log_2 = new LogUtil("nydaily");
-    public LogUtil Log = Log_2;
+    public LogUtil Log = new LogUtil("nydaily");
 
     private RequestQueue requestQueue;
     private OkHttpClient okHttpClient;
@@ -91,7 +90,7 @@ public class App extends Application {
     /**
      * 当前用户；未登录时返回一个不保存的游客对象（userid 为 0），调用处先用 isLogin() 判断
      */
-    public SetMemberLoginRsp getUser_2() {
+    public SetMemberLoginRsp getCurrentUser() {
         SetMemberLoginRsp u = getLoginUser();
         return u != null ? u : new SetMemberLoginRsp();
     }
@@ -104,7 +103,7 @@ public class App extends Application {
                 try {
                     user = JSON.parseObject(json, SetMemberLoginRsp.class);
                 } catch (Exception e) {
-                    Log_2.e(e);
+                    Log.e(e);
                     user = null;
                 }
             }
@@ -236,7 +235,7 @@ public class App extends Application {
         @Override
         public void deliverError(VolleyError error) {
             App app = App.getInstance();
-            if (app != null) app.Log_2.e(error);
+            if (app != null) app.Log.e(error);
             super.deliverError(error);
         }
     }
@@ -270,7 +269,7 @@ public class App extends Application {
 
     private void upload(String url, File file, String type, Callback callback) {
         if (url == null) {
-            Log_2.e("upload: no url");
+            Log.e("upload: no url");
             return;
         }
         RequestBody body = new MultipartBody.Builder()

@@ -223,7 +223,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
         if (BaseApplication.getInstance().isLogin()) {
             //登录后获取相应的cookie信息
             try {
-                String userId = BaseApplication.getInstance().getUserId_2();
+                String userId = BaseApplication.getInstance().getCurrentUserId();
                 userId = Algorithm.DesEncrypt(userId, "XXXXXXXX");
                 CookieSyncManager.createInstance(mActivity);
                 CookieManager cookieManager = CookieManager.getInstance();

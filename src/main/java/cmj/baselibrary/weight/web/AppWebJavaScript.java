@@ -40,7 +40,7 @@ public class AppWebJavaScript {
 
     @JavascriptInterface
     public String getUserId() {
-        return BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId_2() : "";
+        return BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getCurrentUserId() : "";
     }
 
     @JavascriptInterface

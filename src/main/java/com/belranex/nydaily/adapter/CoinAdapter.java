@@ -67,16 +67,16 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.ViewHolder> {
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.userName.setText(App.getInstance().getUser_2().Locke);
-        holder.coin.setText(App.getInstance().getUser_2().priceNum + "金币");
-        holder.homegold.setText(App.getInstance().getUser_2().HomeGold+"金币");
+        holder.userName.setText(App.getInstance().getCurrentUser().Locke);
+        holder.coin.setText(App.getInstance().getCurrentUser().priceNum + "金币");
+        holder.homegold.setText(App.getInstance().getCurrentUser().HomeGold+"金币");
         // Crown icon only for value 1. The badge is hidden only for 0, so any other value shows
         // the member icon.
-        holder.headImg_home.setBackgroundResource(App.getInstance().getUser_2().isHomeAccountMaster==1?R.drawable.family_zhu:R.drawable.family_chengyuan);
-        holder.headImg_home.setVisibility(App.getInstance().getUser_2().isHomeAccountMaster==0? View.GONE:View.VISIBLE);
+        holder.headImg_home.setBackgroundResource(App.getInstance().getCurrentUser().isHomeAccountMaster==1?R.drawable.family_zhu:R.drawable.family_chengyuan);
+        holder.headImg_home.setVisibility(App.getInstance().getCurrentUser().isHomeAccountMaster==0? View.GONE:View.VISIBLE);
         // Family gold is hidden only when isMemberOfHomeAccount is 0.
-        holder.homegold.setVisibility(App.getInstance().getUser_2().isMemberOfHomeAccount==0? View.GONE:View.VISIBLE);
-        GlideTools.GlideRound(App.getInstance().getUser_2().portrait, holder.head, R.drawable.gerenxinxi_touxiang);
+        holder.homegold.setVisibility(App.getInstance().getCurrentUser().isMemberOfHomeAccount==0? View.GONE:View.VISIBLE);
+        GlideTools.GlideRound(App.getInstance().getCurrentUser().portrait, holder.head, R.drawable.gerenxinxi_touxiang);
         // The sign-in screen opens whether or not the user has already signed.
         holder.signed.setOnClickListener(new signedOnClick());
         holder.signed.setBackgroundResource(isSign?R.drawable.jb_qd_btn_h:R.drawable.jb_qd_btn);

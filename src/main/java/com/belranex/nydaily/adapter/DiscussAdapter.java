@@ -102,7 +102,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
     }
 
     private void choice(final GetDiscussListRsp rsp) {
-        boolean self = App.getInstance().isLogin() && rsp.userid == App.getInstance().getUser_2().userid;
+        boolean self = App.getInstance().isLogin() && rsp.userid == App.getInstance().getCurrentUser().userid;
         new DialogUserDynamicChoice((Activity) context, self ? 11 : 12, new DialogUserDynamicChoice.DialogUserDynamicListener() {
             @Override
             public void execute(int index, int op) {
@@ -146,7 +146,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
             return;
         }
         BeanSetDiscussTop req = new BeanSetDiscussTop();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.commendid = rsp.commentid;
         req.flag = 1;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetDiscussTopBean>>() {

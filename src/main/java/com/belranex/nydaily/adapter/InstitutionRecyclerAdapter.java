@@ -99,7 +99,7 @@ public class InstitutionRecyclerAdapter extends RecyclerView.Adapter<Institution
             return;
         }
         SetInstitutionsMemberorderReq req = new SetInstitutionsMemberorderReq();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.institutionid = bean.institutionid;
         req.type = bean.isorder == 1 ? 0 : 1;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetInstitutionsMemberorderRsp>>() {

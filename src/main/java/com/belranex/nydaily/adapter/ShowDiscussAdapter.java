@@ -109,7 +109,7 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
             // any other id opens the general one.
             int Userid;
             if (App.getInstance().isLogin()) {
-                Userid = App.getInstance().getUser_2().userid;
+                Userid = App.getInstance().getCurrentUser().userid;
             } else {
                 Userid = -1;
             }
@@ -135,7 +135,7 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
             // A non-logged-in user gets -10000, which is compared against the comment's userid.
             int Userid;
             if (App.getInstance().isLogin()) {
-                Userid = App.getInstance().getUser_2().userid;
+                Userid = App.getInstance().getCurrentUser().userid;
             } else {
                 Userid = -10000;//游客
             }

@@ -58,7 +58,7 @@ public class UserDynamicNewsAdapter extends RowsAdapter<GetDiscussListRsp> {
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (!App.getInstance().isLogin() || App.getInstance().getUser_2().userid != item.userid) {
+                if (!App.getInstance().isLogin() || App.getInstance().getCurrentUser().userid != item.userid) {
                     return false;
                 }
                 delete(item);

@@ -63,8 +63,8 @@ public abstract class CommentBoxDialog extends BottomDialog {
 				return;
 			}
 			boolean login = App.getInstance().isLogin();
-			post(request(comment.getText().toString(), login ? Integer.valueOf(App.getInstance().getUser_2().userid) : null,
-					login ? App.getInstance().getUser_2().Locke : null));
+			post(request(comment.getText().toString(), login ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : null,
+					login ? App.getInstance().getCurrentUser().Locke : null));
 			break;
 		case R.id.cancer:
 			KeyBoardUtils.closeKeybord(comment, context);

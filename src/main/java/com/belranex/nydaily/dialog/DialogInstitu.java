@@ -107,17 +107,17 @@ public class DialogInstitu extends Dialog {
 
 				// A logged-out user sends null for both userid and username.
 				reqInstitutions.userid = App.getInstance().isLogin() ? Integer
-						.valueOf(App.getInstance().getUser_2().userid) : null;
+						.valueOf(App.getInstance().getCurrentUser().userid) : null;
 				reqMedia.userid = App.getInstance().isLogin() ? Integer
-						.valueOf(App.getInstance().getUser_2().userid) : null;
+						.valueOf(App.getInstance().getCurrentUser().userid) : null;
 
 				reqInstitutions.headid = headid;
 				reqMedia.headid = headid;
 
 				reqInstitutions.username = App.getInstance().isLogin() ? App
-						.getInstance().getUser_2().userName : null;
+						.getInstance().getCurrentUser().userName : null;
 				reqMedia.username = App.getInstance().isLogin() ? App
-						.getInstance().getUser_2().userName : null;
+						.getInstance().getCurrentUser().userName : null;
 
 				reqInstitutions.comment = comment.getText().toString();
 				reqMedia.comment = comment.getText().toString();

@@ -98,7 +98,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 					setLiveMasterSpeak.liveid = LiveID;
 					// A logged-out user sends a null userid.
 					setLiveMasterSpeak.userid = App.getInstance().isLogin() ? Integer
-							.valueOf(App.getInstance().getUser_2().userid)
+							.valueOf(App.getInstance().getCurrentUser().userid)
 							: null;
 					setLiveMasterSpeak.content = comment.getText().toString();
 					setLiveMasterSpeak.headid = headid;
@@ -109,7 +109,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 					SetLiveSpeakReq setLiveSpeak = new SetLiveSpeakReq();
 					setLiveSpeak.liveid = LiveID;
 					setLiveSpeak.userid = App.getInstance().isLogin() ? Integer
-							.valueOf(App.getInstance().getUser_2().userid)
+							.valueOf(App.getInstance().getCurrentUser().userid)
 							: null;
 					setLiveSpeak.headid = headid;
 					setLiveSpeak.content = comment.getText().toString();

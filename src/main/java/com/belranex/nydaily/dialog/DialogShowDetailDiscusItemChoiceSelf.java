@@ -63,8 +63,8 @@ public class DialogShowDetailDiscusItemChoiceSelf extends Dialog implements
 			break;
 		case R.id.delet:
 			SetInteractCommentdeleteReq req = new SetInteractCommentdeleteReq();
-			// Only shown to a logged-in user: getUser_2 is read here without an isLogin check.
-			req.userid = App.getInstance().getUser_2().userid;
+			// Only shown to a logged-in user: getCurrentUser is read here without an isLogin check.
+			req.userid = App.getInstance().getCurrentUser().userid;
 			req.commentid = commentid;
 			App.getInstance().requestJsonData(req,
 					new commentdeletListener(), null);

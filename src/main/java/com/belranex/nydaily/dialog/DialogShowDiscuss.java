@@ -92,7 +92,7 @@ public class DialogShowDiscuss extends Dialog implements View.OnClickListener{
 			if(!TextUtils.isEmpty(comment.getText().toString().trim())){
 				SetInteractCommentaddReq req = new SetInteractCommentaddReq();
 				// A logged-out user is sent with an empty userid.
-				req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+				req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
 				req.clueid = sourceid;
 				req.headid = headid;
 				req.comment = comment.getText().toString();

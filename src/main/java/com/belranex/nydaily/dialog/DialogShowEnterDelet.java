@@ -62,8 +62,8 @@ public class DialogShowEnterDelet extends Dialog implements View.OnClickListener
 		case R.id.sure:
 			SetInteractListReq request = new SetInteractListReq();
 			request.sourceid=sourceid;
-			// Requires a logged-in user, since getUser_2() is read without an isLogin() check.
-			request.releaseuid=App.getInstance().getUser_2().userid;
+			// Requires a logged-in user, since getCurrentUser() is read without an isLogin() check.
+			request.releaseuid=App.getInstance().getCurrentUser().userid;
 			App.getInstance().requestJsonData(request, new deleteListener(), null);
 			break;
 		case R.id.exit:

@@ -75,7 +75,7 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 		case R.id.toTop:
 			SetInteractDetialReq request = new SetInteractDetialReq();
 			request.sourceid=sourceid;
-			request.userid=App.getInstance().getUser_2().userid;
+			request.userid=App.getInstance().getCurrentUser().userid;
 			App.getInstance().requestJsonData(request, new dateListener(), null);
 			break;
 		case R.id.Delete:

@@ -84,10 +84,10 @@ public class DiscussDialog extends Dialog implements View.OnClickListener{
 				BeanSetDiscussList request = new BeanSetDiscussList();
 				request.newsid = newsid;
 				// A logged-out user sends null userid and username.
-				request.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : null;
+				request.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : null;
 				// A headid of -1 is sent as null, and any other value is sent as is.
 				request.headid = headid==-1?null:headid;
-				request.username = App.getInstance().isLogin() ? App.getInstance().getUser_2().Locke : null;
+				request.username = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().Locke : null;
 				request.comment = comment.getText().toString();
 				App.getInstance().requestJsonData(request, new commentListener(), null);
 			}

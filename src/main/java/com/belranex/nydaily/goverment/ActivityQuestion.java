@@ -139,7 +139,7 @@ public class ActivityQuestion extends SlidingActivity {
             return;
         }
         sending = true;
-        SetMemberLoginRsp user = App.getInstance().getUser_2();
+        SetMemberLoginRsp user = App.getInstance().getCurrentUser();
         SetInstitutionsQuestionaddReq req = new SetInstitutionsQuestionaddReq();
         if (institutionid > 0) {
             req.institutionid = institutionid;

@@ -112,7 +112,7 @@ public class FragmentAllInstitu extends BaseFragment {
         GetInstitutionsListReq req = new GetInstitutionsListReq();
         // Logged-out users are sent as userid 0.
         if (App.getInstance().isLogin()) {
-            req.userid = App.getInstance().getUser_2().userid;
+            req.userid = App.getInstance().getCurrentUser().userid;
         } else {
             req.userid = 0;
         }

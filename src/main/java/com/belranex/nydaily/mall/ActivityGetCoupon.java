@@ -25,7 +25,7 @@ public class ActivityGetCoupon extends BaseListActivity<GetOnlineshopCoupon> {
     @Override
     protected void reload() {
         BeanGetOnlineshopCoupon req = new BeanGetOnlineshopCoupon();
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         req.pageindex = 1;
         req.pagesize = 20;
         load(req, true);
@@ -37,7 +37,7 @@ public class ActivityGetCoupon extends BaseListActivity<GetOnlineshopCoupon> {
             return;
         BeanSetOnlineCoupon req = new BeanSetOnlineCoupon();
         req.couponid = bean.couponid;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         take(req);
     }
 

@@ -25,7 +25,7 @@ public class ActivityGrabRedPacket extends BaseListActivity<GetOnlineshopMyredpa
     @Override
     protected void reload() {
         GetOnlineshopMyredpacketReq req = new GetOnlineshopMyredpacketReq();
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         req.usestate = 0;
         req.pageindex = 1;
         req.pagesize = 20;
@@ -38,7 +38,7 @@ public class ActivityGrabRedPacket extends BaseListActivity<GetOnlineshopMyredpa
             return;
         BeanSetOnlineshopRedpacketdetail req = new BeanSetOnlineshopRedpacketdetail();
         req.rpid = bean.redpacketid;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         take(req);
     }
 

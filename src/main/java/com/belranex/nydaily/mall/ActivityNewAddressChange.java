@@ -68,7 +68,7 @@ public class ActivityNewAddressChange extends Activity implements View.OnClickLi
         } else if (v.getId() == R.id.delete && bean != null) {
             BeanSetOnlineshopMyaddress req = new BeanSetOnlineshopMyaddress();
             req.addressid = bean.addressid;
-            req.userid = App.getInstance().getUser_2().userid;
+            req.userid = App.getInstance().getCurrentUser().userid;
             req.siteid = 10004;
             App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<SetOnlineshopMyaddress>>() {
                 @Override
@@ -91,7 +91,7 @@ public class ActivityNewAddressChange extends Activity implements View.OnClickLi
         }
         BeanSetOnlineshopMyaddressdetail req = new BeanSetOnlineshopMyaddressdetail();
         req.addressid = bean == null ? 0 : bean.addressid;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.siteid = 10004;
         req.receivename = receivename.getText().toString().trim();
         req.mobilephone = mobilephone.getText().toString().trim();

@@ -49,7 +49,7 @@ public class ActivityNewAddressList extends Activity implements View.OnClickList
         if (!App.getInstance().isLogin())
             return;
         BeanGetOnlineshopMyaddresslist req = new BeanGetOnlineshopMyaddresslist();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.isdefault = 0;
         req.siteid = 10004;
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopMyaddresslist>>() {

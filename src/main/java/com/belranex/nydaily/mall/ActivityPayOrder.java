@@ -83,7 +83,7 @@ public class ActivityPayOrder extends Activity implements View.OnClickListener {
                 return;
             }
             BeanGetOnlineshopOrderpay req = new BeanGetOnlineshopOrderpay();
-            req.userid = App.getInstance().getUser_2().userid;
+            req.userid = App.getInstance().getCurrentUser().userid;
             req.orderid = orderMessage.orderid;
             req.paycode = rb0.isChecked() ? "alipay" : "wxpay";
             req.description = TextUtils.isEmpty(way) ? "订单支付" : way;
@@ -114,7 +114,7 @@ public class ActivityPayOrder extends Activity implements View.OnClickListener {
     /** 微信支付：预支付信息交给微信，没有送达时提示支付失败 */
     void wxpay() {
         BeanGetOnlineshopWXpayurl req = new BeanGetOnlineshopWXpayurl();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.total_fee = orderMessage.OrderPayPrice;
         req.source = TextUtils.isEmpty(way) ? "订单支付" : way;
         req.ordersid = orderMessage.orderid;

@@ -89,7 +89,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         BeanSetGoodsCollection req = new BeanSetGoodsCollection();
         req.siteid = 10004;
         req.goodsid = goodsid;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<SetGoodsCollection>>() {
             @Override
             public void onResponse(BaseBeanRsp<SetGoodsCollection> response) {
@@ -107,7 +107,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         BeanGetGoodsDetails req = new BeanGetGoodsDetails();
         req.siteid = 10004;
         req.goodsid = goodsid;
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetGoodsDetails>>() {
             @Override
             public void onResponse(BaseBeanRsp<GetGoodsDetails> response) {

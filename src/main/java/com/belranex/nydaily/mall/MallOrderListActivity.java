@@ -28,7 +28,7 @@ public class MallOrderListActivity extends BaseListActivity<GetOnlineshopMyorder
             return;
         }
         GetOnlineshopMyorderlistReq req = new GetOnlineshopMyorderlistReq();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.orderstate = "";
         req.ordertype = collage ? 2 : 1;
         req.pageIndex = 1;

@@ -96,7 +96,7 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
         sending = true;
         BeanSetOnlineshopCreateorder req = new BeanSetOnlineshopCreateorder();
         req.siteid = 10004;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         List<BeanSetOnlineshopCreateorder.product> products = new ArrayList<BeanSetOnlineshopCreateorder.product>();
         for (GetJSGoodsInfo g : goods) {
             BeanSetOnlineshopCreateorder.product product = new BeanSetOnlineshopCreateorder.product();
@@ -153,7 +153,7 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
         if (!App.getInstance().isLogin())
             return;
         BeanGetOnlineshopMyaddresslist req = new BeanGetOnlineshopMyaddresslist();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.isdefault = 0;
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopMyaddresslist>>() {
             @Override

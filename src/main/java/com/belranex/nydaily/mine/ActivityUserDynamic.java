@@ -40,7 +40,7 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_dynamic);
-        SetMemberLoginRsp user = App.getInstance().isLogin() ? App.getInstance().getUser_2() : null;
+        SetMemberLoginRsp user = App.getInstance().isLogin() ? App.getInstance().getCurrentUser() : null;
         userid = getIntent().getIntExtra("userid", user != null ? user.userid : 0);
         isSelf = user != null && user.userid == userid;
         ((TextView) findViewById(R.id.topTitle)).setText(isSelf ? "我的动态" : "TA的动态");
@@ -93,7 +93,7 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
 
     private void showUser() {
         if (isSelf) {
-            SetMemberLoginRsp user = App.getInstance().getUser_2();
+            SetMemberLoginRsp user = App.getInstance().getCurrentUser();
             mName.setText(user.Locke);
             mLevel.setText("Lv" + user.userlevel);
             if (user.portrait != null && user.portrait.length() > 0) {

@@ -136,7 +136,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 // When nobody is logged in, 0 is compared, so only the current user's own comments
                 // get the delete choice. Everyone else gets the reply choice.
                 if (mAdapter.getList().get(position).userid == (App.getInstance().isLogin() ? App
-                        .getInstance().getUser_2().userid : 0)) {
+                        .getInstance().getCurrentUser().userid : 0)) {
                     new DialogUserDynamicChoice(ActivityUserDynamicIshowComment.this,
                             2,
                             new DialogUserDynamicChoice.DialogUserDynamicListener() {
@@ -145,7 +145,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                                 public void execute(int index, int type) {
                                     BeanSetInteractCommentDelete de = new BeanSetInteractCommentDelete();
                                     de.commentid = mAdapter.getList().get(position).commentid;
-                                    de.userid = App.getInstance().getUser_2().userid;
+                                    de.userid = App.getInstance().getCurrentUser().userid;
                                     // false marks this as a single comment delete, so success
                                     // reloads page 1 instead of closing the screen.
                                     App.getInstance().requestJsonData(de, new setIshowCommentDelListener(false),
@@ -187,7 +187,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
     }
 
     void upHeadData() {
-        mHeadRequest.userid = App.getInstance().getUser_2().userid;
+        mHeadRequest.userid = App.getInstance().getCurrentUser().userid;
         mHeadRequest.sourceid = bean.sourceid;
         mHeadRequest.mainclassid = bean.mainclass;
         App.getInstance().requestJsonData(mHeadRequest, new dataHeadListener(), null);
@@ -368,7 +368,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                                             // The moment itself is deleted through the
                                             // comment-delete request, keyed by its sourceid.
                                             de.commentid = bean.sourceid;
-                                            de.userid = App.getInstance().getUser_2().userid;
+                                            de.userid = App.getInstance().getCurrentUser().userid;
                                             // true makes a successful delete close this screen,
                                             // since the moment it showed is gone.
                                             App.getInstance().requestJsonData(de, new setIshowCommentDelListener(true), null);
@@ -424,7 +424,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         BeanSetInteractCommentSupport reque = new BeanSetInteractCommentSupport();
         // The request always uses bean.sourceid, whatever arguments are passed in.
         reque.commentid = bean.sourceid;
-        reque.userid = App.getInstance().getUser_2().userid;
+        reque.userid = App.getInstance().getCurrentUser().userid;
         App.getInstance().requestJsonData(reque, new setIshowCommentZanListener(), null);
     }
 

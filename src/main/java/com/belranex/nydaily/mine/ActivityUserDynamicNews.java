@@ -141,7 +141,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
 
     void upHeadData(){
 
-        mHeadRequest.userid = App.getInstance().getUser_2().userid;
+        mHeadRequest.userid = App.getInstance().getCurrentUser().userid;
         mHeadRequest.sourceid = bean.sourceid;
         mHeadRequest.mainclassid = bean.mainclass;
         App.getInstance().requestJsonData(mHeadRequest,new dataHeadListener(),null);
@@ -296,7 +296,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                     Toast.makeText(this, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
                 }else{
                     BeanSetDiscussTop req = new BeanSetDiscussTop();
-                    req.userid = App.getInstance().getUser_2().userid;
+                    req.userid = App.getInstance().getCurrentUser().userid;
                     req.commendid = id;
                     req.flag = 1;
                     App.getInstance().requestJsonData(req,new dateNewZanlistener(),null);

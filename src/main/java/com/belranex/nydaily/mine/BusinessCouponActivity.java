@@ -68,7 +68,7 @@ public class BusinessCouponActivity extends SlidingActivity{
             }else{
                 BeanSetCouponCheck setCouponCheck = new BeanSetCouponCheck();
                 setCouponCheck.sn = snCoupon.getText().toString();
-                setCouponCheck.merchantid = App.getInstance().getUser_2().merchantid;//商家id   不是userid
+                setCouponCheck.merchantid = App.getInstance().getCurrentUser().merchantid;//商家id   不是userid
                 App.getInstance().requestJsonData(setCouponCheck, new setCouponCheckListener(), new errorListener());
             }
         }

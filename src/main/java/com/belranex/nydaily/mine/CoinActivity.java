@@ -250,7 +250,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 				if (loginRsp != null) {
 					// Only priceNum is copied onto the cached user before it is saved again, so
 					// other user fields keep their stored values.
-					SetMemberLoginRsp usermessage = App.getInstance().getUser_2();
+					SetMemberLoginRsp usermessage = App.getInstance().getCurrentUser();
 					usermessage.priceNum = loginRsp.priceNum;
 					App.getInstance().updateUser(usermessage);
 					mAdapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class CoinDetailsActivity extends AppCompatActivity implements View.OnCli
     private void loadData() {
         GetGoodsDetialReq req = new GetGoodsDetialReq();
         req.goodid = goodid;
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetGoodsDetialRsp>>() {
             @Override
             public void onResponse(BaseBeanRsp<GetGoodsDetialRsp> response) {
@@ -93,7 +93,7 @@ public class CoinDetailsActivity extends AppCompatActivity implements View.OnCli
 
     private void exchange() {
         ReqSetGoldExchange req = new ReqSetGoldExchange();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         req.goodsid = goods.goodsid;
         req.counts = 1;
         exchange.setEnabled(false);

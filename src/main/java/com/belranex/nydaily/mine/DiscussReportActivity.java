@@ -56,7 +56,7 @@ public class DiscussReportActivity extends AppCompatActivity implements View.OnC
 			String text = content.getText().toString().trim();
 			req.userfeedback = "举报：" + checked.getText() + (TextUtils.isEmpty(text) ? "" : "，" + text);
 			if (App.getInstance().isLogin()) {
-				req.username = App.getInstance().getUser_2().userName;
+				req.username = App.getInstance().getCurrentUser().userName;
 			}
 			req.devive = Build.MODEL;
 			submit.setEnabled(false);

@@ -34,7 +34,7 @@ public class GainGoldActivity extends AppCompatActivity {
         });
         content = (TextView) findViewById(R.id.content);
         BeanGetMemberIntegralrole req = new BeanGetMemberIntegralrole();
-        req.uid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        req.uid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         req.isgold = 1;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetMemberIntegralroleBean>>() {
             @Override

@@ -58,7 +58,7 @@ public class PaymentDetailsActivity extends AutoLayoutActivity implements View.O
      */
     void getData(int pageIndex) {
         GetMemberTradrecordsReq bean = new GetMemberTradrecordsReq();
-        bean.userid = App.getInstance().getUser_2().userid;
+        bean.userid = App.getInstance().getCurrentUser().userid;
         bean.pageindex = pageIndex;
         // This size must match the 20 used in onLoadMore, or the next-page arithmetic goes wrong.
         bean.pagesize = 20;

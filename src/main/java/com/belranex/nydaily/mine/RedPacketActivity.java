@@ -108,7 +108,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         redPacket.pageindex = 1;
         redPacket.pagesize = 100;
         redPacket.usestate = state;
-        redPacket.userid = App.getInstance().getUser_2().userid;
+        redPacket.userid = App.getInstance().getCurrentUser().userid;
         App.getInstance().requestOnlineShopJsonData(redPacket, new dataListener(state), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -68,7 +68,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
     private void loadLog() {
         BeanGetMerberSignlog req = new BeanGetMerberSignlog();
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetMerberSignlog>>() {
             @Override
             public void onResponse(BaseBeanRsp<GetMerberSignlog> response) {
@@ -99,7 +99,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
     private void signIn() {
         BeanSetMemberSignin req = new BeanSetMemberSignin();
-        req.UserID = App.getInstance().getUser_2().userid;
+        req.UserID = App.getInstance().getCurrentUser().userid;
         mSign.setEnabled(false);
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetMemberSigninBean>>() {
             @Override
@@ -131,7 +131,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
         SetMemberSiginStateBean state = new SetMemberSiginStateBean();
         state.loginTime = System.currentTimeMillis();
         state.state = 1;
-        state.userid = App.getInstance().getUser_2().userid;
+        state.userid = App.getInstance().getCurrentUser().userid;
         ArrayList<SetMemberSiginStateBean> list = new ArrayList<>();
         list.add(state);
         CDUtil.saveObject(list, GetData.SetMemberSignin);

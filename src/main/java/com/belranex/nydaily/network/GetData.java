@@ -52,7 +52,7 @@ public class GetData {
             //生成URL
             dataUrl = GetBBSUrl(Method, Params);
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
         }
         return dataUrl;
     }
@@ -88,7 +88,7 @@ public class GetData {
             //生成URL
             dataUrl = GetPicUrl(Method, Params);
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
         }
         return dataUrl;
     }
@@ -102,7 +102,7 @@ public class GetData {
             //生成URL
             dataUrl = GetUrl(Method, Params);
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
         }
         return dataUrl;
     }
@@ -111,11 +111,11 @@ public class GetData {
         String dataUrl = null;
         try {
             //加密
-            App.getInstance().Log_2.e(JSON.toJSONString(bean));
-            App.getInstance().Log_2.e(GetUrl(bean.myAddr(), Algorithm.DesEncrypt(JSON.toJSONString(bean), KeyStr)));
+            App.getInstance().Log.e(JSON.toJSONString(bean));
+            App.getInstance().Log.e(GetUrl(bean.myAddr(), Algorithm.DesEncrypt(JSON.toJSONString(bean), KeyStr)));
             dataUrl = GetUrl(bean.myAddr(), Algorithm.DesEncrypt(JSON.toJSONString(bean), KeyStr));
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
         }
         return dataUrl;
     }

@@ -16,7 +16,7 @@ public class GetOnlineshopData {
         String Sign = Algorithm.Md5Encrypt(KeyStr + "Method" + Method + "Params" + Params + KeyStr, "GBK");
         //拼接url
         dataUrl = url + "?Method=" + Method + "&Params=" + Params + "&Sign=" + Sign;
-        App.getInstance().Log_2.e(dataUrl);
+        App.getInstance().Log.e(dataUrl);
         //返回url
         return dataUrl;
     }
@@ -25,10 +25,10 @@ public class GetOnlineshopData {
         String dataUrl = null;
         try {
             //加密
-            App.getInstance().Log_2.i(JSON.toJSONString(bean));
+            App.getInstance().Log.i(JSON.toJSONString(bean));
             dataUrl = GetUrl(bean.myAddr(), Algorithm.DesEncrypt(JSON.toJSONString(bean), KeyStr));
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
         }
         return dataUrl;
     }

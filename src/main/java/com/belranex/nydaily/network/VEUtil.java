@@ -17,7 +17,7 @@ public class VEUtil {
             } else if(REUtil.isNetworkProblem(volleyError)) {
             } else if(REUtil.isServerProblem(volleyError)) {
             } else {
-                App.getInstance().Log_2.e(volleyError);
+                App.getInstance().Log.e(volleyError);
             }
 
         }

@@ -59,8 +59,8 @@ public class MyAwardActivity extends AppCompatActivity {
      */
     private void getInteract(){
         GetReporterRewardlogReq req=new GetReporterRewardlogReq();
-        // getUser_2() must return a user here, or the request cannot be built.
-        req.userid = App.getInstance().getUser_2().userid;
+        // getCurrentUser() must return a user here, or the request cannot be built.
+        req.userid = App.getInstance().getCurrentUser().userid;
         // Must match the divisor of 20 in onLoadMore, which treats a full page as a sign that more
         // may follow.
         req.pagesize=20;

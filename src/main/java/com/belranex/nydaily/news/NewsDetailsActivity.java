@@ -114,7 +114,7 @@ public class NewsDetailsActivity extends SlidingActivity implements View.OnClick
         GetNewsDetialReq req = new GetNewsDetialReq();
         req.newsid = newsid;
         if (App.getInstance().isLogin()) {
-            req.userid = App.getInstance().getUser_2().userid;
+            req.userid = App.getInstance().getCurrentUser().userid;
         }
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetNewsDetialRsp>>() {
             @Override
@@ -220,7 +220,7 @@ public class NewsDetailsActivity extends SlidingActivity implements View.OnClick
         }
         SetNewsSupportReq req = new SetNewsSupportReq();
         req.newsid = newsid;
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<SetNewsSupportRsp>>() {
             @Override
             public void onResponse(BaseBeanRsp<SetNewsSupportRsp> response) {
@@ -253,7 +253,7 @@ public class NewsDetailsActivity extends SlidingActivity implements View.OnClick
             return;
         }
         SetMemberCollectionReq req = new SetMemberCollectionReq();
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         req.connectid = newsid;
         req.connecttype = 1;
         req.othertype = 0;

@@ -179,7 +179,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
      * userid is 0 when logged out, e.g. a picture url "x.html" becomes "x.html?userid=0"
      */
     public String getUrl() {
-        int i = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        int i = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         String url = data.get(pager.getCurrentItem()).url + "?userid=" + i;
         return url;
     }
@@ -193,7 +193,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
             Toast.makeText(this, "收藏失败", Toast.LENGTH_SHORT).show();
         } else {
             SetMemberCollectionReq collection = new SetMemberCollectionReq();
-            collection.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+            collection.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
             collection.aboutnewsid = newsid;
             collection.connectid = connectid;
             collection.connecttype = 1;
@@ -270,7 +270,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         req.newsid = newsid;
         req.albumid = connectid;
         if (App.getInstance().isLogin()) {
-            req.userid = App.getInstance().getUser_2().userid;
+            req.userid = App.getInstance().getCurrentUser().userid;
         }
         App.getInstance().requestJsonData(req, new dataListener(), new errorListener());
     }

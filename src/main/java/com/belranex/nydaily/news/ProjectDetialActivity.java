@@ -239,7 +239,7 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
     void SetCollect(int ShareCollectType, boolean isCollect) {
         SetMemberCollectionReq collection = new SetMemberCollectionReq();
         // The logged-out branch gives userid 0, but the share path above never reaches it.
-        collection.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        collection.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         collection.connectid = projectDetialRsp.projectid;
         collection.connecttype = 1;
         collection.othertype = 1;
@@ -268,9 +268,9 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
                         Toast.makeText(ProjectDetialActivity.this, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
                     } else {
                         String gift = response.data.get(0).gift;
-                        App.getInstance().Log_2.d("gift===>" + gift);
+                        App.getInstance().Log.d("gift===>" + gift);
                         if (gift != null && !gift.equals("")) {
-                            App.getInstance().Log_2.d("123131gift===>" + gift);
+                            App.getInstance().Log.d("123131gift===>" + gift);
                             // The gift goes through goldHandler so the dialog is built and its
                             // 1500 ms close is scheduled there.
                             Message msg = new Message();

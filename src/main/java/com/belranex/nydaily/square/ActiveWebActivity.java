@@ -49,7 +49,7 @@ public class ActiveWebActivity extends SlidingActivity {
         setWebView(web);
         String loadUrl = url;
         try{
-            String Sign =App.getInstance().isLogin()?Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_KEY"):Algorithm.DesEncrypt(Integer.toString(-10000), "YOUR_KEY");
+            String Sign =App.getInstance().isLogin()?Algorithm.DesEncrypt(Integer.toString(App.getInstance().getCurrentUser().userid), "YOUR_KEY"):Algorithm.DesEncrypt(Integer.toString(-10000), "YOUR_KEY");
             loadUrl = url + (url.contains("?")? "&uid="+Sign:"?uid="+Sign);
         }catch (Exception e){
 

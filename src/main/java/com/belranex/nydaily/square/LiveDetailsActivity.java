@@ -96,7 +96,7 @@ public class LiveDetailsActivity extends Activity implements View.OnClickListene
     }
 
     private Object userid() {
-        return App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        return App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
     }
 
     void getDetail() {
@@ -173,7 +173,7 @@ public class LiveDetailsActivity extends Activity implements View.OnClickListene
     void sendFlower() {
         SetLiveFlowersReq req = new SetLiveFlowersReq();
         req.liveid = LiveID;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<StateSuccessRsp>>() {
             @Override
             public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {

@@ -273,7 +273,7 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
             // 实况直播
             SetLiveMasterspeakReq setLiveMasterSpeak = new SetLiveMasterspeakReq();
             setLiveMasterSpeak.liveid = LiveID;
-            setLiveMasterSpeak.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : null;
+            setLiveMasterSpeak.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : null;
             setLiveMasterSpeak.content = mContent.getText().toString();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < path.size(); i++) {
@@ -294,10 +294,10 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
                     IntentUtils.getInstance().startActivity(context, new Intent(context, LoginActivity.class));
                 } else {
                     BeanSetSourceAdd add = new BeanSetSourceAdd();
-                    add.userid = App.getInstance().getUser_2().userid;
+                    add.userid = App.getInstance().getCurrentUser().userid;
                     add.title = mContentTitle.getText().toString();
                     add.details = mContent.getText().toString();
-                    add.username = App.getInstance().isLogin() ? App.getInstance().getUser_2().userName : null;
+                    add.username = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userName : null;
                     add.phone = mPhoneNum.getText().toString();
 
                     StringBuilder stringBuilder = new StringBuilder();

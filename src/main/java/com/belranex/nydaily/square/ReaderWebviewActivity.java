@@ -125,7 +125,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
                 try {
                     String Sign;
                     if (App.getInstance().isLogin()) {
-                        Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), isFromShop ? "WB_DES_KEY" : "NY_DES_KEY");
+                        Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getCurrentUser().userid), isFromShop ? "WB_DES_KEY" : "NY_DES_KEY");
                     } else {
                         Sign = Algorithm.DesEncrypt("-10000", isFromShop ? "WB_DES_KEY" : "NY_DES_KEY");
                     }
@@ -149,7 +149,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
      */
     void setAddreadAdd() {
         SetAdreadAddReq setAdreadAdd = new SetAdreadAddReq();
-        setAdreadAdd.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        setAdreadAdd.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         App.getInstance().requestJsonData(setAdreadAdd, new setAdreadAddListener(), null);
     }
 
@@ -240,7 +240,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
             String loginurl = Goanywhere.loginurl;
             try {
                 if (loginurl != null) {
-                    String Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "NY_DES_KEY");
+                    String Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getCurrentUser().userid), "NY_DES_KEY");
                     if (Goanywhere.loginurl.contains("?"))
                         Goanywhere.loginurl += "&uid=" + Sign;
                     else Goanywhere.loginurl += "?uid=" + Sign;

@@ -52,7 +52,7 @@ public class RecommendGoodsDetailsActivity extends Activity implements View.OnCl
     void getData() {
         GetGoodsDetialReq req = new GetGoodsDetialReq();
         req.goodid = goodsid;
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         req.picwidth = 720;
         req.picheight = 480;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetGoodsDetialRsp>>() {

@@ -109,7 +109,7 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Sen
         result.setText("正在抽奖...");
         GetDrawLuckReq req = new GetDrawLuckReq();
         req.drawid = drawBean.drawid;
-        req.userid = App.getInstance().getUser_2().userid;
+        req.userid = App.getInstance().getCurrentUser().userid;
         String uuid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         req.UUID = uuid == null ? "" : uuid;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetDrawLuckRsp>>() {

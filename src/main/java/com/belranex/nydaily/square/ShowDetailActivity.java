@@ -222,7 +222,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
     void getheaders()
     {
         GetSourcePraiselistReq req = new GetSourcePraiselistReq();
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid):"";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid):"";
         req.clueid = listRsps.sourceid;//线索Id
         req.pageIndex = 1;
         // Avatar list page size. Only the first 6 are shown, see praiselistDate.
@@ -394,7 +394,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
     {
         SetMemberCollectionReq collection=new SetMemberCollectionReq();
         // 0 is sent as userid when no one is logged in.
-        collection.userid=App.getInstance().isLogin()?App.getInstance().getUser_2().userid:0;
+        collection.userid=App.getInstance().isLogin()?App.getInstance().getCurrentUser().userid:0;
         collection.connectid=listRsps.sourceid;
         collection.connecttype=4;
         collection.othertype=1;
@@ -423,10 +423,10 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
                     if (!isCollcect)
                     {
                         String gift=response.data.get(0).gift;
-                        App.getInstance().Log_2.d("gift===>"+gift);
+                        App.getInstance().Log.d("gift===>"+gift);
                         if (gift!=null&&!gift.equals(""))
                         {
-                            App.getInstance().Log_2.d("123131gift===>"+gift);
+                            App.getInstance().Log.d("123131gift===>"+gift);
                             Message msg=new Message();
                             msg.obj=gift;
                             goldHandler.sendMessage(msg);
@@ -472,7 +472,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
                 {
                     // When logged out, -10000 is compared instead. That way the owner's menu
                     // appears only for the logged-in author, unless a post's userid is -10000.
-                    if (listRsps.userid ==(App.getInstance().isLogin()?App.getInstance().getUser_2().userid:-10000))
+                    if (listRsps.userid ==(App.getInstance().isLogin()?App.getInstance().getCurrentUser().userid:-10000))
                     {
                         //本人
                         DialogShowItemChoiceSelf dialog=new DialogShowItemChoiceSelf(ShowDetailActivity.this,listRsps.sourceid,SquareShowActivity.REFRESHDATE, setTop,0);
@@ -504,7 +504,7 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
                     if (App.getInstance().isLogin()) {
                         SetSourceSharepraiseReq req = new SetSourceSharepraiseReq();
                         req.clueid = listRsps.sourceid;
-                        req.userid = App.getInstance().getUser_2().userid;
+                        req.userid = App.getInstance().getCurrentUser().userid;
                         req.operationtype = 2;
                         App.getInstance().requestJsonData(req, new praiseDate(), null);
                     }else {

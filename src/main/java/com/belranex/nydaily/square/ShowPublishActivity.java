@@ -86,8 +86,8 @@ public class ShowPublishActivity extends Activity implements View.OnClickListene
         SetInteractAddReq req = new SetInteractAddReq();
         req.title = "";
         req.details = details;
-        req.userid = App.getInstance().getUser_2().userid;
-        req.username = App.getInstance().getUser_2().userName;
+        req.userid = App.getInstance().getCurrentUser().userid;
+        req.username = App.getInstance().getCurrentUser().userName;
         req.topicid = topicBean == null ? "" : String.valueOf(topicBean.id);
         req.sourcetype = 1;
         req.images = TextUtils.join(",", pathimages);

@@ -29,7 +29,7 @@ public class ShowSearchActivity extends BaseSearchActivity<GetInteractListRsp> {
         req.pageSize = 20;
         req.searchkey = searchkey;
         req.sourcetype = 1;
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         req.picheight = 192;
         req.picwidth = 192;
         return req;

@@ -97,7 +97,7 @@ public class ShowTopPicDetailActivity extends Activity implements View.OnClickLi
         req.pageSize = 20;
         req.topicid = id;
         req.sourcetype = 1;
-        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getUser_2().userid) : "";
+        req.userid = App.getInstance().isLogin() ? Integer.valueOf(App.getInstance().getCurrentUser().userid) : "";
         req.picheight = 192;
         req.picwidth = 192;
         App.getInstance().requestJsonData(req, new Response.Listener<BaseBeanRsp<GetInteractListRsp>>() {

@@ -141,7 +141,7 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
         req.pageSize = 20;
         req.pageIndex = pageIndex;
         // Logged-out users send an empty userid.
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : "";
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : "";
         req.picheight = 192;
         req.picwidth = 192;
         req.sourcetype = 1;

@@ -80,7 +80,7 @@ public class VoteContentActivity extends SlidingActivity {
     void getData() {
         GetVoteDetialReq detial = new GetVoteDetialReq();
         detial.voteid=voteid;
-        detial.userid= App.getInstance().isLogin()? App.getInstance().getUser_2().userid:-10000;
+        detial.userid= App.getInstance().isLogin()? App.getInstance().getCurrentUser().userid:-10000;
         App.getInstance().requestJsonData(detial, new newsListener(), new newsError());
 
     }
@@ -127,7 +127,7 @@ public class VoteContentActivity extends SlidingActivity {
                     try {
                         String Sign;
                         if (App.getInstance().isLogin()) {
-                            Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
+                            Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getCurrentUser().userid), "YOUR_DES_KEY");
                         } else {
                             Sign = Algorithm.DesEncrypt(Integer.toString(-10000), "YOUR_DES_KEY");
                         }

@@ -137,7 +137,7 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 	// 获取收货地址
 	void getAddressData() {
 		BeanGetOnlineshopMyaddresslist req = new BeanGetOnlineshopMyaddresslist();
-		req.userid = App.getInstance().getUser_2().userid;
+		req.userid = App.getInstance().getCurrentUser().userid;
 		req.isdefault = 0;
 		req.siteid = 10004;
 		App.getInstance().requestOnlineShopJsonData(req,
@@ -350,10 +350,10 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 		} else {
 			if (rb0.isChecked()) {
 				BeanGetCrowdAlipayurlReq req = new BeanGetCrowdAlipayurlReq();
-				req.userid = App.getInstance().getUser_2().userid;
+				req.userid = App.getInstance().getCurrentUser().userid;
 				req.crowdid = crowdid;
 				req.ordersid = "ZCA_"
-						+ App.getInstance().getUser_2().userid
+						+ App.getInstance().getCurrentUser().userid
 						+ "_"
 						+ new SimpleDateFormat("yyyyMMDDhhmmssSSS")
 								.format(new Date());
@@ -368,8 +368,8 @@ public class WelfAddressActivity extends Activity implements View.OnClickListene
 
 			} else {
 				BeanGetCrowdWxpayurlReq req = new BeanGetCrowdWxpayurlReq();
-				req.userid = App.getInstance().getUser_2().userid;
-				req.ordersid = "ZCA_" + App.getInstance().getUser_2().userid
+				req.userid = App.getInstance().getCurrentUser().userid;
+				req.ordersid = "ZCA_" + App.getInstance().getCurrentUser().userid
 						+ "_" + System.currentTimeMillis();
 				req.total_fee = decimalFormat.format((Integer.parseInt(count
 						.getText().toString())) * Float.valueOf(rewardmoney).floatValue());

@@ -237,9 +237,9 @@ public class WelfareActivity extends Activity{
 				}else{
 				if(rb0.isChecked()){
 					BeanGetCrowdAlipayurlReq b=new BeanGetCrowdAlipayurlReq();
-					b.userid=App.getInstance().getUser_2().userid;
+					b.userid=App.getInstance().getCurrentUser().userid;
 					b.crowdid=crowdid;
-					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
+					b.ordersid="ZCA"+"_"+App.getInstance().getCurrentUser().userid+"_"+
 							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
 					orderid=b.ordersid.toString();
 					b.total_fee=rewardmoney;
@@ -250,8 +250,8 @@ public class WelfareActivity extends Activity{
 				}else{
 			  //微信支付
 					BeanGetCrowdWxpayurlReq b=new BeanGetCrowdWxpayurlReq();
-					b.userid=App.getInstance().getUser_2().userid;//用户标识
-					b.ordersid="ZCA"+"_"+App.getInstance().getUser_2().userid+"_"+
+					b.userid=App.getInstance().getCurrentUser().userid;//用户标识
+					b.ordersid="ZCA"+"_"+App.getInstance().getCurrentUser().userid+"_"+
 							(new SimpleDateFormat("yyyyMMDDhhmmssSSS")).format(new Date());//商户网站唯一订单号
 					b.total_fee=rewardmoney;//商品的价格
 					b.crowdid=crowdid;

@@ -28,7 +28,7 @@ public class AdreadAddUtils {
     public void setAddreadAdd() {
         SetAdreadAddReq setAdreadAdd = new SetAdreadAddReq();
         // Guests are sent with userid 0.
-        setAdreadAdd.userid = (App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0);
+        setAdreadAdd.userid = (App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0);
         App.getInstance().requestJsonData(setAdreadAdd, new setAdreadAddListener(), null);
     }
 

@@ -45,7 +45,7 @@ public class CDUtil {
             return;
         }
         if (!(object instanceof Serializable)) {
-            App.getInstance().Log_2.e("CDUtil: not Serializable " + object.getClass().getName());
+            App.getInstance().Log.e("CDUtil: not Serializable " + object.getClass().getName());
             return;
         }
         ObjectOutputStream out = null;
@@ -53,7 +53,7 @@ public class CDUtil {
             out = new ObjectOutputStream(new FileOutputStream(f));
             out.writeObject(object);
         } catch (Exception e) {
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
             f.delete();
         } finally {
             if (out != null) {
@@ -78,7 +78,7 @@ public class CDUtil {
             return in.readObject();
         } catch (Exception e) {
             //类已改变等，丢掉旧缓存
-            App.getInstance().Log_2.e(e);
+            App.getInstance().Log.e(e);
             f.delete();
             return null;
         } finally {

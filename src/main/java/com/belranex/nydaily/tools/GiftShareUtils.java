@@ -27,7 +27,7 @@ public class GiftShareUtils {
     public void SetCollect(int connectType, int ShareCollectType, boolean isCollect, Object connectid, String connectname) {
         SetMemberCollectionReq req = new SetMemberCollectionReq();
         // Users who are not logged in are sent with userid 0, so the request still goes out.
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0;
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         req.connectid = connectid;
         req.connecttype = connectType;
         req.connectname = connectname;

@@ -166,8 +166,8 @@ public class MineTest {
     @Test
     public void goldMallShowsFreshCoinsAndLeadsToSigningEarningAndGoods() {
         login();
-        App.getInstance().getUser_2().priceNum = 1;
-        App.getInstance().updateUser(App.getInstance().getUser_2());
+        App.getInstance().getCurrentUser().priceNum = 1;
+        App.getInstance().updateUser(App.getInstance().getCurrentUser());
         Activity mall = route("nyrb://mine/goldmall");
         waitShows(mall, BackendStub.rows("accounts").stream().filter(r -> "97".equals(String.valueOf(r.get("userid"))))
                 .findFirst().get().get("priceNum") + "金币");
