@@ -150,14 +150,14 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
         merchantdetails.setOnClickListener(this);
 
         // 设置初始加载状态
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         // 点击重试
-        View view = mMultiStateView.getView(1);
+        View view = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getData();
             }
         });
@@ -348,7 +348,7 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
             }
 
             // 显示获取成功布局
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -389,7 +389,7 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
         @Override
         public void onErrorResponse(VolleyError error) {
             // 显示失败布局
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 }

@@ -83,11 +83,11 @@ public class DrawShopDetailActivity extends Activity implements View.OnClickList
         shopicon = (ImageView) findViewById(R.id.shop_icon);
         shoptel = (ImageView) findViewById(R.id.shoptel);
         shoptel.setOnClickListener(this);
-        mMultiStateView.setViewState(3);
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getData();
             }
         });
@@ -123,7 +123,7 @@ public class DrawShopDetailActivity extends Activity implements View.OnClickList
         @Override
         public void onErrorResponse(VolleyError error) {
 
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -145,7 +145,7 @@ public class DrawShopDetailActivity extends Activity implements View.OnClickList
                 }
 
             }
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

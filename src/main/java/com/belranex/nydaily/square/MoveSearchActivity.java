@@ -84,17 +84,16 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 		gridView = (GridView) findViewById(R.id.gridView);
 		mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
 		recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
-		// 1: error view, 3: loading view
-		mMultiStateView.getView(1)
+		mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
 				.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mMultiStateView.setViewState(3);
+						mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 						pageIndex=1;
 						getData();
 					}
 				});
-		mMultiStateView.setViewState(3);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -170,7 +169,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 		@Override
 		public void onResponse(BaseBeanRsp<GetHotSearchListBean> response) {
 			if (response.verification) {
-				mMultiStateView.setViewState(0);
+				mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 				if (response.data != null && response.data.size() > 0) {
 					searchPop.setVisibility(View.VISIBLE);
 					hotSearchAdapter.notifyData(response.data);
@@ -229,7 +228,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
             		{
             		    if(response.verification){
             			moveDiscloseListAdapter.notifyData(response.data, pageIndex);
-            			mMultiStateView.setViewState(0);
+            			mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             			isNoData = response.data.size() < pageSize;
             			if(pageIndex==1){
             			    recyclerView.refreshComplete();
@@ -254,7 +253,7 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 	class errorListener implements Response.ErrorListener {
 		public void onErrorResponse(VolleyError error) {
 			if (pageIndex == 1) {
-				mMultiStateView.setViewState(1);
+				mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 				recyclerView.refreshComplete();
 			} else {
 				pageIndex--;

@@ -45,12 +45,11 @@ public class WinnerActivity extends Activity implements View.OnClickListener {
         back.setOnClickListener(this);
         topTitle.setText("中奖名单");
         topTitle.setTextSize(20f);
-        // 3: loading state, 1: error state
-        mMultiStateView.setViewState(3);
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getData();
             }
         });
@@ -82,7 +81,7 @@ public class WinnerActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -107,8 +106,7 @@ public class WinnerActivity extends Activity implements View.OnClickListener {
                     adapter.addData(response.data.get(0).awardlist);
                 }
             }
-            // 0: content state
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
