@@ -341,20 +341,20 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             Toast.makeText(context, "请开启相机权限", Toast.LENGTH_SHORT).show();
-        } else if (requestCode == REQUEST_CODE && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             new MoveChoicePictureDialog(this).show();
         } else {
             String path = null;
             switch (requestCode) {
-                case 1:
+                case MoveChoicePictureDialog.REQUEST_CAMERA:
                     if (resultCode == RESULT_OK) {
                         Uri fileUri = Uri.fromFile(MoveChoicePictureDialog.mCurrentFile);
                         path = Uri2Path.getPath(this, fileUri);
                     }
                     break;
-                case 2:
+                case MoveChoicePictureDialog.REQUEST_GALLERY:
                     if (resultCode == RESULT_OK) {
                         if (data != null) {
                             path = Uri2Path.getPath(this, data.getData());

@@ -86,7 +86,7 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
             url = message.getUrl();
             isshowhead = message.isShowHead() ? 1 : 0;
         }
-        pDialog = new SweetAlertDialog(this, 5);
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("正在加载...");
         pDialog.setCancelable(true);

@@ -46,7 +46,7 @@ public class ShowHotActivity extends AutoLayoutActivity implements View.OnClickL
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
 
         //设置间隔
-        RecycleViewDivider divider = new RecycleViewDivider(this, 0, 1, 0xfff4f4f4);
+        RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, 0xfff4f4f4);
         recyclerview.addItemDecoration(divider);
 
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
