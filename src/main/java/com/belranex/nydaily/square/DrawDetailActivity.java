@@ -172,7 +172,7 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
         params.width = ScreenUtil.getScreenWidth(this);
         // The banner is 40% as tall as it is wide. For example, a 1080 px wide screen gives a
         // height of 432.
-        params.height = (int) ((double) params.width * 0.4);
+        params.height = (int) (params.width * 0.4);
         //图片适配器
         pictureAdapter = new DrawDetailPicAdapter();
         pager.setHintView(null);
