@@ -138,9 +138,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
     }
 
     private WindowManager getWm() {
-        WindowManager wm = (WindowManager)
-                getSystemService(Context.WINDOW_SERVICE);
-        return wm;
+        return (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     }
 
     class searchOnClickListener implements View.OnClickListener{

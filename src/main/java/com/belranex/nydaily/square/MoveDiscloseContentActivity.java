@@ -106,10 +106,9 @@ public class MoveDiscloseContentActivity extends Activity implements View.OnClic
 	UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
     String getSing_Column(String source) {
-	String sing_Column = "<html><head><style type=\"text/css\">"
+	return "<html><head><style type=\"text/css\">"
 		+ "img{max-width:100%;height:auto;} "
 		+ "</style></head><body>" + source + "</body></html>";
-	return sing_Column;
     }
 
     private void addImageClickListner() {

@@ -48,8 +48,7 @@ public class ShowPicDetailActivity extends AutoLayoutActivity implements View.On
         // If the extra is missing, the viewer opens on the first picture.
         int clickPosition = getIntent().getIntExtra("clickPosition", 0);
 
-        TextView other = (TextView) findViewById(R.id.other);
-        this.other = other;
+        other = (TextView) findViewById(R.id.other);
         topTitle = (TextView) findViewById(R.id.topTitle);
         pager = (HackyViewPager) findViewById(R.id.pager);
         other.setOnClickListener(this);

@@ -151,9 +151,8 @@ public class VoteContentActivity extends SlidingActivity {
     }
 
     public String getSing_Column(String source){
-        String colum = "<html><head><style type=\"text/css\">img{max-width:100%;height:auto;} </style></head><body>"+ source
+        return "<html><head><style type=\"text/css\">img{max-width:100%;height:auto;} </style></head><body>"+ source
                 +"</body></html>";
-        return colum;
     }
     public void topBack(View v){
         if(web.canGoBack()){
