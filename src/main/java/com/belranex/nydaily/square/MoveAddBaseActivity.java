@@ -309,12 +309,12 @@ public class MoveAddBaseActivity extends Activity implements AdapterView.OnItemC
                     }
                     add.topicid = stringBuilder.toString().replaceFirst(",", "");
 
-                    StringBuilder stringBuilder2 = new StringBuilder();
+                    StringBuilder imageBuilder = new StringBuilder();
                     for (int i = 0; i < path.size(); i++) {
-                        stringBuilder2.append(",");
-                        stringBuilder2.append(path.get(i));
+                        imageBuilder.append(",");
+                        imageBuilder.append(path.get(i));
                     }
-                    add.images = stringBuilder2.toString().replaceFirst(",", "");
+                    add.images = imageBuilder.toString().replaceFirst(",", "");
                     if (isDisclose) {
                         add.provideway = 1;
                     } else {

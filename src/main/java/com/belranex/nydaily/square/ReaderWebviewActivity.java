@@ -285,12 +285,12 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
 
     class MyWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             pDialog.dismiss();
             shareTitle = view.getTitle();
-            shareUrl = s;
-            Log.e("CD", "url==>" + s);
+            shareUrl = url;
+            Log.e("CD", "url==>" + url);
         }
 
         @Override

@@ -83,11 +83,11 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Sen
             @Override
             public void onResponse(BaseBeanRsp<GetDrawDetailRsp> response) {
                 if (response.verification && response.data != null && response.data.size() > 0) {
-                    GetDrawDetailRsp d = response.data.get(0);
-                    drawBean.state = d.state;
-                    drawBean.totalCount = d.totalCount;
-                    drawBean.useCount = d.useCount;
-                    drawBean.title = d.title;
+                    GetDrawDetailRsp detail = response.data.get(0);
+                    drawBean.state = detail.state;
+                    drawBean.totalCount = detail.totalCount;
+                    drawBean.useCount = detail.useCount;
+                    drawBean.title = detail.title;
                     showCount();
                 }
             }

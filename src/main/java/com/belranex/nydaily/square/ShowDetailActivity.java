@@ -88,22 +88,22 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
         listRsps= (GetInteractListRsp) getIntent().getSerializableExtra("GetInteractListRsp");
         if (listRsps == null && getIntent().getStringExtra("data") != null) {
             // nyrb://square/showdetail hands the show as the JSON of a GetShowListResult
-            JSONObject o = JSON.parseObject(getIntent().getStringExtra("data"));
-            o.put("sourceid", o.get("showid"));
-            o.put("portrait", o.get("headimg"));
-            o.put("details", o.get("content"));
-            o.put("image", o.getOrDefault("imgs", new JSONArray()));
-            o.put("praisecount", o.get("praisenum"));
-            o.put("commentcount", o.get("commentnum"));
+            JSONObject json = JSON.parseObject(getIntent().getStringExtra("data"));
+            json.put("sourceid", json.get("showid"));
+            json.put("portrait", json.get("headimg"));
+            json.put("details", json.get("content"));
+            json.put("image", json.getOrDefault("imgs", new JSONArray()));
+            json.put("praisecount", json.get("praisenum"));
+            json.put("commentcount", json.get("commentnum"));
             JSONArray topics = new JSONArray();
-            if (o.get("topictitle") != null) {
+            if (json.get("topictitle") != null) {
                 JSONObject topic = new JSONObject();
-                topic.put("topicid", o.get("topicid"));
-                topic.put("topicname", o.get("topictitle"));
+                topic.put("topicid", json.get("topicid"));
+                topic.put("topicname", json.get("topictitle"));
                 topics.add(topic);
             }
-            o.put("topics", topics);
-            listRsps = o.toJavaObject(GetInteractListRsp.class);
+            json.put("topics", topics);
+            listRsps = json.toJavaObject(GetInteractListRsp.class);
         }
         other = (TextView) findViewById(R.id.other);
         other.setVisibility(View.VISIBLE);
