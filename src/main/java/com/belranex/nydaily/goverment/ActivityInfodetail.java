@@ -80,8 +80,8 @@ public class ActivityInfodetail extends SlidingActivity{
         getData();
     }
     void getData() {
-        // State 3 is shown while loading. onResponse switches to 0 and onErrorResponse to 1.
-        mMultiStateView.setViewState(3);
+        // Loading is shown until onResponse switches to the content or onErrorResponse to the error.
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetMediaInfodetailReq infodetail=new GetMediaInfodetailReq();
         infodetail.infoid=infoid;
         App.getInstance().requestJsonData(infodetail, new dataListener(), new errorListener());
@@ -270,14 +270,14 @@ public class ActivityInfodetail extends SlidingActivity{
             timer.setVisibility(!TextUtils.isEmpty(dataBean.data.get(0).releasetime) ? View.VISIBLE : View.GONE);
             web.loadDataWithBaseURL(null, SingleUtil.getSing_Column(dataBean.data.get(0).description), "text/html", "UTF-8", null);
             // The content view is revealed only after every field has been filled.
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
            }
     }
 
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-           mMultiStateView.setViewState(1);
+           mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

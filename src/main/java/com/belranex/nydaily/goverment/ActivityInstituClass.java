@@ -46,8 +46,8 @@ public class ActivityInstituClass extends SlidingActivity{
     void initData() {
         topTitle.setText("选择分类");
         topTitle.setTextColor(0xff000000);
-        // The retry button lives on the error view (state 1) and reissues the same request.
-        mMultiStateView.getView(1)
+        // The retry button lives on the error view and reissues the same request.
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -61,7 +61,7 @@ public class ActivityInstituClass extends SlidingActivity{
     }
 
     void getData() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetInstitutionsQuestionclassReq bean = new GetInstitutionsQuestionclassReq();
         App.getInstance().requestJsonData(bean, new listener(), new classError());
     }
@@ -77,7 +77,7 @@ public class ActivityInstituClass extends SlidingActivity{
             // addData replaces the list rather than appending, so a retry never duplicates
             // entries.
             adapter.addData(bean.data);
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
 
     }
@@ -85,7 +85,7 @@ public class ActivityInstituClass extends SlidingActivity{
     class classError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

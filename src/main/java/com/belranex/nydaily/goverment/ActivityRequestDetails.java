@@ -118,8 +118,7 @@ public class ActivityRequestDetails extends SlidingActivity {
         list.setLoadingListener(loadingListener);
         // The comment and detail requests are independent and either may answer first.
         getCommentList();
-        // view state 1: error
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry asks for the detail again, but not for the comment list.
@@ -130,8 +129,7 @@ public class ActivityRequestDetails extends SlidingActivity {
     }
 
     void getData() {
-        // view state 3: loading
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetInstitutionsQuestiondetailReq req = new GetInstitutionsQuestiondetailReq();
         req.questionid = questionid;
         // A network failure switches to the error state through errorListener. A response that
@@ -182,8 +180,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                             state.setBackground(getResources().getDrawable(R.drawable.shape_round_green_bg));
                             break;
                     }
-                    // view state 0: content
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     filename.setText(bean.filedname + "·" + bean.questionclassname);
                     des.setText(bean.description);
                     comments.setText(bean.commentnum + "");
@@ -203,7 +200,7 @@ public class ActivityRequestDetails extends SlidingActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

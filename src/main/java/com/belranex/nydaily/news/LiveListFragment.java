@@ -50,13 +50,13 @@ public class LiveListFragment extends BaseFragment{
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
         recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        // The retry button lives in view state 1, the state errListener switches to.
-        mMultiStateView.setViewState(3);
-        mMultiStateView.getView(1).findViewById(R.id.retry)
+        // The retry button lives on the error view, the state errListener switches to.
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mMultiStateView.setViewState(3);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         pageIndex = 1;
                         getData();
                     }
@@ -121,7 +121,7 @@ public class LiveListFragment extends BaseFragment{
         @Override
         public void onErrorResponse(VolleyError error) {
             // the error view shows only when nothing is listed; a failed load-more gives its page back
-            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? 1 : 0);
+            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) recyclerview.refreshComplete(); else recyclerview.loadMoreComplete();
             if (pageIndex != 1) pageIndex--;
         }
@@ -138,13 +138,13 @@ public class LiveListFragment extends BaseFragment{
             }
             // Only a verified, non-empty reply overwrites the cache and the adapter. Otherwise the
             // cached or earlier rows stay on screen, and a load-more gives its page back. Both
-            // branches switch to state 0.
+            // branches show the content.
             if (rsp.verification&&rsp.data.size()>0){
                 CDUtil.saveObject(rsp.data,GetData.GetLiveOnline+"Live");
                 mAdapter.notifyData(rsp.data,pageIndex);
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }else{
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 if (pageIndex != 1) pageIndex--;
             }
         }

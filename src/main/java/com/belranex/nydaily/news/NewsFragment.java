@@ -89,8 +89,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         appBar = (AppBarLayout) view.findViewById(R.id.appBar);
         toolBar = (Toolbar) view.findViewById(R.id.toolBar);
 
-        // 1 = 错误布局
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getData();
@@ -137,7 +136,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
      * 获取数据
      */
     void getData() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetNextcolumnListReq getNextcolumnList = new GetNextcolumnListReq();
         getNextcolumnList.mobilecolumnid = 1;
         App.getInstance().requestJsonData(getNextcolumnList, new dataListener(), new errorlistener());
@@ -152,7 +151,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         this.list = list;
         fragmentAdapter = new MyViewPagerAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(fragmentAdapter);
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         tabLayout.setViewPager(viewPager);
     }
 
@@ -301,9 +300,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 if (list == null) {
                     // 当没有访问到服务器的时候切换到断网布局
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 } else {
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
             }
         }
@@ -316,9 +315,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         public void onErrorResponse(VolleyError error) {
             if (list == null) {
                 // 当没有访问到服务器的时候切换到断网布局
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             } else {
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         }
     }

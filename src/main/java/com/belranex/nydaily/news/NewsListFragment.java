@@ -76,11 +76,10 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
         recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
-        // 1 = 错误布局，3 = 加载中
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex = 1;
                 getData();
             }
@@ -92,7 +91,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         //创建布局管理
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -242,15 +241,14 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
                 if(mMultiStateView == null) {
                     Toast.makeText(activity, "null===========>", Toast.LENGTH_SHORT).show();
                 } else {
-                    // 2 = 空布局，0 = 内容
-                    mMultiStateView.setViewState(response.data.size() == 0 && pageIndex == 1 ? 2 : 0);
+                    mMultiStateView.setViewState(response.data.size() == 0 && pageIndex == 1 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                 }
                 mAdapter.notifyData(response.data, pageIndex);
                 isNoData = response.data.size() < 20 ? true : false;
                 if (pageIndex == 1) recyclerview.refreshComplete();
                 if (pageIndex != 1) recyclerview.loadMoreComplete();
             } else {
-                mMultiStateView.setViewState(mAdapter.getItemCount() != 0 ? 0 : 1);
+                mMultiStateView.setViewState(mAdapter.getItemCount() != 0 ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
                 if (pageIndex == 1) recyclerview.refreshComplete();
                 if (pageIndex != 1) recyclerview.loadMoreComplete();
                 if (pageIndex != 1) pageIndex--;
@@ -265,7 +263,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.d("CH","NewsListFragment==>Error");
-            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? 1 : 0);
+            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) recyclerview.refreshComplete();
             if (pageIndex != 1) recyclerview.loadMoreComplete();
             if (pageIndex != 1) pageIndex--;
@@ -312,10 +310,10 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         protected void onPostExecute(String s) {
             if (listRsps != null && listRsps.size() != 0) {
                 mAdapter.notifyData(listRsps, 1);
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 recyclerview.setRefreshing(true);
             } else {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex = 1;
                 getData();
             }
