@@ -1,6 +1,7 @@
 package com.belranex.nydaily.goverment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class ActivityInstituClass extends SlidingActivity{
 
     void initData() {
         topTitle.setText("选择分类");
-        topTitle.setTextColor(0xff000000);
+        topTitle.setTextColor(Color.BLACK);
         // The retry button lives on the error view and reissues the same request.
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)

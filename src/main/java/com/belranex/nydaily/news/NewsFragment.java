@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             popupWindow = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
             recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
@@ -262,8 +263,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 public int getSpanSize(int position) {
                     int viewType = channelAdapter.getItemViewType(position);
                     // 频道条目占一格，其余占满一行
-                    return (viewType == 1
-                            || viewType == 3) ? 1
+                    return (viewType == ChannelAdapter.TYPE_MY
+                            || viewType == ChannelAdapter.TYPE_OTHER) ? 1
                             : 4;
                 }
             });

@@ -118,7 +118,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         mRollviewpager.setAdapter(mBannerAdapter);
 
         recyclerview.addItemDecoration(new RecycleViewDivider(activity,
-                0, 1, activity.getResources().getColor(R.color.line)));
+                LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         mAdapter = new NewsListAdapter();
         SmartRecyclerAdapter hfAdapter = new SmartRecyclerAdapter(mAdapter);
         hfAdapter.setHeaderView(header);
