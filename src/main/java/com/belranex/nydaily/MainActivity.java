@@ -71,12 +71,12 @@ public class MainActivity extends AutoLayoutActivity {
         getPushIntent();
         getPermissionToReadUserContacts();
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        mime = (RadioButton) findViewById(R.id.mime);
-        square = (RadioButton) findViewById(R.id.square);
-        news = (RadioButton) findViewById(R.id.news);
-        goverment = (RadioButton) findViewById(R.id.goverment);
-        content = (FrameLayout) findViewById(R.id.content);
+        radioGroup = findViewById(R.id.radioGroup);
+        mime = findViewById(R.id.mime);
+        square = findViewById(R.id.square);
+        news = findViewById(R.id.news);
+        goverment = findViewById(R.id.goverment);
+        content = findViewById(R.id.content);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

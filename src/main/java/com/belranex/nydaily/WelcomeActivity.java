@@ -54,8 +54,8 @@ public class WelcomeActivity extends AutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        ad = (ImageView)findViewById(R.id.ad);
-        countDownView = (CountDownView) findViewById(R.id.countDownView);
+        ad = findViewById(R.id.ad);
+        countDownView = findViewById(R.id.countDownView);
         countDownView.setOnTickListener(new TickListener());
         countDownView.setOnClickListener(new countClick());
 

@@ -61,14 +61,14 @@ public class ActivityInfodetail extends SlidingActivity{
         // Falls back to id 1 when the caller sends no "infoid" extra.
         infoid = getIntent().getIntExtra("infoid", 1);
         setContentView(R.layout.activity_info);
-        other = (TextView) findViewById(R.id.other);
-        newTitle = (TextView) findViewById(R.id.newTitle);
-        state = (TextView) findViewById(R.id.state);
-        comment = (TextView) findViewById(R.id.comment);
-        timer = (TextView) findViewById(R.id.timer);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        web = (WebView) findViewById(R.id.web);
+        other = findViewById(R.id.other);
+        newTitle = findViewById(R.id.newTitle);
+        state = findViewById(R.id.state);
+        comment = findViewById(R.id.comment);
+        timer = findViewById(R.id.timer);
+        topTitle = findViewById(R.id.topTitle);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        web = findViewById(R.id.web);
         // Registered once for the screen's life, so a comment posted on the comment screen above
         // it is counted too. Listens for the same action string "3" that ActivityInstituComment
         // registers.

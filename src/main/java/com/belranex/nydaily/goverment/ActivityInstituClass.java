@@ -38,9 +38,9 @@ public class ActivityInstituClass extends SlidingActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fieldlist);
-        list = (ListView) findViewById(R.id.list);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        topTitle = (TextView) findViewById(R.id.topTitle);
+        list = findViewById(R.id.list);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        topTitle = findViewById(R.id.topTitle);
         initData();
     }
 
@@ -118,7 +118,7 @@ public class ActivityInstituClass extends SlidingActivity{
             // Set on every bind because convertView is reused, so the listener always holds the
             // current position.
             convertView.setOnClickListener(new click(position));
-            TextView text_title = (TextView) VHUtil.ViewHolder.get(convertView, R.id.text_title);
+            TextView text_title = VHUtil.ViewHolder.get(convertView, R.id.text_title);
             text_title.setText(getItem(position).classname);
             return convertView;
         }

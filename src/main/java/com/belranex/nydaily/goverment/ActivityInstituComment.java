@@ -56,13 +56,13 @@ public class ActivityInstituComment extends SlidingActivity{
         states=getIntent().getStringExtra("states");
         timers=getIntent().getStringExtra("timers");
         setContentView(R.layout.activity_institu_comment);
-        newTitle = (TextView) findViewById(R.id.newTitle);
-        state = (TextView) findViewById(R.id.state);
-        timer = (TextView) findViewById(R.id.timer);
-        num = (TextView) findViewById(R.id.num);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        instituList = (XRecyclerView) findViewById(R.id.instituList);
-        write = (LinearLayout) findViewById(R.id.write);
+        newTitle = findViewById(R.id.newTitle);
+        state = findViewById(R.id.state);
+        timer = findViewById(R.id.timer);
+        num = findViewById(R.id.num);
+        topTitle = findViewById(R.id.topTitle);
+        instituList = findViewById(R.id.instituList);
+        write = findViewById(R.id.write);
         // Registered once for the screen's life. Same action string "3" as in ActivityInfodetail,
         // so a posted comment reaches both screens.
         registerReceiver(receiver, new IntentFilter("3"));

@@ -49,15 +49,15 @@ public class ActivityPersonnelDetail extends SlidingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gov_activity_personnel_detail);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        img = (ImageView) findViewById(R.id.gov_personnel_img);
-        name = (TextView) findViewById(R.id.gov_personnel_name);
-        details = (TextView) findViewById(R.id.gov_personnel_details);
-        resume = (TextView) findViewById(R.id.gov_personnel_resume);
+        topTitle = findViewById(R.id.topTitle);
+        img = findViewById(R.id.gov_personnel_img);
+        name = findViewById(R.id.gov_personnel_name);
+        details = findViewById(R.id.gov_personnel_details);
+        resume = findViewById(R.id.gov_personnel_resume);
         resumeLayout = findViewById(R.id.gov_personnel_resume_layout);
-        tabResume = (TextView) findViewById(R.id.gov_personnel_tab_resume);
-        tabNews = (TextView) findViewById(R.id.gov_personnel_tab_news);
-        newsList = (XRecyclerView) findViewById(R.id.gov_personnel_news);
+        tabResume = findViewById(R.id.gov_personnel_tab_resume);
+        tabNews = findViewById(R.id.gov_personnel_tab_news);
+        newsList = findViewById(R.id.gov_personnel_news);
         governorid = getIntent().getStringExtra("governorid");
         GetInstitutionsGovernorListRsp bean = (GetInstitutionsGovernorListRsp) getIntent().getSerializableExtra("mResumeBean");
         if (bean != null) {

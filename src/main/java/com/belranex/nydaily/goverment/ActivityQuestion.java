@@ -49,12 +49,12 @@ public class ActivityQuestion extends SlidingActivity {
         setContentView(R.layout.gov_activity_question);
         institutionid = getIntent().getIntExtra("institutionid", 0);
         String institutionname = getIntent().getStringExtra("institutionname");
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        institution = (TextView) findViewById(R.id.gov_question_institution);
-        questionClass = (TextView) findViewById(R.id.gov_question_class);
-        field = (TextView) findViewById(R.id.gov_question_field);
-        title = (EditText) findViewById(R.id.gov_question_title_edit);
-        notes = (EditText) findViewById(R.id.gov_question_notes);
+        topTitle = findViewById(R.id.topTitle);
+        institution = findViewById(R.id.gov_question_institution);
+        questionClass = findViewById(R.id.gov_question_class);
+        field = findViewById(R.id.gov_question_field);
+        title = findViewById(R.id.gov_question_title_edit);
+        notes = findViewById(R.id.gov_question_notes);
         topTitle.setText("我要问政");
         institution.setText("问政对象：" + (TextUtils.isEmpty(institutionname) ? "不限机构" : institutionname));
         questionClass.setOnClickListener(new View.OnClickListener() {

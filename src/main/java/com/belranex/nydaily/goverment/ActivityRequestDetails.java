@@ -82,23 +82,23 @@ public class ActivityRequestDetails extends SlidingActivity {
         // The header is inflated without a parent because addHeaderView attaches it to list.
         // Header fields are looked up in this view, and bottom bar fields in the activity layout.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_request_details_header, null);
-        iTitle = (TextView) view.findViewById(R.id.iTitle);
-        time = (TextView) view.findViewById(R.id.time);
-        state = (TextView) view.findViewById(R.id.state);
-        filename = (TextView) view.findViewById(R.id.filename);
-        des = (TextView) view.findViewById(R.id.des);
-        comment = (TextView) findViewById(R.id.comment);
-        comments = (TextView) findViewById(R.id.comments);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        list = (XRecyclerView) findViewById(R.id.list);
-        layout_comment = (LinearLayout) view.findViewById(R.id.layout_comment);
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
+        iTitle = view.findViewById(R.id.iTitle);
+        time = view.findViewById(R.id.time);
+        state = view.findViewById(R.id.state);
+        filename = view.findViewById(R.id.filename);
+        des = view.findViewById(R.id.des);
+        comment = findViewById(R.id.comment);
+        comments = findViewById(R.id.comments);
+        topTitle = findViewById(R.id.topTitle);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        list = findViewById(R.id.list);
+        layout_comment = view.findViewById(R.id.layout_comment);
+        recyclerview = view.findViewById(R.id.recyclerview);
         line_comment = view.findViewById(R.id.line_comment);
         // Stretch the divider to the full screen width, because the header has no parent to size
         // it against.
         line_comment.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
-        list = (XRecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.addHeaderView(view);
         // Registered once for the screen's life; only broadcasts with action "3" reach receiver.
         registerReceiver(receiver, new IntentFilter("3"));

@@ -47,8 +47,8 @@ public class FragmentAllInstitu extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_allinstitu, container, false);
-        classList = (XRecyclerView) mView.findViewById(R.id.classList);
-        instituList = (XRecyclerView) mView.findViewById(R.id.instituList);
+        classList = mView.findViewById(R.id.classList);
+        instituList = mView.findViewById(R.id.instituList);
         mNullView = inflater.inflate(R.layout.layout_null, container,
                 false);
         return mView;

@@ -22,14 +22,14 @@ public class FragmentGoverment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_goverment, container, false);
-        topFrame = (FrameLayout) inflate.findViewById(R.id.topFrame);
+        topFrame = inflate.findViewById(R.id.topFrame);
         inflate.findViewById(R.id.add).setOnClickListener(this);
-        ViewGroup group1 = (ViewGroup) inflate.findViewById(R.id.tab);
+        ViewGroup group1 = inflate.findViewById(R.id.tab);
         // Inflated against group1 for its layout params but not attached, so the next line adds
         // it.
         View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.demo_indicator_trick1, group1, false);
         group1.addView(inflate1);
-        pager = (ViewPager) inflate.findViewById(R.id.pager);
+        pager = inflate.findViewById(R.id.pager);
         // the one government page: institutions by category
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -47,7 +47,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         newsid = getIntent().getIntExtra(BaseConstant.NEWS_ID, -1);
         ((TextView) findViewById(R.id.topTitle)).setText("评论");
         findViewById(R.id.back).setOnClickListener(this);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(7);
@@ -58,7 +58,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         // onCreate never calls getData() directly, so the first page loads through the refresh
         // started here. The loading listener must already be set when this runs.
         recyclerview.setRefreshing(true);
-        pinglunLayout = (LinearLayout) findViewById(R.id.pinglunLayout);
+        pinglunLayout = findViewById(R.id.pinglunLayout);
         findViewById(R.id.shuo).setOnClickListener(this);
         // The receiver is registered once here and removed in onDestroy. REFRESHDATA serves as both
         // the action and the extra key.

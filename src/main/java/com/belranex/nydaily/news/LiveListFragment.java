@@ -48,8 +48,8 @@ public class LiveListFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
+        recyclerview = view.findViewById(R.id.recyclerview);
         // The retry button lives on the error view, the state errListener switches to.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)

@@ -29,10 +29,10 @@ public class MyAwardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_award);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView back = (TextView) findViewById(R.id.back);
-        layut = (LinearLayout) findViewById(R.id.layut);
-        recyclerview = (XRecyclerView) findViewById(R.id.XRecyclerView);
+        TextView title = findViewById(R.id.title);
+        TextView back = findViewById(R.id.back);
+        layut = findViewById(R.id.layut);
+        recyclerview = findViewById(R.id.XRecyclerView);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,13 +63,13 @@ public class NewsDetailsActivity extends SlidingActivity implements View.OnClick
         setContentView(R.layout.activity_news_details);
         newsid = getIntent().getIntExtra(BaseConstant.NEWS_ID, -1);
 
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        newsTitle = (TextView) findViewById(R.id.newsTitle);
-        newsInfo = (TextView) findViewById(R.id.newsInfo);
-        pinglun = (TextView) findViewById(R.id.pinglun);
-        zan = (CheckedTextView) findViewById(R.id.zan);
-        collect = (CheckedTextView) findViewById(R.id.collect);
-        web = (WebView) findViewById(R.id.web);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        newsTitle = findViewById(R.id.newsTitle);
+        newsInfo = findViewById(R.id.newsInfo);
+        pinglun = findViewById(R.id.pinglun);
+        zan = findViewById(R.id.zan);
+        collect = findViewById(R.id.collect);
+        web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(false);
         web.setWebViewClient(new WebViewClient());
 

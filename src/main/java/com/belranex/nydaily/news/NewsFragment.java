@@ -78,17 +78,17 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        dianzibao = (ImageView) view.findViewById(R.id.dianzibao);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
-        tabLayout = (SlidingTabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        dianzibao = view.findViewById(R.id.dianzibao);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(1);// 预加载数
-        add = (ImageView) view.findViewById(R.id.add);
+        add = view.findViewById(R.id.add);
 
         add.setOnClickListener(this);
         dianzibao.setOnClickListener(this);
-        appBar = (AppBarLayout) view.findViewById(R.id.appBar);
-        toolBar = (Toolbar) view.findViewById(R.id.toolBar);
+        appBar = view.findViewById(R.id.appBar);
+        toolBar = view.findViewById(R.id.toolBar);
 
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             popupWindow.setFocusable(true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-            recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+            recyclerView = contentView.findViewById(R.id.recyclerview);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
             ItemDragHelperCallback callback = new ItemDragHelperCallback();

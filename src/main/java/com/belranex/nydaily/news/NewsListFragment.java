@@ -74,8 +74,8 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
+        recyclerview = view.findViewById(R.id.recyclerview);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,17 +101,17 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
 
         View header = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview_header, (ViewGroup) view, false);
-        searchLayout = (FrameLayout) header.findViewById(R.id.searchLayout);
+        searchLayout = header.findViewById(R.id.searchLayout);
         searchLayout.setOnClickListener(this);
         searchLayout.setVisibility(rsp.mobilecolumnid == 8 ? View.VISIBLE : View.GONE);
         if (rsp.mobilecolumnid == 8) recyclerview.smoothScrollBy(0, 88);
 
-        newsTop = (NoScrollListView) header.findViewById(R.id.newsTop);
+        newsTop = header.findViewById(R.id.newsTop);
         newsTop.setVisibility(rsp.mobilecolumnid == 8 ? View.VISIBLE : View.GONE);
         listTopAdapter = new NewsListTopAdapter();
         newsTop.setAdapter(listTopAdapter);
 
-        mRollviewpager = (RollPagerView) header.findViewById(R.id.roll_view_pager);
+        mRollviewpager = header.findViewById(R.id.roll_view_pager);
         mBannerAdapter = new BannerAdapter();
         //设置hintview
         mRollviewpager.setHintView(null);

@@ -104,7 +104,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         new pictureAsync().execute();
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.xiazai).setOnClickListener(this);
-        collect = (CheckedTextView) findViewById(R.id.collect);
+        collect = findViewById(R.id.collect);
         collect.setOnClickListener(this);
         findViewById(R.id.shuo).setOnClickListener(this);
         findViewById(R.id.shareTop).setOnClickListener(this);
@@ -354,16 +354,16 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     }
 
     void initView() {
-        otherLayout = (LinearLayout) findViewById(R.id.otherLayout);
-        scroll = (ScrollView) findViewById(R.id.scroll);
-        label = (TextView) findViewById(R.id.label);
-        state = (TextView) findViewById(R.id.state);
-        title = (TextView) findViewById(R.id.title);
-        index = (TextView) findViewById(R.id.index);
-        pinglun = (TextView) findViewById(R.id.pinglun);
+        otherLayout = findViewById(R.id.otherLayout);
+        scroll = findViewById(R.id.scroll);
+        label = findViewById(R.id.label);
+        state = findViewById(R.id.state);
+        title = findViewById(R.id.title);
+        index = findViewById(R.id.index);
+        pinglun = findViewById(R.id.pinglun);
         pinglun.setOnClickListener(this);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        pager = findViewById(R.id.pager);
     }
 
     class pagerChangerListener implements ViewPager.OnPageChangeListener {

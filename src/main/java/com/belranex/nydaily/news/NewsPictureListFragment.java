@@ -57,7 +57,7 @@ public class NewsPictureListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_picture_list, container, false);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).
                 findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class NewsPictureListFragment extends BaseFragment {
                 getData();
             }
         });
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
         return view;
     }
 

@@ -26,7 +26,7 @@ public class NewsVideoDetailsActivity extends SlidingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_video_details);
-        mMultiStateView=(MultiStateView)findViewById(R.id.mMultiStateView);
+        mMultiStateView=findViewById(R.id.mMultiStateView);
         // three seconds after creation the view switches to loading; nothing else changes its
         // state here
         handler.postDelayed(runnable,3000);

@@ -57,7 +57,7 @@ public class NewsVideoListFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_news_picture_list, container, false);
 
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
 
         // Retry restarts at page 1, so the response is handled as a refresh rather than a
         // load-more.
@@ -70,7 +70,7 @@ public class NewsVideoListFragment extends BaseFragment {
             }
         });
 
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
 
         return view;
     }

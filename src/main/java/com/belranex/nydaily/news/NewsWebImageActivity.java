@@ -68,8 +68,8 @@ public class NewsWebImageActivity extends SlidingActivity {
     }
 
     void initView() {
-        toplayout = (FrameLayout) findViewById(R.id.topLayout);
-        photo = (PhotoView) findViewById(R.id.photo);
+        toplayout = findViewById(R.id.topLayout);
+        photo = findViewById(R.id.photo);
     }
 
     public void back(View view) {

@@ -92,7 +92,7 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
 
     private void initView() {
 
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
             }
         });
 
-        expandList = (ExpandableListView) findViewById(R.id.expandList);
+        expandList = findViewById(R.id.expandList);
         // Returning true consumes group clicks, so groups can never be collapsed.
         expandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
         expandList.setGroupIndicator(null);
 
         ((TextView) findViewById(R.id.title)).setText("专题");
-        share = (TextView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
         // The header must be added before setAdapter below; older list views reject addHeaderView
         // after an adapter is set.
         View header = LayoutInflater.from(this).inflate(R.layout.layout_project_detail_header, null);
-        NoScrollGridView gridview = (NoScrollGridView) header.findViewById(R.id.gridview);
+        NoScrollGridView gridview = header.findViewById(R.id.gridview);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -143,9 +143,9 @@ public class ProjectDetialActivity extends SlidingActivity implements ShareNewsD
         });
         gridAdapter = new ProjectHeaderGridAdapter();
         gridview.setAdapter(gridAdapter);
-        title = (TextView) header.findViewById(R.id.title);
-        notes = (TextView) header.findViewById(R.id.notes);
-        img = (ImageView) header.findViewById(R.id.img);
+        title = header.findViewById(R.id.title);
+        notes = header.findViewById(R.id.notes);
+        img = header.findViewById(R.id.img);
         expandList.addHeaderView(header);
 
         expandList.setAdapter(adapter);
