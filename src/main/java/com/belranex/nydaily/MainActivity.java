@@ -414,9 +414,9 @@ public class MainActivity extends AutoLayoutActivity {
 
                     //项目详情
                     case 11:
-                        Intent intent2 = new Intent(MainActivity.this, ProjectDetialActivity.class);
-                        intent2.putExtra(ProjectDetialActivity.CONNECTID, newsid);
-                        startActivity(intent2);
+                        Intent projectDetail = new Intent(MainActivity.this, ProjectDetialActivity.class);
+                        projectDetail.putExtra(ProjectDetialActivity.CONNECTID, newsid);
+                        startActivity(projectDetail);
                         break;
 
                     //其他

@@ -76,22 +76,22 @@ public class WelcomeActivity extends AutoLayoutActivity {
             try {
                 switch (type == null ? "" : type){
                     case "newsdetail":
-                        Intent intent1 = new Intent(this, NewsDetailsActivity.class);
-                        intent1.putExtra(BaseConstant.NEWS_ID,Integer.valueOf(id));
-                        startActivity(intent1);
+                        Intent newsDetail = new Intent(this, NewsDetailsActivity.class);
+                        newsDetail.putExtra(BaseConstant.NEWS_ID,Integer.valueOf(id));
+                        startActivity(newsDetail);
                         break;
 
                     case "goodsdetail":
-                        Intent intent2 = new Intent(this, RecommendGoodsDetailsActivity.class);
-                        intent2.putExtra(BaseConstant.SQUAREDETIAL_ID,Integer.valueOf(id));
-                        startActivity(intent2);
+                        Intent goodsDetail = new Intent(this, RecommendGoodsDetailsActivity.class);
+                        goodsDetail.putExtra(BaseConstant.SQUAREDETIAL_ID,Integer.valueOf(id));
+                        startActivity(goodsDetail);
                         break;
 
                     case "mallgoods":
-                        Intent intent3 = new Intent(this, GoodsDetailsActivity.class);
-                        intent3.putExtra("goodsid", Integer.valueOf(id));
-                        intent3.putExtra("isAdReadAdd",true);
-                        startActivity(intent3);
+                        Intent mallGoods = new Intent(this, GoodsDetailsActivity.class);
+                        mallGoods.putExtra("goodsid", Integer.valueOf(id));
+                        mallGoods.putExtra("isAdReadAdd",true);
+                        startActivity(mallGoods);
                         break;
 
                     case "shopdetail":

@@ -33,14 +33,14 @@ public class FragmentAllInstitu extends BaseFragment {
 
 
     InstituClassRecyclerAdapter adapter;
-    InstitutionRecyclerAdapter adapter2;
+    InstitutionRecyclerAdapter institutionAdapter;
     XRecyclerView classList, instituList;
     /**
-     * pageIndex stays 1. pageIndex2 is the institution page currently loaded.
+     * pageIndex stays 1. institutionPageIndex is the institution page currently loaded.
      */
-    int pageIndex = 1, pageIndex2 = 1, cid;
+    int pageIndex = 1, institutionPageIndex = 1, cid;
     View mNullView;
-    List<GetInstitutionsClasslistRsp> list1 = new ArrayList<>();
+    List<GetInstitutionsClasslistRsp> classes = new ArrayList<>();
     List<GetInstitutionsListRsp> institutionsListBean = new ArrayList<>();
 
     @Override
@@ -70,33 +70,33 @@ public class FragmentAllInstitu extends BaseFragment {
             @Override
             public void onClick(int position) {
                 // Picking a category resets paging and loads that category's first page.
-                cid = list1.get(position).cid;
+                cid = classes.get(position).cid;
                 adapter.check(cid);
                 pageIndex = 1;
-                pageIndex2 = 1;
-                getData2(pageIndex);
+                institutionPageIndex = 1;
+                getInstitutions(pageIndex);
             }
         });
         classList.setAdapter(adapter);
-        LinearLayoutManager manager2 = new LinearLayoutManager(activity);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        instituList.setLayoutManager(manager2);
+        LinearLayoutManager institutionManager = new LinearLayoutManager(activity);
+        institutionManager.setOrientation(LinearLayoutManager.VERTICAL);
+        instituList.setLayoutManager(institutionManager);
         instituList.setRefreshProgressStyle(21);
         instituList.setLoadingMoreProgressStyle(17);
         instituList.setArrowImageView(R.drawable.iconfont_downgrey);
         instituList.setLoadingListener(new XRecyclerViewLoadingListener());
-        adapter2 = new InstitutionRecyclerAdapter(activity, new InstitutionRecyclerAdapter.RefreshList() {
+        institutionAdapter = new InstitutionRecyclerAdapter(activity, new InstitutionRecyclerAdapter.RefreshList() {
             @Override
             public void onClick() {
-                pageIndex2 = 1;
-                getData2(1);
+                institutionPageIndex = 1;
+                getInstitutions(1);
             }
         });
         instituList.addItemDecoration(new RecycleViewDivider(
                 getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
         // The null view is added as a footer before the adapter is set.
         instituList.addFootView(mNullView);
-        instituList.setAdapter(adapter2);
+        instituList.setAdapter(institutionAdapter);
     }
 
 
@@ -108,7 +108,7 @@ public class FragmentAllInstitu extends BaseFragment {
         App.getInstance().requestJsonData(req, new classListener(), null);
     }
 
-    public void getData2(int pageIndex2) {
+    public void getInstitutions(int page) {
         GetInstitutionsListReq req = new GetInstitutionsListReq();
         // Logged-out users are sent as userid 0.
         if (App.getInstance().isLogin()) {
@@ -116,13 +116,13 @@ public class FragmentAllInstitu extends BaseFragment {
         } else {
             req.userid = 0;
         }
-        req.pageIndex = pageIndex2;
+        req.pageIndex = page;
         // A pagesize of 10 must match the % 10 check in onLoadMore.
         req.pagesize = 10;
         req.picheight = 80;
         req.picwidth = 80;
         req.cid = cid;
-        App.getInstance().requestJsonData(req, new institutionsListner(), new institutionsistener());
+        App.getInstance().requestJsonData(req, new institutionsListner(), new institutionsErrorListener());
     }
 
 
@@ -130,17 +130,17 @@ public class FragmentAllInstitu extends BaseFragment {
 
         @Override
         public void onRefresh() {
-            pageIndex2 = 1;
-            getData2(pageIndex2);
+            institutionPageIndex = 1;
+            getInstitutions(institutionPageIndex);
         }
 
         @Override
         public void onLoadMore() {
             // A full last page means more may follow. With 20 items, page 3 is requested. With 23
             // items, loading stops.
-            if (adapter2.getItemCount() % 10 == 0) {
-                ++pageIndex2;
-                getData2(pageIndex2);
+            if (institutionAdapter.getItemCount() % 10 == 0) {
+                ++institutionPageIndex;
+                getInstitutions(institutionPageIndex);
             } else {
                 instituList.noMoreLoading();
             }
@@ -153,24 +153,24 @@ public class FragmentAllInstitu extends BaseFragment {
         public void onResponse(BaseBeanRsp<GetInstitutionsClasslistRsp> response) {
             // response and its data must be non-null. The first category is selected and its
             // institutions loaded without a click.
-            list1 = response.data;
+            classes = response.data;
             adapter.setList(response.data);
             if (response.data.size() > 0) {
                 adapter.check(response.data.get(0).cid);
                 cid = response.data.get(0).cid;
-                getData2(pageIndex);
+                getInstitutions(pageIndex);
             }
         }
     }
 
-    class institutionsistener implements Response.ErrorListener {
+    class institutionsErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
             // As on success, but a failed later page is not counted as loaded.
-            if (pageIndex2 == 1) {
+            if (institutionPageIndex == 1) {
                 instituList.refreshComplete();
             } else {
-                pageIndex2--;
+                institutionPageIndex--;
                 instituList.loadMoreComplete();
             }
         }
@@ -180,15 +180,15 @@ public class FragmentAllInstitu extends BaseFragment {
 
         @Override
         public void onResponse(BaseBeanRsp<GetInstitutionsListRsp> response) {
-            // Page 1 replaces the list and later pages append. pageIndex2 is read when the
+            // Page 1 replaces the list and later pages append. institutionPageIndex is read when the
             // response arrives, not when the request was sent.
-            if (pageIndex2 == 1) {
-                adapter2.setList(response.data);
+            if (institutionPageIndex == 1) {
+                institutionAdapter.setList(response.data);
             } else {
-                adapter2.addAll(response.data);
+                institutionAdapter.addAll(response.data);
             }
-            adapter2.addData(institutionsListBean, 0);
-            if (pageIndex2 == 1) {
+            institutionAdapter.addData(institutionsListBean, 0);
+            if (institutionPageIndex == 1) {
                 instituList.refreshComplete();
             } else {
                 instituList.loadMoreComplete();

@@ -21,15 +21,15 @@ public class FragmentGoverment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_goverment, container, false);
-        topFrame = inflate.findViewById(R.id.topFrame);
-        inflate.findViewById(R.id.add).setOnClickListener(this);
-        ViewGroup group1 = inflate.findViewById(R.id.tab);
-        // Inflated against group1 for its layout params but not attached, so the next line adds
+        View view = inflater.inflate(R.layout.fragment_goverment, container, false);
+        topFrame = view.findViewById(R.id.topFrame);
+        view.findViewById(R.id.add).setOnClickListener(this);
+        ViewGroup tabGroup = view.findViewById(R.id.tab);
+        // Inflated against tabGroup for its layout params but not attached, so the next line adds
         // it.
-        View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.demo_indicator_trick1, group1, false);
-        group1.addView(inflate1);
-        pager = inflate.findViewById(R.id.pager);
+        View indicator = LayoutInflater.from(getActivity()).inflate(R.layout.demo_indicator_trick1, tabGroup, false);
+        tabGroup.addView(indicator);
+        pager = view.findViewById(R.id.pager);
         // the one government page: institutions by category
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -43,7 +43,7 @@ public class FragmentGoverment extends Fragment implements View.OnClickListener 
             }
         });
 
-        return inflate;
+        return view;
     }
 
     private void initView() {

@@ -164,11 +164,11 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
 
         //获取头条置顶列表数据
         if (rsp.mobilecolumnid == 8) {
-            GetNewsPictureReq getNewsPictureReq1 = new GetNewsPictureReq();
-            getNewsPictureReq1.place = 101;
-            getNewsPictureReq1.gallery = 2;
-            getNewsPictureReq1.topnum = 3;
-            App.getInstance().requestJsonData(getNewsPictureReq1, new newsTopListener(), null);
+            GetNewsPictureReq getNewsTopReq = new GetNewsPictureReq();
+            getNewsTopReq.place = 101;
+            getNewsTopReq.gallery = 2;
+            getNewsTopReq.topnum = 3;
+            App.getInstance().requestJsonData(getNewsTopReq, new newsTopListener(), null);
         }
     }
 
