@@ -59,7 +59,7 @@ public class MainActivity extends AutoLayoutActivity {
      * unchanged, so the previous tab can be re-checked when the mall activity returns.
      */
     int state = 1;
-    private static final int READ_CONTACTS_REQUEST = 1;
+    private static final int WRITE_STORAGE_REQUEST = 1;
     long backPress;
     boolean isSelectOnlineShop;
     MainAdDialog mainAdDialog;
@@ -69,7 +69,7 @@ public class MainActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.old_activity_main);
         getPushIntent();
-        getPermissionToReadUserContacts();
+        getPermissionToWriteStorage();
 
         radioGroup = findViewById(R.id.radioGroup);
         mime = findViewById(R.id.mime);
@@ -314,7 +314,7 @@ public class MainActivity extends AutoLayoutActivity {
      * Requests WRITE_EXTERNAL_STORAGE when it is not yet granted. The rationale toast appears only
      * when the system asks for one, and the request is made either way.
      */
-    public void getPermissionToReadUserContacts() {
+    public void getPermissionToWriteStorage() {
         if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -324,7 +324,7 @@ public class MainActivity extends AutoLayoutActivity {
             }
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    READ_CONTACTS_REQUEST);
+                    WRITE_STORAGE_REQUEST);
         }
     }
 
@@ -332,7 +332,7 @@ public class MainActivity extends AutoLayoutActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (requestCode == READ_CONTACTS_REQUEST) {
+        if (requestCode == WRITE_STORAGE_REQUEST) {
             // An empty grantResults array shows no toast.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this,"已经获得读取缓存文件夹权限",Toast.LENGTH_SHORT).show();

@@ -142,7 +142,7 @@ public class ActivityRequestDetails extends SlidingActivity {
         /**
          * Holds the last parsed release time. If parsing fails it keeps the previous value.
          */
-        private Date data;
+        private Date date;
 
         @Override
         public void onResponse(BaseBeanRsp<GetInstitutionsQuestiondetailRsp> response) {
@@ -154,7 +154,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                     // dropped, as "MM-dd HH:mm".
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
-                        data = format.parse(bean.releasetime);
+                        date = format.parse(bean.releasetime);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -164,7 +164,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                         str = bean.realname.substring(0, 1) + "**";
                     }
                     // A time that does not parse is shown as sent.
-                    String when = data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data);
+                    String when = date == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(date);
                     time.setText(str + "\n"+ when);
                     time.setText(when);
                     state.setText(bean.stateinfo);
@@ -305,8 +305,8 @@ public class ActivityRequestDetails extends SlidingActivity {
             if (intent != null) {
                 // The count text must parse as an int. It is bumped locally at once, then the
                 // detail and comment page 1 are requested again.
-                int commentss = Integer.valueOf(comments.getText().toString()) + 1;
-                comments.setText(String.valueOf(commentss));
+                int commentCount = Integer.valueOf(comments.getText().toString()) + 1;
+                comments.setText(String.valueOf(commentCount));
                 GetInstitutionsQuestiondetailReq req = new GetInstitutionsQuestiondetailReq();
                 req.questionid = questionid;
                 App.getInstance().requestJsonData(req, new detailListener(), new errorListener());

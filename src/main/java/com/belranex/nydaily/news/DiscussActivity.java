@@ -189,11 +189,11 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
 
     class dataListener implements Response.Listener<BaseBeanRsp<GetDiscussListRsp>>{
         @Override
-        public void onResponse(BaseBeanRsp<GetDiscussListRsp> purchaseListBaseBeanRsp) {
+        public void onResponse(BaseBeanRsp<GetDiscussListRsp> response) {
             // The list changes only when verification is set. A refused reply ends like a failed
             // request.
-            if (purchaseListBaseBeanRsp.verification) {
-                adapter.notifyData(purchaseListBaseBeanRsp.data,pageIndex);
+            if (response.verification) {
+                adapter.notifyData(response.data,pageIndex);
                 if (pageIndex == 1) {
                     recyclerview.refreshComplete();
                 }

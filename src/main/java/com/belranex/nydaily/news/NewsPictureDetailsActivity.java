@@ -179,8 +179,8 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
      * userid is 0 when logged out, e.g. a picture url "x.html" becomes "x.html?userid=0"
      */
     public String getUrl() {
-        int i = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
-        String url = data.get(pager.getCurrentItem()).url + "?userid=" + i;
+        int userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
+        String url = data.get(pager.getCurrentItem()).url + "?userid=" + userid;
         return url;
     }
 
@@ -382,9 +382,9 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
             index.setText((pager.getCurrentItem() + 1) + "/" + adapter.getCount());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date data = sdf.parse(adapter.getitem(pager.getCurrentItem()).UpdateTime);
+                Date date = sdf.parse(adapter.getitem(pager.getCurrentItem()).UpdateTime);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd  HH:mm");
-                String sDate = formatter.format(data);
+                String sDate = formatter.format(date);
                 state.setText(sDate);
             } catch (ParseException e) {
                 e.printStackTrace();
