@@ -180,8 +180,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
      */
     public String getUrl() {
         int userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
-        String url = data.get(pager.getCurrentItem()).url + "?userid=" + userid;
-        return url;
+        return data.get(pager.getCurrentItem()).url + "?userid=" + userid;
     }
 
     /**
