@@ -1,6 +1,7 @@
 package com.belranex.nydaily.goverment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -37,17 +38,17 @@ public class ActivityInstituClass extends SlidingActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fieldlist);
-        list = (ListView) findViewById(R.id.list);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        topTitle = (TextView) findViewById(R.id.topTitle);
+        list = findViewById(R.id.list);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        topTitle = findViewById(R.id.topTitle);
         initData();
     }
 
     void initData() {
         topTitle.setText("选择分类");
-        topTitle.setTextColor(0xff000000);
-        // The retry button lives on the error view (state 1) and reissues the same request.
-        mMultiStateView.getView(1)
+        topTitle.setTextColor(Color.BLACK);
+        // The retry button lives on the error view and reissues the same request.
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -61,7 +62,7 @@ public class ActivityInstituClass extends SlidingActivity{
     }
 
     void getData() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetInstitutionsQuestionclassReq bean = new GetInstitutionsQuestionclassReq();
         App.getInstance().requestJsonData(bean, new listener(), new classError());
     }
@@ -77,7 +78,7 @@ public class ActivityInstituClass extends SlidingActivity{
             // addData replaces the list rather than appending, so a retry never duplicates
             // entries.
             adapter.addData(bean.data);
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
 
     }
@@ -85,7 +86,7 @@ public class ActivityInstituClass extends SlidingActivity{
     class classError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -117,7 +118,7 @@ public class ActivityInstituClass extends SlidingActivity{
             // Set on every bind because convertView is reused, so the listener always holds the
             // current position.
             convertView.setOnClickListener(new click(position));
-            TextView text_title = (TextView) VHUtil.ViewHolder.get(convertView, R.id.text_title);
+            TextView text_title = VHUtil.ViewHolder.get(convertView, R.id.text_title);
             text_title.setText(getItem(position).classname);
             return convertView;
         }

@@ -82,23 +82,23 @@ public class ActivityRequestDetails extends SlidingActivity {
         // The header is inflated without a parent because addHeaderView attaches it to list.
         // Header fields are looked up in this view, and bottom bar fields in the activity layout.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_request_details_header, null);
-        iTitle = (TextView) view.findViewById(R.id.iTitle);
-        time = (TextView) view.findViewById(R.id.time);
-        state = (TextView) view.findViewById(R.id.state);
-        filename = (TextView) view.findViewById(R.id.filename);
-        des = (TextView) view.findViewById(R.id.des);
-        comment = (TextView) findViewById(R.id.comment);
-        comments = (TextView) findViewById(R.id.comments);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        list = (XRecyclerView) findViewById(R.id.list);
-        layout_comment = (LinearLayout) view.findViewById(R.id.layout_comment);
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
+        iTitle = view.findViewById(R.id.iTitle);
+        time = view.findViewById(R.id.time);
+        state = view.findViewById(R.id.state);
+        filename = view.findViewById(R.id.filename);
+        des = view.findViewById(R.id.des);
+        comment = findViewById(R.id.comment);
+        comments = findViewById(R.id.comments);
+        topTitle = findViewById(R.id.topTitle);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        list = findViewById(R.id.list);
+        layout_comment = view.findViewById(R.id.layout_comment);
+        recyclerview = view.findViewById(R.id.recyclerview);
         line_comment = view.findViewById(R.id.line_comment);
         // Stretch the divider to the full screen width, because the header has no parent to size
         // it against.
         line_comment.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
-        list = (XRecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.addHeaderView(view);
         // Registered once for the screen's life; only broadcasts with action "3" reach receiver.
         registerReceiver(receiver, new IntentFilter("3"));
@@ -118,8 +118,7 @@ public class ActivityRequestDetails extends SlidingActivity {
         list.setLoadingListener(loadingListener);
         // The comment and detail requests are independent and either may answer first.
         getCommentList();
-        // view state 1: error
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry asks for the detail again, but not for the comment list.
@@ -130,8 +129,7 @@ public class ActivityRequestDetails extends SlidingActivity {
     }
 
     void getData() {
-        // view state 3: loading
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetInstitutionsQuestiondetailReq req = new GetInstitutionsQuestiondetailReq();
         req.questionid = questionid;
         // A network failure switches to the error state through errorListener. A response that
@@ -144,7 +142,7 @@ public class ActivityRequestDetails extends SlidingActivity {
         /**
          * Holds the last parsed release time. If parsing fails it keeps the previous value.
          */
-        private Date data;
+        private Date date;
 
         @Override
         public void onResponse(BaseBeanRsp<GetInstitutionsQuestiondetailRsp> response) {
@@ -156,7 +154,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                     // dropped, as "MM-dd HH:mm".
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
-                        data = format.parse(bean.releasetime);
+                        date = format.parse(bean.releasetime);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -166,7 +164,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                         str = bean.realname.substring(0, 1) + "**";
                     }
                     // A time that does not parse is shown as sent.
-                    String when = data == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(data);
+                    String when = date == null ? bean.releasetime : new SimpleDateFormat("MM-dd HH:mm").format(date);
                     time.setText(str + "\n"+ when);
                     time.setText(when);
                     state.setText(bean.stateinfo);
@@ -182,8 +180,7 @@ public class ActivityRequestDetails extends SlidingActivity {
                             state.setBackground(getResources().getDrawable(R.drawable.shape_round_green_bg));
                             break;
                     }
-                    // view state 0: content
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     filename.setText(bean.filedname + "·" + bean.questionclassname);
                     des.setText(bean.description);
                     comments.setText(bean.commentnum + "");
@@ -203,7 +200,7 @@ public class ActivityRequestDetails extends SlidingActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -308,8 +305,8 @@ public class ActivityRequestDetails extends SlidingActivity {
             if (intent != null) {
                 // The count text must parse as an int. It is bumped locally at once, then the
                 // detail and comment page 1 are requested again.
-                int commentss = Integer.valueOf(comments.getText().toString()) + 1;
-                comments.setText(String.valueOf(commentss));
+                int commentCount = Integer.valueOf(comments.getText().toString()) + 1;
+                comments.setText(String.valueOf(commentCount));
                 GetInstitutionsQuestiondetailReq req = new GetInstitutionsQuestiondetailReq();
                 req.questionid = questionid;
                 App.getInstance().requestJsonData(req, new detailListener(), new errorListener());

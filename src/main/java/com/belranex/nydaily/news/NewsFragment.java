@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -77,20 +78,19 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        dianzibao = (ImageView) view.findViewById(R.id.dianzibao);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
-        tabLayout = (SlidingTabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        dianzibao = view.findViewById(R.id.dianzibao);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(1);// 预加载数
-        add = (ImageView) view.findViewById(R.id.add);
+        add = view.findViewById(R.id.add);
 
         add.setOnClickListener(this);
         dianzibao.setOnClickListener(this);
-        appBar = (AppBarLayout) view.findViewById(R.id.appBar);
-        toolBar = (Toolbar) view.findViewById(R.id.toolBar);
+        appBar = view.findViewById(R.id.appBar);
+        toolBar = view.findViewById(R.id.toolBar);
 
-        // 1 = 错误布局
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getData();
@@ -137,7 +137,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
      * 获取数据
      */
     void getData() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         GetNextcolumnListReq getNextcolumnList = new GetNextcolumnListReq();
         getNextcolumnList.mobilecolumnid = 1;
         App.getInstance().requestJsonData(getNextcolumnList, new dataListener(), new errorlistener());
@@ -152,7 +152,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         this.list = list;
         fragmentAdapter = new MyViewPagerAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(fragmentAdapter);
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         tabLayout.setViewPager(viewPager);
     }
 
@@ -248,9 +248,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             popupWindow = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
-            recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+            recyclerView = contentView.findViewById(R.id.recyclerview);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
             ItemDragHelperCallback callback = new ItemDragHelperCallback();
@@ -263,8 +263,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 public int getSpanSize(int position) {
                     int viewType = channelAdapter.getItemViewType(position);
                     // 频道条目占一格，其余占满一行
-                    return (viewType == 1
-                            || viewType == 3) ? 1
+                    return (viewType == ChannelAdapter.TYPE_MY
+                            || viewType == ChannelAdapter.TYPE_OTHER) ? 1
                             : 4;
                 }
             });
@@ -301,9 +301,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 if (list == null) {
                     // 当没有访问到服务器的时候切换到断网布局
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 } else {
-                    mMultiStateView.setViewState(0);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
             }
         }
@@ -316,9 +316,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         public void onErrorResponse(VolleyError error) {
             if (list == null) {
                 // 当没有访问到服务器的时候切换到断网布局
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             } else {
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         }
     }

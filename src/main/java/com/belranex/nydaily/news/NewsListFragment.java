@@ -74,13 +74,12 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
-        // 1 = 错误布局，3 = 加载中
-        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        recyclerview = view.findViewById(R.id.recyclerview);
+        mMultiStateView = view.findViewById(R.id.mMultiStateView);
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex = 1;
                 getData();
             }
@@ -92,7 +91,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         //创建布局管理
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -102,24 +101,24 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
 
         View header = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview_header, (ViewGroup) view, false);
-        searchLayout = (FrameLayout) header.findViewById(R.id.searchLayout);
+        searchLayout = header.findViewById(R.id.searchLayout);
         searchLayout.setOnClickListener(this);
         searchLayout.setVisibility(rsp.mobilecolumnid == 8 ? View.VISIBLE : View.GONE);
         if (rsp.mobilecolumnid == 8) recyclerview.smoothScrollBy(0, 88);
 
-        newsTop = (NoScrollListView) header.findViewById(R.id.newsTop);
+        newsTop = header.findViewById(R.id.newsTop);
         newsTop.setVisibility(rsp.mobilecolumnid == 8 ? View.VISIBLE : View.GONE);
         listTopAdapter = new NewsListTopAdapter();
         newsTop.setAdapter(listTopAdapter);
 
-        mRollviewpager = (RollPagerView) header.findViewById(R.id.roll_view_pager);
+        mRollviewpager = header.findViewById(R.id.roll_view_pager);
         mBannerAdapter = new BannerAdapter();
         //设置hintview
         mRollviewpager.setHintView(null);
         mRollviewpager.setAdapter(mBannerAdapter);
 
         recyclerview.addItemDecoration(new RecycleViewDivider(activity,
-                0, 1, activity.getResources().getColor(R.color.line)));
+                LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         mAdapter = new NewsListAdapter();
         SmartRecyclerAdapter hfAdapter = new SmartRecyclerAdapter(mAdapter);
         hfAdapter.setHeaderView(header);
@@ -165,11 +164,11 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
 
         //获取头条置顶列表数据
         if (rsp.mobilecolumnid == 8) {
-            GetNewsPictureReq getNewsPictureReq1 = new GetNewsPictureReq();
-            getNewsPictureReq1.place = 101;
-            getNewsPictureReq1.gallery = 2;
-            getNewsPictureReq1.topnum = 3;
-            App.getInstance().requestJsonData(getNewsPictureReq1, new newsTopListener(), null);
+            GetNewsPictureReq getNewsTopReq = new GetNewsPictureReq();
+            getNewsTopReq.place = 101;
+            getNewsTopReq.gallery = 2;
+            getNewsTopReq.topnum = 3;
+            App.getInstance().requestJsonData(getNewsTopReq, new newsTopListener(), null);
         }
     }
 
@@ -242,15 +241,14 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
                 if(mMultiStateView == null) {
                     Toast.makeText(activity, "null===========>", Toast.LENGTH_SHORT).show();
                 } else {
-                    // 2 = 空布局，0 = 内容
-                    mMultiStateView.setViewState(response.data.size() == 0 && pageIndex == 1 ? 2 : 0);
+                    mMultiStateView.setViewState(response.data.size() == 0 && pageIndex == 1 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                 }
                 mAdapter.notifyData(response.data, pageIndex);
                 isNoData = response.data.size() < 20 ? true : false;
                 if (pageIndex == 1) recyclerview.refreshComplete();
                 if (pageIndex != 1) recyclerview.loadMoreComplete();
             } else {
-                mMultiStateView.setViewState(mAdapter.getItemCount() != 0 ? 0 : 1);
+                mMultiStateView.setViewState(mAdapter.getItemCount() != 0 ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
                 if (pageIndex == 1) recyclerview.refreshComplete();
                 if (pageIndex != 1) recyclerview.loadMoreComplete();
                 if (pageIndex != 1) pageIndex--;
@@ -265,7 +263,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.d("CH","NewsListFragment==>Error");
-            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? 1 : 0);
+            mMultiStateView.setViewState(mAdapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) recyclerview.refreshComplete();
             if (pageIndex != 1) recyclerview.loadMoreComplete();
             if (pageIndex != 1) pageIndex--;
@@ -312,10 +310,10 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         protected void onPostExecute(String s) {
             if (listRsps != null && listRsps.size() != 0) {
                 mAdapter.notifyData(listRsps, 1);
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 recyclerview.setRefreshing(true);
             } else {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex = 1;
                 getData();
             }

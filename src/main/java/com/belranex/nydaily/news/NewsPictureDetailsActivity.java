@@ -104,7 +104,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         new pictureAsync().execute();
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.xiazai).setOnClickListener(this);
-        collect = (CheckedTextView) findViewById(R.id.collect);
+        collect = findViewById(R.id.collect);
         collect.setOnClickListener(this);
         findViewById(R.id.shuo).setOnClickListener(this);
         findViewById(R.id.shareTop).setOnClickListener(this);
@@ -179,9 +179,8 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
      * userid is 0 when logged out, e.g. a picture url "x.html" becomes "x.html?userid=0"
      */
     public String getUrl() {
-        int i = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
-        String url = data.get(pager.getCurrentItem()).url + "?userid=" + i;
-        return url;
+        int userid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
+        return data.get(pager.getCurrentItem()).url + "?userid=" + userid;
     }
 
     /**
@@ -354,16 +353,16 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     }
 
     void initView() {
-        otherLayout = (LinearLayout) findViewById(R.id.otherLayout);
-        scroll = (ScrollView) findViewById(R.id.scroll);
-        label = (TextView) findViewById(R.id.label);
-        state = (TextView) findViewById(R.id.state);
-        title = (TextView) findViewById(R.id.title);
-        index = (TextView) findViewById(R.id.index);
-        pinglun = (TextView) findViewById(R.id.pinglun);
+        otherLayout = findViewById(R.id.otherLayout);
+        scroll = findViewById(R.id.scroll);
+        label = findViewById(R.id.label);
+        state = findViewById(R.id.state);
+        title = findViewById(R.id.title);
+        index = findViewById(R.id.index);
+        pinglun = findViewById(R.id.pinglun);
         pinglun.setOnClickListener(this);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        pager = findViewById(R.id.pager);
     }
 
     class pagerChangerListener implements ViewPager.OnPageChangeListener {
@@ -382,9 +381,9 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
             index.setText((pager.getCurrentItem() + 1) + "/" + adapter.getCount());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date data = sdf.parse(adapter.getitem(pager.getCurrentItem()).UpdateTime);
+                Date date = sdf.parse(adapter.getitem(pager.getCurrentItem()).UpdateTime);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd  HH:mm");
-                String sDate = formatter.format(data);
+                String sDate = formatter.format(date);
                 state.setText(sDate);
             } catch (ParseException e) {
                 e.printStackTrace();
