@@ -42,7 +42,7 @@ public abstract class CommentBoxDialog extends BottomDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		bottom(R.layout.layout_dialog_discuss, R.id.cancer, R.id.submit);
-		comment = (EditText) findViewById(R.id.comment);
+		comment = findViewById(R.id.comment);
 		comment.setHint(hint);
 		comment.setFocusable(true);
 		KeyBoardUtils.openKeybord(comment, context);

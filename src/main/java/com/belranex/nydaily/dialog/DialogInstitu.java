@@ -78,7 +78,7 @@ public class DialogInstitu extends Dialog {
 		window.setAttributes(wl);
 		this.setCancelable(true);
 		this.setCanceledOnTouchOutside(true);
-		comment = (EditText) findViewById(R.id.comment);
+		comment = findViewById(R.id.comment);
 		// The keyboard opens at creation so typing can start at once.
 		KeyBoardUtils.openKeybord(comment, context);
 		findViewById(R.id.cancer).setOnClickListener(new View.OnClickListener() {

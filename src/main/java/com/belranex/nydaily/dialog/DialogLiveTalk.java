@@ -66,7 +66,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 		this.setCancelable(true);
 		// Outside touches do not close this dialog; only back or the cancel button do.
 		this.setCanceledOnTouchOutside(false);
-		comment = (EditText) findViewById(R.id.comment);
+		comment = findViewById(R.id.comment);
 		comment.setFocusable(true);
 		KeyBoardUtils.openKeybord(comment, context);
 		findViewById(R.id.submit).setOnClickListener(this);

@@ -46,9 +46,9 @@ public class DialogLoginOut extends Dialog {
 		wlp.width = (int) (ScreenUtil.getScreenWidth(mContext) * 0.8);
 		wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(wlp);
-		mTitle = (TextView) findViewById(R.id.message);
-		mYes = (TextView) findViewById(R.id.sure);
-		mNo = (TextView) findViewById(R.id.cancel);
+		mTitle = findViewById(R.id.message);
+		mYes = findViewById(R.id.sure);
+		mNo = findViewById(R.id.cancel);
 		mTitle.setText(mTitleString);
 
 		mYes.setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class DialogOrder extends DialogFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_dialog_order, container,
 				false);
-		mTitle = (TextView) view.findViewById(R.id.message);
-		mYes = (TextView) view.findViewById(R.id.sure);
-		mNo = (TextView) view.findViewById(R.id.cancel);
+		mTitle = view.findViewById(R.id.message);
+		mYes = view.findViewById(R.id.sure);
+		mNo = view.findViewById(R.id.cancel);
 		mTitle.setText(mTitleString);
 		mYes.setOnClickListener(new View.OnClickListener() {
 

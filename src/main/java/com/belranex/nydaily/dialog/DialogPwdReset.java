@@ -57,7 +57,7 @@ public class DialogPwdReset extends DialogFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_pwd_reset, container,
 				false);
-		commit = (TextView) view.findViewById(R.id.commit);
+		commit = view.findViewById(R.id.commit);
 		// 3000 ms in 1000 ms steps. Each tick shows whole seconds left.
 		new TimeTask(3000, 1000).start();
 		return view;

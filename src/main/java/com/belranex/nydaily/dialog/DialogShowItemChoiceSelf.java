@@ -53,7 +53,7 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 		window.setAttributes(wl);
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		TextView toTop = (TextView) findViewById(R.id.toTop);
+		TextView toTop = findViewById(R.id.toTop);
 		// With a setTopview the label follows the static ShowDetailActivity.settop, otherwise the
 		// settop passed in. A value of 1 makes the label offer to unpin.
 		if (setTopview!=null) 

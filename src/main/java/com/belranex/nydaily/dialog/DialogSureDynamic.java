@@ -70,9 +70,9 @@ public class DialogSureDynamic extends DialogFragment {
 		// The view returned here becomes the DialogFragment's content, replacing the one set in
 		// onCreateDialog. The click handlers live on this copy.
 		View view = inflater.inflate(R.layout.dialog_sure_dinamic, container, false);
-		mTitle = (TextView) view.findViewById(R.id.title);
-		mYes = (TextView) view.findViewById(R.id.yes);
-		mNo = (TextView) view.findViewById(R.id.no);
+		mTitle = view.findViewById(R.id.title);
+		mYes = view.findViewById(R.id.yes);
+		mNo = view.findViewById(R.id.no);
 		mTitle.setText(mTitleString);
 		mYes.setOnClickListener(new View.OnClickListener() {
 			

@@ -56,9 +56,9 @@ public class DiscussDialog extends Dialog implements View.OnClickListener{
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 		
-		comment=(EditText)findViewById(R.id.comment);
-		cancer=(TextView)findViewById(R.id.cancer);
-		submit=(TextView)findViewById(R.id.submit);
+		comment=findViewById(R.id.comment);
+		cancer=findViewById(R.id.cancer);
+		submit=findViewById(R.id.submit);
 		
 		cancer.setOnClickListener(this);
 		submit.setOnClickListener(this);

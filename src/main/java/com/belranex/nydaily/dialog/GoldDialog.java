@@ -40,7 +40,7 @@ public class GoldDialog extends Dialog {
 		window.setAttributes(wl);
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		TextView text = (TextView) findViewById(R.id.gold_text);
+		TextView text = findViewById(R.id.gold_text);
 		text.setText(TextUtils.isEmpty(gift) ? "" : gift);
 	}
 }

@@ -49,8 +49,8 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
 		window.setAttributes(wl);
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		ImageView img = (ImageView) findViewById(R.id.main_ad_img);
-		TextView title = (TextView) findViewById(R.id.main_ad_title);
+		ImageView img = findViewById(R.id.main_ad_img);
+		TextView title = findViewById(R.id.main_ad_title);
 		GlideTools.Glide(context, ad.imgurl, img, R.drawable.banner_default);
 		if (TextUtils.isEmpty(ad.pname)) {
 			title.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public class OpenRecoderSureDialog extends Dialog implements View.OnClickListene
 		window.setAttributes(wl);
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);
-		TextView name = (TextView) findViewById(R.id.recoder_name);
+		TextView name = findViewById(R.id.recoder_name);
 		name.setText(filePath == null ? "" : new File(filePath).getName());
-		play = (TextView) findViewById(R.id.recoder_play);
+		play = findViewById(R.id.recoder_play);
 		play.setOnClickListener(this);
 		findViewById(R.id.recoder_again).setOnClickListener(this);
 		findViewById(R.id.recoder_sure).setOnClickListener(this);

@@ -73,9 +73,9 @@ public class SourceVoiceDialog extends Dialog implements View.OnClickListener {
 		window.setAttributes(wl);
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
-		state = (TextView) findViewById(R.id.voice_state);
-		time = (TextView) findViewById(R.id.voice_time);
-		record = (TextView) findViewById(R.id.voice_record);
+		state = findViewById(R.id.voice_state);
+		time = findViewById(R.id.voice_time);
+		record = findViewById(R.id.voice_record);
 		record.setOnClickListener(this);
 		findViewById(R.id.voice_cancel).setOnClickListener(this);
 		state.setText("点击开始录音");
