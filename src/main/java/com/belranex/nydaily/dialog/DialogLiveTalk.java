@@ -103,7 +103,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 					setLiveMasterSpeak.content = comment.getText().toString();
 					setLiveMasterSpeak.headid = headid;
 					App.getInstance().requestJsonData(setLiveMasterSpeak,
-							new liveListener(), null);
+							new masterSpeakListener(), null);
 
 				} else {
 					SetLiveSpeakReq setLiveSpeak = new SetLiveSpeakReq();
@@ -114,7 +114,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 					setLiveSpeak.headid = headid;
 					setLiveSpeak.content = comment.getText().toString();
 					App.getInstance().requestJsonData(setLiveSpeak,
-							new institutionsListener(), null);
+							new speakListener(), null);
 				}
 			}
 
@@ -130,7 +130,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 		}
 	}
 
-	private class institutionsListener implements
+	private class speakListener implements
 			Response.Listener<BaseBeanRsp<StateSuccessRsp>> {
 
 		@Override
@@ -154,7 +154,7 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
 		}
 	}
 
-	class liveListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>> {
+	class masterSpeakListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>> {
 
 		@Override
 		public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {

@@ -71,12 +71,12 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 		case R.id.exit:
 			cancel();
 			break;
-		// The dialog stays open until the response arrives, and dateListener closes it.
+		// The dialog stays open until the response arrives, and toTopListener closes it.
 		case R.id.toTop:
 			SetInteractDetialReq request = new SetInteractDetialReq();
 			request.sourceid=sourceid;
 			request.userid=App.getInstance().getCurrentUser().userid;
-			App.getInstance().requestJsonData(request, new dateListener(), null);
+			App.getInstance().requestJsonData(request, new toTopListener(), null);
 			break;
 		case R.id.Delete:
 			// This menu closes before the confirmation opens, so only one dialog is on screen.
@@ -87,7 +87,7 @@ public class DialogShowItemChoiceSelf extends Dialog implements View.OnClickList
 		}
 	}
 
-	private class dateListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>>{
+	private class toTopListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>>{
 		@Override
 		public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {
 			if (response.data != null && response.data.size()>0 && response.data.get(0).state>0) {
