@@ -111,9 +111,9 @@ public class DiscussDialog extends Dialog implements View.OnClickListener{
 				Intent intent = new Intent(action);
 				// A non-empty gift goes out as an extra keyed by action. Otherwise the server msg
 				// is toasted, whatever the state.
-				String str=response.data.get(0).gift;
-				if (str!=null && !str.equals("")) {
-					intent.putExtra(action,str);
+				String gift=response.data.get(0).gift;
+				if (gift!=null && !gift.equals("")) {
+					intent.putExtra(action,gift);
 				}else{
 					Toast.makeText(context, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
 				}

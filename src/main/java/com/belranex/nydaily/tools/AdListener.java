@@ -116,10 +116,10 @@ public class AdListener {
                         context.startActivity(intentDraw);
                         break;
                     case "votedetail":// 投票
-                        Intent intent1 = new Intent(context, VoteContentActivity.class);
-                        intent1.putExtra("voteid", id);
-                        intent1.putExtra("isAdReadAdd", true);
-                        IntentUtils.getInstance().startActivity(context, intent1);
+                        Intent voteIntent = new Intent(context, VoteContentActivity.class);
+                        voteIntent.putExtra("voteid", id);
+                        voteIntent.putExtra("isAdReadAdd", true);
+                        IntentUtils.getInstance().startActivity(context, voteIntent);
                         break;
                     case "newsdetail":// 新闻
                         Intent intentNewsDetails = new Intent(context, NewsDetailsActivity.class);
@@ -128,24 +128,24 @@ public class AdListener {
                         IntentUtils.getInstance().startActivity(context, intentNewsDetails);
                         break;
                     case "livedetail":// 直播
-                        Intent intent = new Intent(context, LiveDetailsActivity.class);
-                        intent.putExtra("isAdReadAdd", true);
-                        intent.putExtra("LiveID", id);
-                        context.startActivity(intent);
+                        Intent liveIntent = new Intent(context, LiveDetailsActivity.class);
+                        liveIntent.putExtra("isAdReadAdd", true);
+                        liveIntent.putExtra("LiveID", id);
+                        context.startActivity(liveIntent);
                         break;
                     case "enrolldetail":// 报名
                         // Enroll details open the news screen, with the id used as the news id.
-                        Intent intent2 = new Intent(context, NewsDetailsActivity.class);
-                        intent2.putExtra(BaseConstant.NEWS_ID, id);
-                        intent2.putExtra("isAdReadAdd", true);
-                        IntentUtils.getInstance().startActivity(context, intent2);
+                        Intent enrollIntent = new Intent(context, NewsDetailsActivity.class);
+                        enrollIntent.putExtra(BaseConstant.NEWS_ID, id);
+                        enrollIntent.putExtra("isAdReadAdd", true);
+                        IntentUtils.getInstance().startActivity(context, enrollIntent);
                         break;
                     case "surveydetail":// 问卷
-                        Intent intent3 = new Intent(context, SurveyContentActivity.class);
+                        Intent surveyIntent = new Intent(context, SurveyContentActivity.class);
                         // Surveys use the same "voteid" key as votes.
-                        intent3.putExtra("voteid", id);
-                        intent3.putExtra("isAdReadAdd", true);
-                        IntentUtils.getInstance().startActivity(context, intent3);
+                        surveyIntent.putExtra("voteid", id);
+                        surveyIntent.putExtra("isAdReadAdd", true);
+                        IntentUtils.getInstance().startActivity(context, surveyIntent);
                         break;
                     case "goodsdetail":// 电子商务详情
                         Intent intentGoodsDetail = new Intent(context,

@@ -22,14 +22,14 @@ public class CaptureUtil {
         source = source.replaceAll("\n", "");
         source = source.replaceAll("\r", "");
         List<String[]> list = new ArrayList<String[]>();
-        List<String> mlist = new ArrayList<String>();
+        List<String> matches = new ArrayList<String>();
         // Each "&need;" becomes a lazy wildcard; the rest of the template is used as a regex, so
         // its metacharacters are live.
         String newRe = regex.replaceAll("&need;", ".*?");
-        mlist = getList(source, newRe);
+        matches = getList(source, newRe);
 
-        for (int i = 0; i < mlist.size(); i++) {
-            String[] result = getModSplit(mlist.get(i), regex, "&need;");
+        for (int i = 0; i < matches.size(); i++) {
+            String[] result = getModSplit(matches.get(i), regex, "&need;");
             list.add(result);
         }
         return list;
@@ -42,11 +42,11 @@ public class CaptureUtil {
      */
     public static String getNewRegex(String regex) {
         int sign = regex.indexOf("&need;");// 需要获取的标识
-        int s1 = regex.lastIndexOf("<", sign);// 需要获取前最后一个括号
+        int start = regex.lastIndexOf("<", sign);// 需要获取前最后一个括号
         // Takes the last "<" before the first "&need;" through the first ">" after the last one,
         // e.g. "<td>&need;</td>" gives 0 to 9, the whole string.
-        int s2 = regex.indexOf(">", regex.lastIndexOf("&need;")) + 1;// 需要获取后第一个括号
-        String newRegex = regex.substring(s1, s2);// 新的正则表达式
+        int end = regex.indexOf(">", regex.lastIndexOf("&need;")) + 1;// 需要获取后第一个括号
+        String newRegex = regex.substring(start, end);// 新的正则表达式
         return newRegex;
     }
 
@@ -57,16 +57,16 @@ public class CaptureUtil {
      * @param regex  正则表达式
      */
     public static List<String> getList(String allstr, String regex) {
-        List<String> s = new ArrayList<String>();
+        List<String> matches = new ArrayList<String>();
         Pattern p = Pattern.compile(regex, Pattern.MULTILINE);
         Matcher m = p.matcher(allstr);
         while (m.find()) {
             // Duplicate matches are dropped; first-seen order is kept.
-            if (!s.contains(m.group())) {
-                s.add(m.group());
+            if (!matches.contains(m.group())) {
+                matches.add(m.group());
             }
         }
-        return s;
+        return matches;
     }
 
     /**
@@ -80,22 +80,22 @@ public class CaptureUtil {
     public String[] getModSplit(String str, String regex, String mod) {
         // Template pieces between markers are also used as regexes, for example "<b>&need;</b>" on
         // "<b>x</b>" yields "x".
-        String[] s = regex.split(mod);
-        int size = s.length;
+        String[] parts = regex.split(mod);
+        int size = parts.length;
         for (int i = 0; i < size; i++) {
 
             if (i == 0 || i == size - 1) {
-                str = str.replaceFirst(s[i], "");
+                str = str.replaceFirst(parts[i], "");
             } else {
-                str = str.replaceFirst(s[i], "&lst;");
+                str = str.replaceFirst(parts[i], "&lst;");
             }
         }
         String newstr[] = str.split("&lst;");
         for (int i = 0; i < newstr.length; i++) {
-            String s2 = newstr[i];
+            String piece = newstr[i];
             // Removes tags, all whitespace, "&nbsp;", and any text up to a stray ">".
-            s2 = s2.replaceAll("<.*?>|\\s*|.*?>|&nbsp;", "");
-            newstr[i] = s2;
+            piece = piece.replaceAll("<.*?>|\\s*|.*?>|&nbsp;", "");
+            newstr[i] = piece;
         }
         return newstr;
     }

@@ -37,10 +37,10 @@ public class GiftShareUtils {
     }
 
     class collectListener implements Response.Listener<BaseBeanRsp<SmsSendcodeRsp>> {
-        boolean isCollcect;
+        boolean isCollect;
 
         public collectListener(boolean isCollect) {
-            this.isCollcect = isCollect;
+            this.isCollect = isCollect;
         }
 
         @Override
@@ -53,7 +53,7 @@ public class GiftShareUtils {
                     {
                         // A successful collect shows nothing; only a non-collect success can show
                         // a gift or message.
-                        if (!isCollcect) {
+                        if (!isCollect) {
                             String gift = rsp.data.get(0).gift;
                             App.getInstance().Log.d("gift===>" + gift);
                             // A null or empty gift falls back to the server's msg toast.

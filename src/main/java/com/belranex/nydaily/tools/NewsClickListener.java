@@ -37,9 +37,9 @@ public class NewsClickListener implements View.OnClickListener {
                 // For the news types 0, 2, 5 and 10, articletype 14 opens connecturl in
                 // ActiveWebActivity. Any other articletype opens the article by newsid.
                 if(articletype==14){
-                    Intent intent = new Intent(v.getContext(), ActiveWebActivity.class);
-                    intent.putExtra("url", connecturl);
-                    IntentUtils.getInstance().startActivity(v.getContext(), intent);
+                    Intent webIntent = new Intent(v.getContext(), ActiveWebActivity.class);
+                    webIntent.putExtra("url", connecturl);
+                    IntentUtils.getInstance().startActivity(v.getContext(), webIntent);
                 }else{
                     Intent newsIntent = new Intent(v.getContext(), NewsDetailsActivity.class);
                     newsIntent.putExtra(BaseConstant.NEWS_ID, newsid);
@@ -48,9 +48,9 @@ public class NewsClickListener implements View.OnClickListener {
                 break;
             case 2://资讯
                 if(articletype==14){
-                    Intent intent = new Intent(v.getContext(), ActiveWebActivity.class);
-                    intent.putExtra("url", connecturl);
-                    IntentUtils.getInstance().startActivity(v.getContext(), intent);
+                    Intent webIntent = new Intent(v.getContext(), ActiveWebActivity.class);
+                    webIntent.putExtra("url", connecturl);
+                    IntentUtils.getInstance().startActivity(v.getContext(), webIntent);
                 }else{
                     Intent newsIntent = new Intent(v.getContext(), NewsDetailsActivity.class);
                     newsIntent.putExtra(BaseConstant.NEWS_ID, newsid);
@@ -60,15 +60,15 @@ public class NewsClickListener implements View.OnClickListener {
             case 4://直播
                 // Live items are keyed by liveID and start through the view's own context rather
                 // than IntentUtils.
-                Intent intent = new Intent(v.getContext(), LiveDetailsActivity.class);
-                intent.putExtra("LiveID", liveID);
-                v.getContext().startActivity(intent);
+                Intent liveIntent = new Intent(v.getContext(), LiveDetailsActivity.class);
+                liveIntent.putExtra("LiveID", liveID);
+                v.getContext().startActivity(liveIntent);
                 break;
             case 5:
                 if(articletype==14){
-                    Intent intents = new Intent(v.getContext(), ActiveWebActivity.class);
-                    intents.putExtra("url", connecturl);
-                    IntentUtils.getInstance().startActivity(v.getContext(), intents);
+                    Intent webIntent = new Intent(v.getContext(), ActiveWebActivity.class);
+                    webIntent.putExtra("url", connecturl);
+                    IntentUtils.getInstance().startActivity(v.getContext(), webIntent);
                 }else{
                     Intent newsIntent = new Intent(v.getContext(), NewsDetailsActivity.class);
                     newsIntent.putExtra(BaseConstant.NEWS_ID, newsid);
@@ -76,11 +76,11 @@ public class NewsClickListener implements View.OnClickListener {
                 }
                 break;
             case 6://图片
-                Intent intent1 = new Intent(v.getContext(), NewsPictureDetailsActivity.class);
+                Intent pictureIntent = new Intent(v.getContext(), NewsPictureDetailsActivity.class);
                 // newsid is still sent alongside the link id.
-                intent1.putExtra(BaseConstant.NEWS_ID, newsid);
-                intent1.putExtra(BaseConstant.CONNECT_ID, liveID);//图片时传递link参数
-                IntentUtils.getInstance().startActivity(v.getContext(), intent1);
+                pictureIntent.putExtra(BaseConstant.NEWS_ID, newsid);
+                pictureIntent.putExtra(BaseConstant.CONNECT_ID, liveID);//图片时传递link参数
+                IntentUtils.getInstance().startActivity(v.getContext(), pictureIntent);
                 break;
             case 7://绘画
                 Intent drawintent = new Intent(v.getContext(), DrawDetailActivity.class);
@@ -96,9 +96,9 @@ public class NewsClickListener implements View.OnClickListener {
                 break;
             case 10:
                 if(articletype==14){
-                    Intent intents = new Intent(v.getContext(), ActiveWebActivity.class);
-                    intents.putExtra("url", connecturl);
-                    IntentUtils.getInstance().startActivity(v.getContext(), intents);
+                    Intent webIntent = new Intent(v.getContext(), ActiveWebActivity.class);
+                    webIntent.putExtra("url", connecturl);
+                    IntentUtils.getInstance().startActivity(v.getContext(), webIntent);
                 }else {
                     Intent newsIntent = new Intent(v.getContext(), NewsDetailsActivity.class);
                     newsIntent.putExtra(BaseConstant.NEWS_ID, newsid);

@@ -7,20 +7,20 @@ public class TimeType {
      * Null or empty input returns an empty string. Otherwise the largest fitting unit is used: 90
      * minutes gives "1小时前" and 45 days gives "1月前".
      */
-    public static String time(String aa) {
+    public static String time(String date) {
         String tex="";
-        if(aa==null||aa.length()<1){
+        if(date==null||date.length()<1){
             return "";
         }else{
             // A date that does not parse makes this throw NumberFormatException.
-            long updatetime = Long.parseLong(date2TimeStamp(aa));
+            long updatetime = Long.parseLong(date2TimeStamp(date));
             //当前时间
             long nowTime=System.currentTimeMillis();
             //时间差
-            long temp=nowTime-updatetime;
-            long mins=temp/(1000*60);
-            long hours=temp/(1000*60*60);
-            long days=temp/(1000*60*60*24);
+            long elapsed=nowTime-updatetime;
+            long mins=elapsed/(1000*60);
+            long hours=elapsed/(1000*60*60);
+            long days=elapsed/(1000*60*60*24);
             // A month counts as 30 days and a year as 12 such months.
             long month=days/30;
             long years=month/12;
