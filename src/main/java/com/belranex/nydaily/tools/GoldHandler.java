@@ -14,15 +14,13 @@ class GoldHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Object obj = msg.obj;
-        GoldDialog goldDialog = new GoldDialog(shareUtils.activity, obj.toString());
+        GoldDialog goldDialog = new GoldDialog(shareUtils.activity, msg.obj.toString());
         // No dialog is shown once the activity is finishing.
         if (!shareUtils.activity.isFinishing()) {
             goldDialog.show();
             Handler handler = new Handler();
-            Runnable runnable = new DismissRunnable(this, goldDialog);
             // The dialog closes itself 1500 ms after it is shown.
-            handler.postDelayed(runnable, 1500);
+            handler.postDelayed(new DismissRunnable(this, goldDialog), 1500);
         }
     }
 }
