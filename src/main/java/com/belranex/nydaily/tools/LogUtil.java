@@ -1,7 +1,7 @@
 package com.belranex.nydaily.tools;
 
 /**
- * 日志工具：App.Log / App.Log 使用的日志对象
+ * 日志工具：App.Log 使用的日志对象
  */
 public class LogUtil {
 
