@@ -18,13 +18,13 @@ import com.belranex.nydaily.square.LiveDetailsActivity;
  */
 public class NewsClickListener implements View.OnClickListener {
     int newsid;
-    int liveID;
+    int connectid;
     int linktype;
     int articletype;
     String connecturl;
-    public NewsClickListener(int newsid,int liveID,int linktype,int articletype,String connecturl){
+    public NewsClickListener(int newsid,int connectid,int linktype,int articletype,String connecturl){
         this.newsid=newsid;
-        this.liveID=liveID;
+        this.connectid=connectid;
         this.linktype=linktype;
         this.articletype=articletype;
         this.connecturl=connecturl;
@@ -58,10 +58,10 @@ public class NewsClickListener implements View.OnClickListener {
                 }
                 break;
             case 4://直播
-                // Live items are keyed by liveID and start through the view's own context rather
+                // Live items are keyed by connectid and start through the view's own context rather
                 // than IntentUtils.
                 Intent liveIntent = new Intent(v.getContext(), LiveDetailsActivity.class);
-                liveIntent.putExtra("LiveID", liveID);
+                liveIntent.putExtra("LiveID", connectid);
                 v.getContext().startActivity(liveIntent);
                 break;
             case 5:
@@ -79,19 +79,19 @@ public class NewsClickListener implements View.OnClickListener {
                 Intent pictureIntent = new Intent(v.getContext(), NewsPictureDetailsActivity.class);
                 // newsid is still sent alongside the link id.
                 pictureIntent.putExtra(BaseConstant.NEWS_ID, newsid);
-                pictureIntent.putExtra(BaseConstant.CONNECT_ID, liveID);//图片时传递link参数
+                pictureIntent.putExtra(BaseConstant.CONNECT_ID, connectid);//图片时传递link参数
                 IntentUtils.getInstance().startActivity(v.getContext(), pictureIntent);
                 break;
             case 7://绘画
                 Intent drawintent = new Intent(v.getContext(), DrawDetailActivity.class);
-                // Drawing items also take their id from liveID.
-                drawintent.putExtra(DrawDetailActivity.DRAWID, liveID);
+                // Drawing items also take their id from connectid.
+                drawintent.putExtra(DrawDetailActivity.DRAWID, connectid);
                 v.getContext().startActivity(drawintent);
                 break;
             case 8://专辑
                 Intent topicIntent=new Intent(v.getContext(), ProjectDetialActivity.class);
-                // Album items take their connect id from liveID too.
-                topicIntent.putExtra(ProjectDetialActivity.CONNECTID,liveID);
+                // Album items take their connect id as well.
+                topicIntent.putExtra(ProjectDetialActivity.CONNECTID,connectid);
                 IntentUtils.getInstance().startActivity(v.getContext(),topicIntent);
                 break;
             case 10:
