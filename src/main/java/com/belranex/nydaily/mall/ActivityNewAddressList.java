@@ -31,8 +31,8 @@ public class ActivityNewAddressList extends Activity implements View.OnClickList
         ((TextView) findViewById(R.id.topTitle)).setText("收货地址");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.add).setOnClickListener(this);
-        empty = (TextView) findViewById(R.id.empty);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        empty = findViewById(R.id.empty);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         String name = getIntent().getStringExtra("name");
         adapter = new AddressNewListAdapter(name == null ? "-1" : name);

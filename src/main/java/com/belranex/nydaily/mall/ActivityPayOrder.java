@@ -63,7 +63,7 @@ public class ActivityPayOrder extends Activity implements View.OnClickListener {
         findViewById(R.id.submit).setOnClickListener(this);
         ((TextView) findViewById(R.id.orderid)).setText("订单号：" + (orderMessage.orderid == null ? "" : orderMessage.orderid));
         ((TextView) findViewById(R.id.money)).setText(String.format("¥%.2f", orderMessage.OrderPayPrice));
-        rb0 = (RadioButton) findViewById(R.id.rb0);
+        rb0 = findViewById(R.id.rb0);
     }
 
     @Override

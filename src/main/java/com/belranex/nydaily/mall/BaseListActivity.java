@@ -30,10 +30,10 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
         setContentView(R.layout.activity_shake_list);
         ((TextView) findViewById(R.id.topTitle)).setText(title);
         findViewById(R.id.back).setOnClickListener(this);
-        empty = (TextView) findViewById(R.id.empty);
+        empty = findViewById(R.id.empty);
         if (emptyText != null)
             empty.setText(emptyText);
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         adapter = new RowsAdapter<T>(itemLayout, null) {
             @Override
             protected void bind(View v, T bean, int position) {

@@ -46,9 +46,9 @@ public abstract class BaseSearchActivity<T> extends Activity implements View.OnC
         setContentView(R.layout.activity_show_search);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
-        key = (EditText) findViewById(R.id.key);
-        empty = (TextView) findViewById(R.id.empty);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        key = findViewById(R.id.key);
+        empty = findViewById(R.id.empty);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = adapter();
         recyclerview.setAdapter(mAdapter);

@@ -26,7 +26,7 @@ public class MallActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall);
         setResult(3);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         final MallListAdapter mAdapter = new MallListAdapter();
         recyclerview.setAdapter(mAdapter);

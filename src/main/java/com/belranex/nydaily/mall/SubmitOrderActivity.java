@@ -43,8 +43,8 @@ public class SubmitOrderActivity extends Activity implements View.OnClickListene
         ((TextView) findViewById(R.id.topTitle)).setText("提交订单");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.submit).setOnClickListener(this);
-        notes = (EditText) findViewById(R.id.notes);
-        address = (TextView) findViewById(R.id.address);
+        notes = findViewById(R.id.notes);
+        address = findViewById(R.id.address);
         address.setOnClickListener(this);
         getAddress();
         String intro = getIntent().getStringExtra("intro");

@@ -3,7 +3,6 @@ package com.belranex.nydaily.mine;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,15 +44,15 @@ public class ActivityUserDynamic extends AppCompatActivity implements View.OnCli
         isSelf = user != null && user.userid == userid;
         ((TextView) findViewById(R.id.topTitle)).setText(isSelf ? "我的动态" : "TA的动态");
         findViewById(R.id.back).setOnClickListener(this);
-        mHead = (ImageView) findViewById(R.id.head);
-        mName = (TextView) findViewById(R.id.name);
-        mLevel = (TextView) findViewById(R.id.level);
-        mEmpty = (TextView) findViewById(R.id.empty);
+        mHead = findViewById(R.id.head);
+        mName = findViewById(R.id.name);
+        mLevel = findViewById(R.id.level);
+        mEmpty = findViewById(R.id.empty);
         View edit = findViewById(R.id.edit);
         edit.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         edit.setOnClickListener(this);
         showUser();
-        mRows = new PagedRows<GetActivestatesListBean>((RecyclerView) findViewById(R.id.recyclerview),
+        mRows = new PagedRows<GetActivestatesListBean>(findViewById(R.id.recyclerview),
                 mEmpty, R.layout.layout_user_dynamic_item) {
             @Override
             protected BaseBeanReq<GetActivestatesListBean> request(int pageIndex) {

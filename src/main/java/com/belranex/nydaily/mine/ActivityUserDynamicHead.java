@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class ActivityUserDynamicHead extends AppCompatActivity {
                 }
             }
         }
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -70,7 +69,7 @@ public class ActivityUserDynamicHead extends AppCompatActivity {
                 }
                 GetDynamicShareListBean.SupportlistBean item = getItem(position);
                 ((TextView) convertView.findViewById(R.id.name)).setText(item.userName);
-                GlideTools.GlideRound(item.portrait, (ImageView) convertView.findViewById(R.id.head), R.drawable.dongtai_touxian);
+                GlideTools.GlideRound(item.portrait, convertView.findViewById(R.id.head), R.drawable.dongtai_touxian);
                 return convertView;
             }
         });

@@ -92,11 +92,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         if (getIntent().hasExtra("bean")) {
             bean = (GetActivestatesListBean) getIntent().getSerializableExtra("bean");
         }
-        newscomment = (LinearLayout) findViewById(R.id.newscomment);
-        title = (TextView) findViewById(R.id.title);
-        num = (TextView) findViewById(R.id.num);
-        mPulltoRefresh = (PullToRefreshLayout) findViewById(R.id.mPulltoRefresh);
-        mListView = (ListView) findViewById(R.id.mListView);
+        newscomment = findViewById(R.id.newscomment);
+        title = findViewById(R.id.title);
+        num = findViewById(R.id.num);
+        mPulltoRefresh = findViewById(R.id.mPulltoRefresh);
+        mListView = findViewById(R.id.mListView);
         title.setText("详情");
         title.setTextColor(Color.GRAY);
         // initViews builds mRequest and mHeadRequest, which getData sends, so it has to run first.
@@ -205,17 +205,17 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         // The header is inflated with no parent, and only becomes part of the list through
         // addHeaderView at the end of this method.
         mHeadView = LayoutInflater.from(this).inflate(R.layout.headview_user_dynamic_ishow_comment, null);
-        name1 = (TextView) mHeadView.findViewById(R.id.name1);
-        comment1 = (TextView) mHeadView.findViewById(R.id.comment1);
-        time1 = (TextView) mHeadView.findViewById(R.id.time1);
-        zan_num1 = (CheckedTextView) mHeadView.findViewById(R.id.zan_num1);
-        comment_num1 = (TextView) mHeadView.findViewById(R.id.comment_num1);
-        details1 = (TextView) mHeadView.findViewById(R.id.details1);
-        jiantou1 = (TextView) mHeadView.findViewById(R.id.jiantou1);
-        img1 = (ImageView) mHeadView.findViewById(R.id.img1);
-        img_head1 = (CircularImage) mHeadView.findViewById(R.id.img_head1);
-        gridview = (GridView) mHeadView.findViewById(R.id.gridview);
-        mHeadImgLayout = (FrameLayout) mHeadView.findViewById(R.id.mHeadImgLayout);
+        name1 = mHeadView.findViewById(R.id.name1);
+        comment1 = mHeadView.findViewById(R.id.comment1);
+        time1 = mHeadView.findViewById(R.id.time1);
+        zan_num1 = mHeadView.findViewById(R.id.zan_num1);
+        comment_num1 = mHeadView.findViewById(R.id.comment_num1);
+        details1 = mHeadView.findViewById(R.id.details1);
+        jiantou1 = mHeadView.findViewById(R.id.jiantou1);
+        img1 = mHeadView.findViewById(R.id.img1);
+        img_head1 = mHeadView.findViewById(R.id.img_head1);
+        gridview = mHeadView.findViewById(R.id.gridview);
+        mHeadImgLayout = mHeadView.findViewById(R.id.mHeadImgLayout);
         mHeadView.findViewById(R.id.head_jiantou).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,14 +35,14 @@ public class BusinessCouponActivity extends SlidingActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_businesscoupon);
 
-        back = (TextView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new backListener());
 
-        topTitle = (TextView)findViewById(R.id.topTitle);
+        topTitle = findViewById(R.id.topTitle);
         topTitle.setText("消费券");
 
-        snCoupon = (EditText)findViewById(R.id.snCoupon);
-        sure = (TextView)findViewById(R.id.sure);
+        snCoupon = findViewById(R.id.snCoupon);
+        sure = findViewById(R.id.sure);
         sure.setOnClickListener(new sureOnClickListener());
     }
 

@@ -32,17 +32,17 @@ public class CheckCouponActivity extends SlidingActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkcoupon);
 
-        back = (TextView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new backListener());
 
-        topTitle = (TextView)findViewById(R.id.topTitle);
+        topTitle = findViewById(R.id.topTitle);
         topTitle.setText("消费券");
 
-        failMessage = (TextView)findViewById(R.id.failMessage);
-        sure = (TextView)findViewById(R.id.sure);
+        failMessage = findViewById(R.id.failMessage);
+        sure = findViewById(R.id.sure);
 
-        successLayout = (LinearLayout)findViewById(R.id.successLayout);
-        failLayout = (LinearLayout)findViewById(R.id.failLayout);
+        successLayout = findViewById(R.id.successLayout);
+        failLayout = findViewById(R.id.failLayout);
 
         sure.setOnClickListener(this);
 

@@ -73,15 +73,15 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 			}
 		}
 
-		back = (TextView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(this);
-		topTitle = (TextView) findViewById(R.id.topTitle);
+		topTitle = findViewById(R.id.topTitle);
 		topTitle.setText("金币商城");
-		other = (TextView) findViewById(R.id.other);
+		other = findViewById(R.id.other);
 		other.setVisibility(View.VISIBLE);
 		other.setText("赚金币");
 		other.setOnClickListener(this);
-		recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+		recyclerview = findViewById(R.id.recyclerview);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(
 				CoinActivity.this, LinearLayoutManager.VERTICAL, false);
 		recyclerview.setLayoutManager(layoutManager);
@@ -123,11 +123,11 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 
 	View initFooterView() {
 		View footerView = LayoutInflater.from(this).inflate(R.layout.layout_coin_footer, null);
-		viewPager = (ViewPager) footerView.findViewById(R.id.viewPager);
-		SlidingTabLayout tabLayout = (SlidingTabLayout) footerView.findViewById(R.id.tabLayout);
+		viewPager = footerView.findViewById(R.id.viewPager);
+		SlidingTabLayout tabLayout = footerView.findViewById(R.id.tabLayout);
 		// The tabs stay hidden, and the adapter below is given a single page.
 		tabLayout.setVisibility(View.GONE);
-		rollviewpager = (RollPagerView) footerView.findViewById(R.id.roll_view_pager);
+		rollviewpager = footerView.findViewById(R.id.roll_view_pager);
 		mrollAdapter = new CoinRollPicAdapter();
 		rollviewpager.setHintView(null);
 		rollviewpager.setAdapter(mrollAdapter);

@@ -33,9 +33,9 @@ public class DiscussReportActivity extends AppCompatActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_discuss_report);
 		((TextView) findViewById(R.id.title)).setText("举报");
-		reasons = (RadioGroup) findViewById(R.id.report_reasons);
-		content = (EditText) findViewById(R.id.report_content);
-		submit = (TextView) findViewById(R.id.submit);
+		reasons = findViewById(R.id.report_reasons);
+		content = findViewById(R.id.report_content);
+		submit = findViewById(R.id.submit);
 		findViewById(R.id.back).setOnClickListener(this);
 		submit.setOnClickListener(this);
 	}
@@ -47,7 +47,7 @@ public class DiscussReportActivity extends AppCompatActivity implements View.OnC
 			finish();
 			break;
 		case R.id.submit:
-			RadioButton checked = (RadioButton) findViewById(reasons.getCheckedRadioButtonId());
+			RadioButton checked = findViewById(reasons.getCheckedRadioButtonId());
 			if (checked == null) {
 				Toast.makeText(this, "请选择举报原因", Toast.LENGTH_SHORT).show();
 				return;

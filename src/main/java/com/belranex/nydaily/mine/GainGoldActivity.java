@@ -32,7 +32,7 @@ public class GainGoldActivity extends AppCompatActivity {
                 finish();
             }
         });
-        content = (TextView) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         BeanGetMemberIntegralrole req = new BeanGetMemberIntegralrole();
         req.uid = App.getInstance().isLogin() ? App.getInstance().getCurrentUser().userid : 0;
         req.isgold = 1;

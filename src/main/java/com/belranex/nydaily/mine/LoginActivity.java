@@ -36,9 +36,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_login);
         ((TextView) findViewById(R.id.topTitle)).setText("登录");
         findViewById(R.id.back).setOnClickListener(this);
-        mAccount = (EditText) findViewById(R.id.account);
-        mPassword = (EditText) findViewById(R.id.password);
-        mLogin = (TextView) findViewById(R.id.login);
+        mAccount = findViewById(R.id.account);
+        mPassword = findViewById(R.id.password);
+        mLogin = findViewById(R.id.login);
         mLogin.setOnClickListener(this);
         findViewById(R.id.register).setOnClickListener(this);
     }

@@ -32,10 +32,10 @@ public class PaymentDetailsActivity extends AutoLayoutActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_details);
-        this.recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
-        this.nodata = (FrameLayout) findViewById(R.id.no_data);
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
+        this.recyclerview = findViewById(R.id.recyclerview);
+        this.nodata = findViewById(R.id.no_data);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
         topTitle.setText("收支明细");
         back.setOnClickListener(this);
         this.recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -43,15 +43,15 @@ public class PaymentSuccessActivity extends Activity implements View.OnClickList
         orderId = getIntent().getStringExtra("orderId");
         counts = getIntent().getStringExtra("counts");
         productName = getIntent().getStringExtra("productName");
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView back = (TextView) findViewById(R.id.back);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-        NoScrollListView listView = (NoScrollListView) findViewById(R.id.listView);
-        TextView shopping = (TextView) findViewById(R.id.shopping);
-        TextView vieworders = (TextView) findViewById(R.id.vieworders);
-        TextView num = (TextView) findViewById(R.id.num);
-        TextView product = (TextView) findViewById(R.id.product);
-        TextView intro = (TextView) findViewById(R.id.intro);
+        TextView title = findViewById(R.id.title);
+        TextView back = findViewById(R.id.back);
+        LinearLayout layout = findViewById(R.id.contentLayout);
+        NoScrollListView listView = findViewById(R.id.listView);
+        TextView shopping = findViewById(R.id.shopping);
+        TextView vieworders = findViewById(R.id.vieworders);
+        TextView num = findViewById(R.id.num);
+        TextView product = findViewById(R.id.product);
+        TextView intro = findViewById(R.id.intro);
 
         back.setOnClickListener(this);
         vieworders.setOnClickListener(this);

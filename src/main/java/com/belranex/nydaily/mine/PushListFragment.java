@@ -49,7 +49,7 @@ public class PushListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_push_list, container, false);
-        listView = (XRecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         return view;
     }
 

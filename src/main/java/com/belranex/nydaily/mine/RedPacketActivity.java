@@ -47,14 +47,14 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView other = (TextView) findViewById(R.id.other);
-        TextView back = (TextView) findViewById(R.id.back);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.top);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView other = findViewById(R.id.other);
+        TextView back = findViewById(R.id.back);
+        LinearLayout layout = findViewById(R.id.top);
         this.layout = findViewById(R.id.layout);
         // Stays hidden until getNotDataView decides there is nothing to show.
         this.layout.setVisibility(View.GONE);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         topTitle.setText("我的红包");
         topTitle.setTextColor(Color.parseColor("#333333"));
         other.setText("使用说明");
@@ -71,10 +71,10 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         // This header is attached as the footer of the main list, so the second list of state-4
         // packets appears below the usable ones.
         View header = LayoutInflater.from(this).inflate(R.layout.layout_coupon_recycle_header, null);
-        recyclerview1layout = (LinearLayout) header.findViewById(R.id.recyclerview1_layout);
+        recyclerview1layout = header.findViewById(R.id.recyclerview1_layout);
         // the 已失效红包 heading shows only once a state-4 reply brings packets
         recyclerview1layout.setVisibility(View.GONE);
-        recyclerview1 = (RecyclerView) header.findViewById(R.id.recyclerview1);
+        recyclerview1 = header.findViewById(R.id.recyclerview1);
         recyclerview1.setLayoutManager(new SyLinearLayoutManager(this));
         mAdapter1 = new RedpacketListAdpter();
         recyclerview1.setAdapter(mAdapter1);

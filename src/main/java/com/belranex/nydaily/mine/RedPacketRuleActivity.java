@@ -26,7 +26,7 @@ public class RedPacketRuleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_page);
-        topTitle = (TextView) findViewById(R.id.topTitle);
+        topTitle = findViewById(R.id.topTitle);
         topTitle.setText("使用说明");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class RedPacketRuleActivity extends AppCompatActivity {
                 finish();
             }
         });
-        content = (TextView) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         GetOnlineshopInstructionsReq req = new GetOnlineshopInstructionsReq();
         req.type = getIntent().getIntExtra("type", 2);
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<GetOnlineshopInstructionsRsp>>() {

@@ -37,11 +37,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_register);
         ((TextView) findViewById(R.id.topTitle)).setText("注册");
         findViewById(R.id.back).setOnClickListener(this);
-        mPhone = (EditText) findViewById(R.id.phone);
-        mCode = (EditText) findViewById(R.id.code);
-        mPassword = (EditText) findViewById(R.id.password);
-        mReferral = (EditText) findViewById(R.id.referralcode);
-        mSendCode = (TextView) findViewById(R.id.sendCode);
+        mPhone = findViewById(R.id.phone);
+        mCode = findViewById(R.id.code);
+        mPassword = findViewById(R.id.password);
+        mReferral = findViewById(R.id.referralcode);
+        mSendCode = findViewById(R.id.sendCode);
         mSendCode.setOnClickListener(this);
         findViewById(R.id.register).setOnClickListener(this);
     }

@@ -48,11 +48,11 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_search);
-        searchEdit = (EditText) findViewById(R.id.searchEdit);
-        hotLayout = (LinearLayout) findViewById(R.id.hotLayout);
-        hotWords = (LinearLayout) findViewById(R.id.hotWords);
-        searchEmpty = (TextView) findViewById(R.id.searchEmpty);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        searchEdit = findViewById(R.id.searchEdit);
+        hotLayout = findViewById(R.id.hotLayout);
+        hotWords = findViewById(R.id.hotWords);
+        searchEmpty = findViewById(R.id.searchEmpty);
+        recyclerview = findViewById(R.id.recyclerview);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -44,9 +44,9 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_signin);
         ((TextView) findViewById(R.id.topTitle)).setText("每日签到");
         findViewById(R.id.back).setOnClickListener(this);
-        mMonth = (TextView) findViewById(R.id.month);
-        mScore = (TextView) findViewById(R.id.score);
-        mSign = (TextView) findViewById(R.id.sign);
+        mMonth = findViewById(R.id.month);
+        mScore = findViewById(R.id.score);
+        mSign = findViewById(R.id.sign);
         mSign.setOnClickListener(this);
         mAdapter = new DayAdapter();
         ((GridView) findViewById(R.id.gridview)).setAdapter(mAdapter);
