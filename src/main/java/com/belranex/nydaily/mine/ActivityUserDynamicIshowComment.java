@@ -300,9 +300,9 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                     mAdapter.addAll(response.data);
                 }
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else {
                 new errorListener().onErrorResponse(null);
@@ -342,7 +342,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicIshowComment.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

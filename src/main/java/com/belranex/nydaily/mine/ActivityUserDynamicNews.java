@@ -342,7 +342,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicNews.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -354,7 +354,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 // Page 1 replaces the list and closes the refresh spinner; later pages append and
                 // close the load-more spinner.
                 if(pageIndex == 1)mAdapter.setList(response.data);else mAdapter.addAll(response.data);
-                if(pageIndex == 1)mPulltoRefresh.refreshFinish(0);else mPulltoRefresh.loadmoreFinish(0);
+                if(pageIndex == 1)mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);else mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             }else{
                 // A refused reply ends like a failed request.

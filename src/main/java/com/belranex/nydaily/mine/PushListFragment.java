@@ -181,10 +181,10 @@ public class PushListFragment extends BaseFragment {
 
         @Override
         public void onLoadMore() {
-            // 20 must match pageSize. A full multiple suggests another page; anything else ends
-            // loading. The page number is incremented here, not derived from the count, so it
-            // relies on each earlier load having filled a page.
-            if ((adapter.getItemCount()) % 20 == 0) {
+            // A full multiple of pageSize suggests another page; anything else ends loading. The
+            // page number is incremented here, not derived from the count, so it relies on each
+            // earlier load having filled a page.
+            if (adapter.getItemCount() % pageSize == 0) {
                 pageIndex++;
                 getData();
             } else {
