@@ -91,10 +91,10 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<S>>() {
             @Override
             public void onResponse(BaseBeanRsp<S> response) {
-                JSONObject r = response.data != null && response.data.size() > 0 ? (JSONObject) JSON.toJSON(response.data.get(0)) : new JSONObject();
-                String msg = r.getString("msg");
+                JSONObject reply = response.data != null && response.data.size() > 0 ? (JSONObject) JSON.toJSON(response.data.get(0)) : new JSONObject();
+                String msg = reply.getString("msg");
                 Toast.makeText(BaseListActivity.this, TextUtils.isEmpty(msg) ? "领取失败" : msg, Toast.LENGTH_SHORT).show();
-                if (response.verification && r.getIntValue("state") == 1)
+                if (response.verification && reply.getIntValue("state") == 1)
                     reload();
             }
         }, null);

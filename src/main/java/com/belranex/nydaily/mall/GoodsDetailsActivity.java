@@ -95,10 +95,10 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
             public void onResponse(BaseBeanRsp<SetGoodsCollection> response) {
                 if (response.data == null || response.data.isEmpty())
                     return;
-                SetGoodsCollection r = response.data.get(0);
-                Toast.makeText(GoodsDetailsActivity.this, r.msg, Toast.LENGTH_SHORT).show();
-                if (r.state == 1 || r.state == 2)
-                    collect.setText(r.state == 1 ? "已收藏" : "收藏");
+                SetGoodsCollection result = response.data.get(0);
+                Toast.makeText(GoodsDetailsActivity.this, result.msg, Toast.LENGTH_SHORT).show();
+                if (result.state == 1 || result.state == 2)
+                    collect.setText(result.state == 1 ? "已收藏" : "收藏");
             }
         }, null);
     }

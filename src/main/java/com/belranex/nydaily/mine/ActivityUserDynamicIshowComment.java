@@ -143,12 +143,12 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
 
                                 @Override
                                 public void execute(int index, int type) {
-                                    BeanSetInteractCommentDelete de = new BeanSetInteractCommentDelete();
-                                    de.commentid = mAdapter.getList().get(position).commentid;
-                                    de.userid = App.getInstance().getCurrentUser().userid;
+                                    BeanSetInteractCommentDelete delete = new BeanSetInteractCommentDelete();
+                                    delete.commentid = mAdapter.getList().get(position).commentid;
+                                    delete.userid = App.getInstance().getCurrentUser().userid;
                                     // false marks this as a single comment delete, so success
                                     // reloads page 1 instead of closing the screen.
-                                    App.getInstance().requestJsonData(de, new setIshowCommentDelListener(false),
+                                    App.getInstance().requestJsonData(delete, new setIshowCommentDelListener(false),
                                             null);
                                 }
                             }).show();
@@ -364,14 +364,14 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
 
                                         @Override
                                         public void onSuccess() {
-                                            BeanSetInteractCommentDelete de = new BeanSetInteractCommentDelete();
+                                            BeanSetInteractCommentDelete delete = new BeanSetInteractCommentDelete();
                                             // The moment itself is deleted through the
                                             // comment-delete request, keyed by its sourceid.
-                                            de.commentid = bean.sourceid;
-                                            de.userid = App.getInstance().getCurrentUser().userid;
+                                            delete.commentid = bean.sourceid;
+                                            delete.userid = App.getInstance().getCurrentUser().userid;
                                             // true makes a successful delete close this screen,
                                             // since the moment it showed is gone.
-                                            App.getInstance().requestJsonData(de, new setIshowCommentDelListener(true), null);
+                                            App.getInstance().requestJsonData(delete, new setIshowCommentDelListener(true), null);
                                         }
                                     }).show(getSupportFragmentManager(), "");
                         }
@@ -421,11 +421,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
      * @param sourceId 评论id
      */
     void dianzan(int sourceId, int type, final boolean ischeck) {
-        BeanSetInteractCommentSupport reque = new BeanSetInteractCommentSupport();
+        BeanSetInteractCommentSupport support = new BeanSetInteractCommentSupport();
         // The request always uses bean.sourceid, whatever arguments are passed in.
-        reque.commentid = bean.sourceid;
-        reque.userid = App.getInstance().getCurrentUser().userid;
-        App.getInstance().requestJsonData(reque, new setIshowCommentZanListener(), null);
+        support.commentid = bean.sourceid;
+        support.userid = App.getInstance().getCurrentUser().userid;
+        App.getInstance().requestJsonData(support, new setIshowCommentZanListener(), null);
     }
 
     /**
@@ -484,11 +484,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 if (response.data != null && response.data.size() > 0) {
                     // Only the first element of the response is used; an empty list leaves the
                     // header counts as they were.
-                    GetActivestatesListBean b = response.data.get(0);
-                    zan_num1.setText(b.support + "");
+                    GetActivestatesListBean head = response.data.get(0);
+                    zan_num1.setText(head.support + "");
                     // Any nonzero selfpraise counts as already liked.
-                    zan_num1.setChecked(b.selfpraise == 0 ? false : true);
-                    comment_num1.setText(b.commentcount + "");
+                    zan_num1.setChecked(head.selfpraise == 0 ? false : true);
+                    comment_num1.setText(head.commentcount + "");
                 }
             }
         }

@@ -193,9 +193,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
 
         // Loads the likers shown in the grid; its listener hides mHeadImgLayout when there are
         // none.
-        BeanGetDiscussTop2 get = new BeanGetDiscussTop2();
-        get.commendid = bean.sourceid;
-        App.getInstance().requestJsonData(get,new dateNewZanListlistener(),null);
+        BeanGetDiscussTop2 likers = new BeanGetDiscussTop2();
+        likers.commendid = bean.sourceid;
+        App.getInstance().requestJsonData(likers,new dateNewZanListlistener(),null);
         // Square thumbnail, one fifth of the screen width, e.g. 1080 px wide gives 216 x 216.
         img1.getLayoutParams().width=ScreenUtil.getScreenWidth(this)/5;
         img1.getLayoutParams().height=ScreenUtil.getScreenWidth(this)/5;
@@ -268,9 +268,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 new DialogSureDynamic(ActivityUserDynamicNews.this, "确定要删除这条评论吗？", new DialogSureDynamic.DialogSureOnSuccess() {
                     @Override
                     public void onSuccess() {
-                        BeanSetDiscussDel b = new BeanSetDiscussDel();
-                        b.id = bean.sourceid;
-                        App.getInstance().requestJsonData(b, new discussListener(), null);
+                        BeanSetDiscussDel delete = new BeanSetDiscussDel();
+                        delete.id = bean.sourceid;
+                        App.getInstance().requestJsonData(delete, new discussListener(), null);
                     }
                 }).show(getSupportFragmentManager(), "");
             }
@@ -380,10 +380,10 @@ public class ActivityUserDynamicNews extends SlidingActivity{
             // Only the first element is used; an empty or failed response leaves the header counts
             // as they were.
             if(response.verification && response.data!= null && response.data.size() > 0){
-                GetActivestatesListBean b = response.data.get(0);
-                zan_num1.setText(""+b.support);
-                zan_num1.setChecked(b.selfpraise != 0);
-                comment_num1.setText("" + b.commentcount);
+                GetActivestatesListBean head = response.data.get(0);
+                zan_num1.setText(""+head.support);
+                zan_num1.setChecked(head.selfpraise != 0);
+                comment_num1.setText("" + head.commentcount);
             }
         }
     }
@@ -423,9 +423,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 zan_num1.setText(""+(Integer.parseInt(zan_num1.getText().toString())+1));
                 zan_num1.setChecked(true);
                 bean.selfpraise = 1;
-                BeanGetDiscussTop2 get = new BeanGetDiscussTop2();
-                get.commendid = bean.sourceid;
-                App.getInstance().requestJsonData(get,new dateNewZanListlistener(),null);
+                BeanGetDiscussTop2 likers = new BeanGetDiscussTop2();
+                likers.commendid = bean.sourceid;
+                App.getInstance().requestJsonData(likers,new dateNewZanListlistener(),null);
             }
         }
     }

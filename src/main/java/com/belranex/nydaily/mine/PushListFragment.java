@@ -104,37 +104,37 @@ public class PushListFragment extends BaseFragment {
                 // different extra key, so the key names must stay as they are.
                 switch (Integer.valueOf(adapter.getList().get(position).content.split("\\|")[1])) {
                     case 4:
-                        Intent intent = new Intent(getActivity(), ShakeActivity.class);
-                        intent.putExtra("drawid", newsid);
-                        IntentUtils.getInstance().startActivity(getActivity(), intent);
+                        Intent shakeIntent = new Intent(getActivity(), ShakeActivity.class);
+                        shakeIntent.putExtra("drawid", newsid);
+                        IntentUtils.getInstance().startActivity(getActivity(), shakeIntent);
                         break;
                     case 5:
-                        Intent intent1 = new Intent(getActivity(), LiveDetailsActivity.class);
-                        intent1.putExtra("LiveID", newsid);
-                        IntentUtils.getInstance().startActivity(getActivity(), intent1);
+                        Intent liveIntent = new Intent(getActivity(), LiveDetailsActivity.class);
+                        liveIntent.putExtra("LiveID", newsid);
+                        IntentUtils.getInstance().startActivity(getActivity(), liveIntent);
                         break;
                     case 9:
-                        Intent intent2 = new Intent(getActivity(), NewsVideoDetailsActivity.class);
-                        intent2.putExtra("newsid", newsid);
-                        IntentUtils.getInstance().startActivity(getActivity(), intent2);
+                        Intent videoIntent = new Intent(getActivity(), NewsVideoDetailsActivity.class);
+                        videoIntent.putExtra("newsid", newsid);
+                        IntentUtils.getInstance().startActivity(getActivity(), videoIntent);
                         break;
                     case 10:
-                        Intent intent3 = new Intent(getActivity(), NewsPictureDetailsActivity.class);
-                        intent3.putExtra(BaseConstant.NEWS_ID, newsid);
+                        Intent pictureIntent = new Intent(getActivity(), NewsPictureDetailsActivity.class);
+                        pictureIntent.putExtra(BaseConstant.NEWS_ID, newsid);
                         // Picture news also gets the push row's own id as CONNECT_ID, besides the
                         // target id.
-                        intent3.putExtra(BaseConstant.CONNECT_ID, adapter.getList().get(position).id);
-                        IntentUtils.getInstance().startActivity(getActivity(), intent3);
+                        pictureIntent.putExtra(BaseConstant.CONNECT_ID, adapter.getList().get(position).id);
+                        IntentUtils.getInstance().startActivity(getActivity(), pictureIntent);
                         break;
                     case 11:
-                        Intent intent4 = new Intent(getActivity(), ProjectDetialActivity.class);
-                        intent4.putExtra(ProjectDetialActivity.CONNECTID, newsid);
-                        IntentUtils.getInstance().startActivity(getActivity(), intent4);
+                        Intent projectIntent = new Intent(getActivity(), ProjectDetialActivity.class);
+                        projectIntent.putExtra(ProjectDetialActivity.CONNECTID, newsid);
+                        IntentUtils.getInstance().startActivity(getActivity(), projectIntent);
                         break;
                     default:
-                        Intent ddd = new Intent(getActivity(), NewsDetailsActivity.class);
-                        ddd.putExtra("newsId", newsid);
-                        IntentUtils.getInstance().startActivity(getActivity(), ddd);
+                        Intent newsIntent = new Intent(getActivity(), NewsDetailsActivity.class);
+                        newsIntent.putExtra("newsId", newsid);
+                        IntentUtils.getInstance().startActivity(getActivity(), newsIntent);
                         break;
                 }
                 break;
@@ -142,10 +142,10 @@ public class PushListFragment extends BaseFragment {
     }
 
     void getData() {
-        BeanGetPushList pushList = new BeanGetPushList();
-        pushList.pageIndex = pageIndex;
-        pushList.pageSize = pageSize;
-        App.getInstance().requestJsonData(pushList, new dataListener(), null);
+        BeanGetPushList request = new BeanGetPushList();
+        request.pageIndex = pageIndex;
+        request.pageSize = pageSize;
+        App.getInstance().requestJsonData(request, new dataListener(), null);
     }
 
     class dataListener implements Response.Listener<BaseBeanRsp<GetPushListBean>> {
