@@ -3,7 +3,6 @@ package com.belranex.nydaily.mine;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -45,7 +44,6 @@ public class PaymentSuccessActivity extends Activity implements View.OnClickList
         productName = getIntent().getStringExtra("productName");
         TextView title = findViewById(R.id.title);
         TextView back = findViewById(R.id.back);
-        LinearLayout layout = findViewById(R.id.contentLayout);
         NoScrollListView listView = findViewById(R.id.listView);
         TextView shopping = findViewById(R.id.shopping);
         TextView vieworders = findViewById(R.id.vieworders);

@@ -50,10 +50,9 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         TextView topTitle = findViewById(R.id.topTitle);
         TextView other = findViewById(R.id.other);
         TextView back = findViewById(R.id.back);
-        LinearLayout layout = findViewById(R.id.top);
-        this.layout = findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         // Stays hidden until getNotDataView decides there is nothing to show.
-        this.layout.setVisibility(View.GONE);
+        layout.setVisibility(View.GONE);
         recyclerview = findViewById(R.id.recyclerview);
         topTitle.setText("我的红包");
         topTitle.setTextColor(Color.parseColor("#333333"));
