@@ -30,10 +30,10 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
         setContentView(R.layout.activity_shake_list);
         ((TextView) findViewById(R.id.topTitle)).setText(title);
         findViewById(R.id.back).setOnClickListener(this);
-        empty = (TextView) findViewById(R.id.empty);
+        empty = findViewById(R.id.empty);
         if (emptyText != null)
             empty.setText(emptyText);
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         adapter = new RowsAdapter<T>(itemLayout, null) {
             @Override
             protected void bind(View v, T bean, int position) {
@@ -91,10 +91,10 @@ public abstract class BaseListActivity<T> extends Activity implements View.OnCli
         App.getInstance().requestOnlineShopJsonData(req, new Response.Listener<BaseBeanRsp<S>>() {
             @Override
             public void onResponse(BaseBeanRsp<S> response) {
-                JSONObject r = response.data != null && response.data.size() > 0 ? (JSONObject) JSON.toJSON(response.data.get(0)) : new JSONObject();
-                String msg = r.getString("msg");
+                JSONObject reply = response.data != null && response.data.size() > 0 ? (JSONObject) JSON.toJSON(response.data.get(0)) : new JSONObject();
+                String msg = reply.getString("msg");
                 Toast.makeText(BaseListActivity.this, TextUtils.isEmpty(msg) ? "领取失败" : msg, Toast.LENGTH_SHORT).show();
-                if (response.verification && r.getIntValue("state") == 1)
+                if (response.verification && reply.getIntValue("state") == 1)
                     reload();
             }
         }, null);

@@ -92,11 +92,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         if (getIntent().hasExtra("bean")) {
             bean = (GetActivestatesListBean) getIntent().getSerializableExtra("bean");
         }
-        newscomment = (LinearLayout) findViewById(R.id.newscomment);
-        title = (TextView) findViewById(R.id.title);
-        num = (TextView) findViewById(R.id.num);
-        mPulltoRefresh = (PullToRefreshLayout) findViewById(R.id.mPulltoRefresh);
-        mListView = (ListView) findViewById(R.id.mListView);
+        newscomment = findViewById(R.id.newscomment);
+        title = findViewById(R.id.title);
+        num = findViewById(R.id.num);
+        mPulltoRefresh = findViewById(R.id.mPulltoRefresh);
+        mListView = findViewById(R.id.mListView);
         title.setText("详情");
         title.setTextColor(Color.GRAY);
         // initViews builds mRequest and mHeadRequest, which getData sends, so it has to run first.
@@ -143,12 +143,12 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
 
                                 @Override
                                 public void execute(int index, int type) {
-                                    BeanSetInteractCommentDelete de = new BeanSetInteractCommentDelete();
-                                    de.commentid = mAdapter.getList().get(position).commentid;
-                                    de.userid = App.getInstance().getCurrentUser().userid;
+                                    BeanSetInteractCommentDelete delete = new BeanSetInteractCommentDelete();
+                                    delete.commentid = mAdapter.getList().get(position).commentid;
+                                    delete.userid = App.getInstance().getCurrentUser().userid;
                                     // false marks this as a single comment delete, so success
                                     // reloads page 1 instead of closing the screen.
-                                    App.getInstance().requestJsonData(de, new setIshowCommentDelListener(false),
+                                    App.getInstance().requestJsonData(delete, new setIshowCommentDelListener(false),
                                             null);
                                 }
                             }).show();
@@ -205,17 +205,17 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
         // The header is inflated with no parent, and only becomes part of the list through
         // addHeaderView at the end of this method.
         mHeadView = LayoutInflater.from(this).inflate(R.layout.headview_user_dynamic_ishow_comment, null);
-        name1 = (TextView) mHeadView.findViewById(R.id.name1);
-        comment1 = (TextView) mHeadView.findViewById(R.id.comment1);
-        time1 = (TextView) mHeadView.findViewById(R.id.time1);
-        zan_num1 = (CheckedTextView) mHeadView.findViewById(R.id.zan_num1);
-        comment_num1 = (TextView) mHeadView.findViewById(R.id.comment_num1);
-        details1 = (TextView) mHeadView.findViewById(R.id.details1);
-        jiantou1 = (TextView) mHeadView.findViewById(R.id.jiantou1);
-        img1 = (ImageView) mHeadView.findViewById(R.id.img1);
-        img_head1 = (CircularImage) mHeadView.findViewById(R.id.img_head1);
-        gridview = (GridView) mHeadView.findViewById(R.id.gridview);
-        mHeadImgLayout = (FrameLayout) mHeadView.findViewById(R.id.mHeadImgLayout);
+        name1 = mHeadView.findViewById(R.id.name1);
+        comment1 = mHeadView.findViewById(R.id.comment1);
+        time1 = mHeadView.findViewById(R.id.time1);
+        zan_num1 = mHeadView.findViewById(R.id.zan_num1);
+        comment_num1 = mHeadView.findViewById(R.id.comment_num1);
+        details1 = mHeadView.findViewById(R.id.details1);
+        jiantou1 = mHeadView.findViewById(R.id.jiantou1);
+        img1 = mHeadView.findViewById(R.id.img1);
+        img_head1 = mHeadView.findViewById(R.id.img_head1);
+        gridview = mHeadView.findViewById(R.id.gridview);
+        mHeadImgLayout = mHeadView.findViewById(R.id.mHeadImgLayout);
         mHeadView.findViewById(R.id.head_jiantou).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,9 +300,9 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                     mAdapter.addAll(response.data);
                 }
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else {
                 new errorListener().onErrorResponse(null);
@@ -342,7 +342,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicIshowComment.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -364,14 +364,14 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
 
                                         @Override
                                         public void onSuccess() {
-                                            BeanSetInteractCommentDelete de = new BeanSetInteractCommentDelete();
+                                            BeanSetInteractCommentDelete delete = new BeanSetInteractCommentDelete();
                                             // The moment itself is deleted through the
                                             // comment-delete request, keyed by its sourceid.
-                                            de.commentid = bean.sourceid;
-                                            de.userid = App.getInstance().getCurrentUser().userid;
+                                            delete.commentid = bean.sourceid;
+                                            delete.userid = App.getInstance().getCurrentUser().userid;
                                             // true makes a successful delete close this screen,
                                             // since the moment it showed is gone.
-                                            App.getInstance().requestJsonData(de, new setIshowCommentDelListener(true), null);
+                                            App.getInstance().requestJsonData(delete, new setIshowCommentDelListener(true), null);
                                         }
                                     }).show(getSupportFragmentManager(), "");
                         }
@@ -421,11 +421,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
      * @param sourceId 评论id
      */
     void dianzan(int sourceId, int type, final boolean ischeck) {
-        BeanSetInteractCommentSupport reque = new BeanSetInteractCommentSupport();
+        BeanSetInteractCommentSupport support = new BeanSetInteractCommentSupport();
         // The request always uses bean.sourceid, whatever arguments are passed in.
-        reque.commentid = bean.sourceid;
-        reque.userid = App.getInstance().getCurrentUser().userid;
-        App.getInstance().requestJsonData(reque, new setIshowCommentZanListener(), null);
+        support.commentid = bean.sourceid;
+        support.userid = App.getInstance().getCurrentUser().userid;
+        App.getInstance().requestJsonData(support, new setIshowCommentZanListener(), null);
     }
 
     /**
@@ -484,11 +484,11 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 if (response.data != null && response.data.size() > 0) {
                     // Only the first element of the response is used; an empty list leaves the
                     // header counts as they were.
-                    GetActivestatesListBean b = response.data.get(0);
-                    zan_num1.setText(b.support + "");
+                    GetActivestatesListBean head = response.data.get(0);
+                    zan_num1.setText(head.support + "");
                     // Any nonzero selfpraise counts as already liked.
-                    zan_num1.setChecked(b.selfpraise == 0 ? false : true);
-                    comment_num1.setText(b.commentcount + "");
+                    zan_num1.setChecked(head.selfpraise == 0 ? false : true);
+                    comment_num1.setText(head.commentcount + "");
                 }
             }
         }

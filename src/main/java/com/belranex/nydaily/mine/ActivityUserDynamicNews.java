@@ -83,11 +83,11 @@ public class ActivityUserDynamicNews extends SlidingActivity{
         // Only read when the extra exists, but initViews and the header dereference bean, so
         // callers must pass a GetActivestatesListBean under "bean".
         if(getIntent().hasExtra("bean")) bean = (GetActivestatesListBean)getIntent().getSerializableExtra("bean");
-        newscomment = (LinearLayout)findViewById(R.id.newscomment);
-        title = (TextView)findViewById(R.id.title);
-        num = (TextView)findViewById(R.id.num);
-        mPulltoRefresh = (PullToRefreshLayout)findViewById(R.id.mPulltoRefresh);
-        mListView = (ListView)findViewById(R.id.mListView);
+        newscomment = findViewById(R.id.newscomment);
+        title = findViewById(R.id.title);
+        num = findViewById(R.id.num);
+        mPulltoRefresh = findViewById(R.id.mPulltoRefresh);
+        mListView = findViewById(R.id.mListView);
         title.setText("详情");
         title.setTextColor(Color.GRAY);
         // initViews must run before getData because it fills mRequest's ids and creates
@@ -161,17 +161,17 @@ public class ActivityUserDynamicNews extends SlidingActivity{
      */
     public void initHeadView(){
         mHeadView = LayoutInflater.from(this).inflate(R.layout.headview_user_dynamic_news,null);
-        name1=(TextView)mHeadView.findViewById(R.id.name1);
-        comment1=(TextView)mHeadView.findViewById(R.id.comment1);
-        time1=(TextView)mHeadView.findViewById(R.id.time1);
-        zan_num1=(CheckedTextView)mHeadView.findViewById(R.id.zan_num1);
-        comment_num1=(TextView)mHeadView.findViewById(R.id.comment_num1);
-        details1=(TextView)mHeadView.findViewById(R.id.details1);
-        jiantou1=(TextView)mHeadView.findViewById(R.id.jiantou1);
-        img1=(ImageView)mHeadView.findViewById(R.id.img1);
-        img_head1=(CircularImage)mHeadView.findViewById(R.id.img_head1);
-        gridview = ((GridView)mHeadView.findViewById(R.id.gridview));
-        mHeadImgLayout =((FrameLayout)mHeadView.findViewById(R.id.mHeadImgLayout));
+        name1=mHeadView.findViewById(R.id.name1);
+        comment1=mHeadView.findViewById(R.id.comment1);
+        time1=mHeadView.findViewById(R.id.time1);
+        zan_num1=mHeadView.findViewById(R.id.zan_num1);
+        comment_num1=mHeadView.findViewById(R.id.comment_num1);
+        details1=mHeadView.findViewById(R.id.details1);
+        jiantou1=mHeadView.findViewById(R.id.jiantou1);
+        img1=mHeadView.findViewById(R.id.img1);
+        img_head1=mHeadView.findViewById(R.id.img_head1);
+        gridview = mHeadView.findViewById(R.id.gridview);
+        mHeadImgLayout =mHeadView.findViewById(R.id.mHeadImgLayout);
         name1.setText(bean.username);
         comment1.setText(bean.note);
         time1.setText(TimeType.time(bean.addtime));
@@ -193,9 +193,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
 
         // Loads the likers shown in the grid; its listener hides mHeadImgLayout when there are
         // none.
-        BeanGetDiscussTop2 get = new BeanGetDiscussTop2();
-        get.commendid = bean.sourceid;
-        App.getInstance().requestJsonData(get,new dateNewZanListlistener(),null);
+        BeanGetDiscussTop2 likers = new BeanGetDiscussTop2();
+        likers.commendid = bean.sourceid;
+        App.getInstance().requestJsonData(likers,new dateNewZanListlistener(),null);
         // Square thumbnail, one fifth of the screen width, e.g. 1080 px wide gives 216 x 216.
         img1.getLayoutParams().width=ScreenUtil.getScreenWidth(this)/5;
         img1.getLayoutParams().height=ScreenUtil.getScreenWidth(this)/5;
@@ -268,9 +268,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 new DialogSureDynamic(ActivityUserDynamicNews.this, "确定要删除这条评论吗？", new DialogSureDynamic.DialogSureOnSuccess() {
                     @Override
                     public void onSuccess() {
-                        BeanSetDiscussDel b = new BeanSetDiscussDel();
-                        b.id = bean.sourceid;
-                        App.getInstance().requestJsonData(b, new discussListener(), null);
+                        BeanSetDiscussDel delete = new BeanSetDiscussDel();
+                        delete.id = bean.sourceid;
+                        App.getInstance().requestJsonData(delete, new discussListener(), null);
                     }
                 }).show(getSupportFragmentManager(), "");
             }
@@ -342,7 +342,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicNews.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -354,7 +354,7 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 // Page 1 replaces the list and closes the refresh spinner; later pages append and
                 // close the load-more spinner.
                 if(pageIndex == 1)mAdapter.setList(response.data);else mAdapter.addAll(response.data);
-                if(pageIndex == 1)mPulltoRefresh.refreshFinish(0);else mPulltoRefresh.loadmoreFinish(0);
+                if(pageIndex == 1)mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);else mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             }else{
                 // A refused reply ends like a failed request.
@@ -380,10 +380,10 @@ public class ActivityUserDynamicNews extends SlidingActivity{
             // Only the first element is used; an empty or failed response leaves the header counts
             // as they were.
             if(response.verification && response.data!= null && response.data.size() > 0){
-                GetActivestatesListBean b = response.data.get(0);
-                zan_num1.setText(""+b.support);
-                zan_num1.setChecked(b.selfpraise != 0);
-                comment_num1.setText("" + b.commentcount);
+                GetActivestatesListBean head = response.data.get(0);
+                zan_num1.setText(""+head.support);
+                zan_num1.setChecked(head.selfpraise != 0);
+                comment_num1.setText("" + head.commentcount);
             }
         }
     }
@@ -423,9 +423,9 @@ public class ActivityUserDynamicNews extends SlidingActivity{
                 zan_num1.setText(""+(Integer.parseInt(zan_num1.getText().toString())+1));
                 zan_num1.setChecked(true);
                 bean.selfpraise = 1;
-                BeanGetDiscussTop2 get = new BeanGetDiscussTop2();
-                get.commendid = bean.sourceid;
-                App.getInstance().requestJsonData(get,new dateNewZanListlistener(),null);
+                BeanGetDiscussTop2 likers = new BeanGetDiscussTop2();
+                likers.commendid = bean.sourceid;
+                App.getInstance().requestJsonData(likers,new dateNewZanListlistener(),null);
             }
         }
     }
