@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
     }
@@ -130,17 +130,17 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         // Passing the RecyclerView with attach=false gives correct layout params; the adapter
         // attaches the header.
         View headerView = getLayoutInflater().inflate(R.layout.mine_layout_mine_fragment_header, mRecyclerView, false);
-        mDayNight = (CheckedTextView) headerView.findViewById(R.id.mDayNight);
-        mUserHeader = (ImageView) headerView.findViewById(R.id.mUserHeader);
-        mMineHeaderLogin = (ImageView) headerView.findViewById(R.id.mMineHeaderLogin);
-        mMineLogin = (TextView) headerView.findViewById(R.id.mMineLogin);
-        mMineLoginTip = (TextView) headerView.findViewById(R.id.mMineLoginTip);
-        mMineLoginWechat = (TextView) headerView.findViewById(R.id.mMineLoginWechat);
-        mMineLoginSina = (TextView) headerView.findViewById(R.id.mMineLoginSina);
-        mMineLoginQQ = (TextView) headerView.findViewById(R.id.mMineLoginQQ);
-        mMineUserName = (TextView) headerView.findViewById(R.id.mMineUserName);
-        mMineUserLevel = (TextView) headerView.findViewById(R.id.mMineUserLevel);
-        mMineMessageNum = (TextView) headerView.findViewById(R.id.mMineMessageNum);
+        mDayNight = headerView.findViewById(R.id.mDayNight);
+        mUserHeader = headerView.findViewById(R.id.mUserHeader);
+        mMineHeaderLogin = headerView.findViewById(R.id.mMineHeaderLogin);
+        mMineLogin = headerView.findViewById(R.id.mMineLogin);
+        mMineLoginTip = headerView.findViewById(R.id.mMineLoginTip);
+        mMineLoginWechat = headerView.findViewById(R.id.mMineLoginWechat);
+        mMineLoginSina = headerView.findViewById(R.id.mMineLoginSina);
+        mMineLoginQQ = headerView.findViewById(R.id.mMineLoginQQ);
+        mMineUserName = headerView.findViewById(R.id.mMineUserName);
+        mMineUserLevel = headerView.findViewById(R.id.mMineUserLevel);
+        mMineMessageNum = headerView.findViewById(R.id.mMineMessageNum);
         // The label follows the app-wide night flag.
         mDayNight.setChecked(BaseApplication.getInstance().isNightMode());
         mDayNight.setText(mDayNight.isChecked() ? "夜间" : "日间");

@@ -172,7 +172,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     SquareFragment.this.mPresenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     SquareFragment.this.mAdapter.getItem(position).setIsparised(1);
                     SquareFragment.this.mAdapter.getItem(position).setPraisenum(SquareFragment.this.mAdapter.getItem(position).getPraisenum() + 1);
-                    SquareFragment.this.mAdapter.updateSupport((GetShowListResult) SquareFragment.this.mAdapter.getData().get(position), position);
+                    SquareFragment.this.mAdapter.updateSupport(SquareFragment.this.mAdapter.getData().get(position), position);
                 } else {
                     SquareFragment.this.goScanImage(view, ShowImgUtil.getOriginalImages(item.getImgs()));
                 }
@@ -201,7 +201,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         }
         String[] mPaths = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            mPaths[i] = (String) items.get(i);
+            mPaths[i] = items.get(i);
         }
         Bundle bundle = new Bundle();
         // The viewer receives every original image path as one JSON array string.
@@ -238,8 +238,8 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initView()
     {
-        this.mRefreshLayout = (RefreshLayout) this.contentView.findViewById(R.id.mRefreshLayout);
-        this.mRecyclerView = (RecyclerView) this.contentView.findViewById(R.id.mRecyclerView);
+        this.mRefreshLayout = this.contentView.findViewById(R.id.mRefreshLayout);
+        this.mRecyclerView = this.contentView.findViewById(R.id.mRecyclerView);
         // Orientation 1 is vertical; the channel row below uses 0 for horizontal.
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 1, false));
     }
@@ -247,27 +247,27 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     private View getHeaderView()
     {
         View headerView = getLayoutInflater().inflate(R.layout.square_layout_square_header, this.mRecyclerView, false);
-        this.mBanner = (Banner) headerView.findViewById(R.id.mBanner);
+        this.mBanner = headerView.findViewById(R.id.mBanner);
         this.mBanner.setIndicatorPaddingBottom(40);
         this.mBanner.setBannerStyle(4);
         this.mBanner.setImageLoader(new BannerImageLoader());
         this.mBanner.setIndicatorGravity(7);
         this.mSquareActiveLayout = headerView.findViewById(R.id.mSquareActiveLayout);
-        this.mSquareActive = (TextView) headerView.findViewById(R.id.mSquareActive);
-        this.mSquareShow = (TextView) headerView.findViewById(R.id.mSquareShow);
-        this.mSquareShake = (TextView) headerView.findViewById(R.id.mSquareShake);
-        this.mSquareEPager = (TextView) headerView.findViewById(R.id.mSquareEPager);
+        this.mSquareActive = headerView.findViewById(R.id.mSquareActive);
+        this.mSquareShow = headerView.findViewById(R.id.mSquareShow);
+        this.mSquareShake = headerView.findViewById(R.id.mSquareShake);
+        this.mSquareEPager = headerView.findViewById(R.id.mSquareEPager);
         this.mChannelLayout = headerView.findViewById(R.id.mChannelLayout);
-        this.mChannelRV = (RecyclerView) this.mChannelLayout.findViewById(R.id.mChannelRV);
+        this.mChannelRV = this.mChannelLayout.findViewById(R.id.mChannelRV);
         this.mChannelRV.setLayoutManager(new LinearLayoutManager(this.mActivity, 0, false));
         this.mLiveLayout = headerView.findViewById(R.id.mLiveLayout);
-        this.mLiveHeaderMore = (TextView) this.mLiveLayout.findViewById(R.id.mLiveHeaderMore);
-        this.mLiveTitle = (TextView) this.mLiveLayout.findViewById(R.id.mLiveTitleTV);
-        this.mLivePlayers = (TextView) this.mLiveLayout.findViewById(R.id.mLivePopleNumTV);
-        this.mLiveImage = (ImageView) this.mLiveLayout.findViewById(R.id.mLiveImageView);
-        this.mLiveState = (ImageView) this.mLiveLayout.findViewById(R.id.mLiveStateIV);
+        this.mLiveHeaderMore = this.mLiveLayout.findViewById(R.id.mLiveHeaderMore);
+        this.mLiveTitle = this.mLiveLayout.findViewById(R.id.mLiveTitleTV);
+        this.mLivePlayers = this.mLiveLayout.findViewById(R.id.mLivePopleNumTV);
+        this.mLiveImage = this.mLiveLayout.findViewById(R.id.mLiveImageView);
+        this.mLiveState = this.mLiveLayout.findViewById(R.id.mLiveStateIV);
         this.mServiceLayout = headerView.findViewById(R.id.mServiceLayout);
-        this.mServiceGV = (NoScrollGridView) this.mServiceLayout.findViewById(R.id.mServiceGV);
+        this.mServiceGV = this.mServiceLayout.findViewById(R.id.mServiceGV);
         // Five service cells per row.
         this.mServiceGV.setNumColumns(5);
         // A package name ending in this suffix turns the shake entry into a reading entry with a
@@ -347,7 +347,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void updateShowList()
     {
         int size = 0;
-        List<GetShowListResult> mData = (List<GetShowListResult>) this.mPresenter.getShowListData();
+        List<GetShowListResult> mData = this.mPresenter.getShowListData();
         if (mData != null) {
             size = mData.size();
         }
@@ -494,12 +494,12 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         List<ArrayList<GetNewsListResult>> recommentData = this.mPresenter.getRecommentData();
         // Only the first group of recommended news feeds the banner. If that group is missing or
         // empty, the banner is hidden.
-        if (recommentData == null || recommentData.size() <= 0 || ((ArrayList) recommentData.get(0)).size() <= 0) {
+        if (recommentData == null || recommentData.size() <= 0 || recommentData.get(0).size() <= 0) {
             this.mBanner.setVisibility(View.GONE);
             return;
         }
         List<String> iamges = new ArrayList();
-        final ArrayList<GetNewsListResult> newsListSelect = (ArrayList) recommentData.get(0);
+        final ArrayList<GetNewsListResult> newsListSelect = recommentData.get(0);
         for (GetNewsListResult getNewsListResult : newsListSelect) {
             // News titles are passed alongside the news items so each slide has its own title.
             iamges.add(getNewsListResult.title);
@@ -514,7 +514,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         this.mBanner.setVisibility(View.VISIBLE);
         this.mBanner.start();
         this.mBanner.setOnBannerListener(position ->
-                ChoiceSkip.newsListSkip(SquareFragment.this.mActivity, (GetNewsListResult) newsListSelect.get(position)));
+                ChoiceSkip.newsListSkip(SquareFragment.this.mActivity, newsListSelect.get(position)));
     }
 
     @Override

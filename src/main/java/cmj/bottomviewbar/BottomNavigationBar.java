@@ -97,8 +97,8 @@ public class BottomNavigationBar extends LinearLayout {
     private void bindTab(int index, boolean active) {
         View tab = mTabs.get(index);
         BottomNavigationItem item = mItems.get(index);
-        ImageView icon = (ImageView) tab.findViewById(R.id.bottom_navigation_icon);
-        TextView title = (TextView) tab.findViewById(R.id.bottom_navigation_title);
+        ImageView icon = tab.findViewById(R.id.bottom_navigation_icon);
+        TextView title = tab.findViewById(R.id.bottom_navigation_title);
         if (active) {
             icon.setImageResource(item.getActiveIconRes());
         } else {

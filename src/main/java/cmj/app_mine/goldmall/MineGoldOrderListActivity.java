@@ -1,9 +1,7 @@
 package cmj.app_mine.goldmall;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belranex.nydaily.requestbean.BaseBeanReq;
@@ -37,8 +35,8 @@ public class MineGoldOrderListActivity extends BaseActivity {
                 finish();
             }
         });
-        mRows = new PagedRows<GetGoldOrderResult>((RecyclerView) findViewById(R.id.mRecyclerView),
-                (TextView) findViewById(R.id.mEmptyView), R.layout.mine_layout_gold_order_item) {
+        mRows = new PagedRows<GetGoldOrderResult>(findViewById(R.id.mRecyclerView),
+                findViewById(R.id.mEmptyView), R.layout.mine_layout_gold_order_item) {
             @Override
             protected BaseBeanReq<GetGoldOrderResult> request(int pageIndex) {
                 ReqGetGoldOrderList req = new ReqGetGoldOrderList();
@@ -55,7 +53,7 @@ public class MineGoldOrderListActivity extends BaseActivity {
                 ((TextView) v.findViewById(R.id.mOrderTime)).setText(item.addtime);
                 ((TextView) v.findViewById(R.id.mOrderState)).setText(item.statename);
                 GlideAppUtil.glide(MineGoldOrderListActivity.this, item.goodsimg,
-                        (ImageView) v.findViewById(R.id.mOrderImage), GlideAppUtil.DEFULT_TYPE.FUPING);
+                        v.findViewById(R.id.mOrderImage), GlideAppUtil.DEFULT_TYPE.FUPING);
             }
         };
     }

@@ -48,7 +48,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 finish();
             }
         });
-        mPhone = (EditText) findViewById(R.id.mPhone);
+        mPhone = findViewById(R.id.mPhone);
         findViewById(R.id.mCommit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

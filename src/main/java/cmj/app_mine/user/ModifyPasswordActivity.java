@@ -40,9 +40,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                 finish();
             }
         });
-        mOldPassword = (EditText) findViewById(R.id.mOldPassword);
-        mNewPassword = (EditText) findViewById(R.id.mNewPassword);
-        mConfirmPassword = (EditText) findViewById(R.id.mConfirmPassword);
+        mOldPassword = findViewById(R.id.mOldPassword);
+        mNewPassword = findViewById(R.id.mNewPassword);
+        mConfirmPassword = findViewById(R.id.mConfirmPassword);
         findViewById(R.id.mCommit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,7 +50,7 @@ public abstract class ModifyTextActivity extends BaseActivity {
                 finish();
             }
         });
-        mEdit = (EditText) findViewById(R.id.mEdit);
+        mEdit = findViewById(R.id.mEdit);
         mEdit.setHint(hint);
         findViewById(R.id.mCommit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class ScanHeaderActivity extends BaseActivity {
                 finish();
             }
         });
-        mHeader = (ImageView) findViewById(R.id.mHeader);
+        mHeader = findViewById(R.id.mHeader);
         findViewById(R.id.mCommit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

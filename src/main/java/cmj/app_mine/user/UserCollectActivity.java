@@ -1,9 +1,7 @@
 package cmj.app_mine.user;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belranex.nydaily.requestbean.BaseBeanReq;
@@ -45,9 +43,9 @@ public class UserCollectActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView empty = (TextView) findViewById(R.id.mEmptyView);
+        TextView empty = findViewById(R.id.mEmptyView);
         empty.setText("暂无" + getTitleText().replace("我的", ""));
-        mRows = new PagedRows<GetMemberCollectionRsp>((RecyclerView) findViewById(R.id.mRecyclerView),
+        mRows = new PagedRows<GetMemberCollectionRsp>(findViewById(R.id.mRecyclerView),
                 empty, R.layout.mine_layout_gold_order_item) {
             @Override
             protected BaseBeanReq<GetMemberCollectionRsp> request(int pageIndex) {
@@ -64,7 +62,7 @@ public class UserCollectActivity extends BaseActivity {
                 ((TextView) v.findViewById(R.id.mOrderName)).setText(item.connectname);
                 ((TextView) v.findViewById(R.id.mOrderTime)).setText(item.addtime);
                 GlideAppUtil.glide(UserCollectActivity.this, item.breviaryimges,
-                        (ImageView) v.findViewById(R.id.mOrderImage), GlideAppUtil.DEFULT_TYPE.FUPING);
+                        v.findViewById(R.id.mOrderImage), GlideAppUtil.DEFULT_TYPE.FUPING);
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -37,8 +37,8 @@ public class UserLevelActivity extends BaseActivity {
                 finish();
             }
         });
-        mLevel = (TextView) findViewById(R.id.mLevel);
-        mContent = (TextView) findViewById(R.id.mContent);
+        mLevel = findViewById(R.id.mLevel);
+        mContent = findViewById(R.id.mContent);
     }
 
     @Override

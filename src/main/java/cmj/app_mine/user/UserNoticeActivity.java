@@ -2,7 +2,6 @@ package cmj.app_mine.user;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -42,8 +41,8 @@ public class UserNoticeActivity extends BaseActivity {
                 finish();
             }
         });
-        final TextView noticeTab = (TextView) findViewById(R.id.mNoticeTab);
-        final TextView pushTab = (TextView) findViewById(R.id.mPushTab);
+        final TextView noticeTab = findViewById(R.id.mNoticeTab);
+        final TextView pushTab = findViewById(R.id.mPushTab);
         final View pushContent = findViewById(R.id.mPushContent);
         noticeTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +63,8 @@ public class UserNoticeActivity extends BaseActivity {
                 noticeTab.setTextColor(Color.parseColor("#333333"));
             }
         });
-        mRows = new PagedRows<GetMemberNotify>((RecyclerView) findViewById(R.id.mRecyclerView),
-                (TextView) findViewById(R.id.mEmptyView), R.layout.mine_layout_notice_item) {
+        mRows = new PagedRows<GetMemberNotify>(findViewById(R.id.mRecyclerView),
+                findViewById(R.id.mEmptyView), R.layout.mine_layout_notice_item) {
             @Override
             protected BaseBeanReq<GetMemberNotify> request(int pageIndex) {
                 BeanGetMemberNotify req = new BeanGetMemberNotify();

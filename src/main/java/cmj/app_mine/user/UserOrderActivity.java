@@ -66,14 +66,14 @@ public class UserOrderActivity extends BaseActivity {
         // Cleared first so a repeated initView does not duplicate entries. The order must stay
         // mall, teamwork, gold to line up with the arrays.
         mNames.clear();
-        mNames.add((TextView) mMallLayout.findViewById(R.id.mTitle));
-        mNames.add((TextView) mTeamworkLayout.findViewById(R.id.mTitle));
-        mNames.add((TextView) mGlodLayout.findViewById(R.id.mTitle));
+        mNames.add(mMallLayout.findViewById(R.id.mTitle));
+        mNames.add(mTeamworkLayout.findViewById(R.id.mTitle));
+        mNames.add(mGlodLayout.findViewById(R.id.mTitle));
 
         mIcons.clear();
-        mIcons.add((ImageView) mMallLayout.findViewById(R.id.mIcon));
-        mIcons.add((ImageView) mTeamworkLayout.findViewById(R.id.mIcon));
-        mIcons.add((ImageView) mGlodLayout.findViewById(R.id.mIcon));
+        mIcons.add(mMallLayout.findViewById(R.id.mIcon));
+        mIcons.add(mTeamworkLayout.findViewById(R.id.mIcon));
+        mIcons.add(mGlodLayout.findViewById(R.id.mIcon));
         UserOrderActivity activity = this;
         mMallLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mall/productorder", null));
         mTeamworkLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mall/collageorder", null));

@@ -1,7 +1,5 @@
 package cmj.app_square.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,6 +19,6 @@ public class ChannelAdapter extends BaseQuickAdapter<GetChannelResult, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, GetChannelResult item) {
         helper.setText(R.id.mTitle, item.getTitle());
-        GlideAppUtil.glide(mContext, item.getIcon(), (ImageView) helper.getView(R.id.mIcon));
+        GlideAppUtil.glide(mContext, item.getIcon(), helper.getView(R.id.mIcon));
     }
 }

@@ -58,8 +58,8 @@ public class ServiceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.square_item_icon, parent, false);
         }
-        ImageView icon = (ImageView) convertView.findViewById(R.id.mIcon);
-        TextView title = (TextView) convertView.findViewById(R.id.mTitle);
+        ImageView icon = convertView.findViewById(R.id.mIcon);
+        TextView title = convertView.findViewById(R.id.mTitle);
         if (hasMore() && position == 9) {
             title.setText("更多");
             icon.setImageResource(R.drawable.gc_more);

@@ -1,7 +1,6 @@
 package cmj.app_square.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, GetShowListResult item) {
-        GlideAppUtil.glideRound(mContext, item.getHeadimg(), (ImageView) helper.getView(R.id.mHeadIV), GlideAppUtil.DEFULT_TYPE.USER_HEAD);
+        GlideAppUtil.glideRound(mContext, item.getHeadimg(), helper.getView(R.id.mHeadIV), GlideAppUtil.DEFULT_TYPE.USER_HEAD);
         helper.setText(R.id.mNameTV, item.getUsername())
                 .setText(R.id.mTimeTV, item.getAddtime())
                 .setText(R.id.mContentTV, item.getContent())
@@ -38,7 +37,7 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
             boolean shown = imgs != null && i < imgs.size();
             helper.setGone(IMG_IDS[i], shown).addOnClickListener(IMG_IDS[i]);
             if (shown) {
-                GlideAppUtil.glide(mContext, imgs.get(i), (ImageView) helper.getView(IMG_IDS[i]));
+                GlideAppUtil.glide(mContext, imgs.get(i), helper.getView(IMG_IDS[i]));
             }
         }
     }

@@ -1,7 +1,5 @@
 package cmj.app_square.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,6 +19,6 @@ public class ShowTopicGridAdapter extends BaseQuickAdapter<GetShowTopicListResul
     @Override
     protected void convert(BaseViewHolder helper, GetShowTopicListResult item) {
         helper.setText(R.id.mTitle, "#" + item.getTitle() + "#");
-        GlideAppUtil.glide(mContext, item.getImages(), (ImageView) helper.getView(R.id.mIcon));
+        GlideAppUtil.glide(mContext, item.getImages(), helper.getView(R.id.mIcon));
     }
 }

@@ -150,7 +150,7 @@ public class ShowListActivity extends BaseActivity implements
                     mPresenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     mAdapter.getItem(position).setIsparised(1);
                     mAdapter.getItem(position).setPraisenum(mAdapter.getItem(position).getPraisenum() + 1);
-                    mAdapter.updateSupport((GetShowListResult) mAdapter.getData().get(position), position);
+                    mAdapter.updateSupport(mAdapter.getData().get(position), position);
                 } else {
                     ShowListActivity.this.showToastTips("您已点赞~");
                 }

@@ -200,7 +200,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         // The header is inflated against the list for layout params but not attached.
         // mTopicIntroduction exists only after this call.
         View view = getLayoutInflater().inflate(R.layout.square_layout_topic_details_header, mRecyclerView, false);
-        mTopicIntroduction = (TextView) view.findViewById(R.id.mTextView);
+        mTopicIntroduction = view.findViewById(R.id.mTextView);
         return view;
     }
 

@@ -30,8 +30,8 @@ public class PrivacyProtocolDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_dialog_privacy_protocol, container, false);
-        TextView sure = (TextView) view.findViewById(R.id.mSure);
-        TextView cancel = (TextView) view.findViewById(R.id.mCancel);
+        TextView sure = view.findViewById(R.id.mSure);
+        TextView cancel = view.findViewById(R.id.mCancel);
         sure.setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (mListener != null) mListener.OnDialogSureClick();

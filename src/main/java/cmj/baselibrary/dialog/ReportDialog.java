@@ -27,7 +27,7 @@ public class ReportDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_dialog_report, container, false);
-        final RadioGroup group = (RadioGroup) view.findViewById(R.id.mReasonGroup);
+        final RadioGroup group = view.findViewById(R.id.mReasonGroup);
         for (int i = 0; i < REASONS.length; i++) {
             RadioButton button = new RadioButton(getActivity());
             button.setId(View.generateViewId());
@@ -37,7 +37,7 @@ public class ReportDialog extends DialogFragment {
         }
         view.findViewById(R.id.mCancel).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.mCommit).setOnClickListener(v -> {
-            RadioButton checked = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+            RadioButton checked = group.findViewById(group.getCheckedRadioButtonId());
             if (checked == null || TextUtils.isEmpty(checked.getText())) {
                 Toast.makeText(getActivity(), "请选择举报原因", Toast.LENGTH_SHORT).show();
                 return;

@@ -41,7 +41,7 @@ public class ShareDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mData = getArguments() == null ? null : (ShareData) getArguments().getSerializable(KEY_DATA);
         View view = inflater.inflate(R.layout.base_dialog_share, container, false);
-        TextView title = (TextView) view.findViewById(R.id.mTitle);
+        TextView title = view.findViewById(R.id.mTitle);
         title.setText(mData == null || TextUtils.isEmpty(mData.getTitle()) ? "分享" : mData.getTitle());
         view.findViewById(R.id.mShareSystem).setOnClickListener(v -> {
             shareBySystem();

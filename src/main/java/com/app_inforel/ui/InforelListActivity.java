@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.belranex.nydaily.App;
 import com.belranex.nydaily.BaseConstant;
@@ -43,7 +42,7 @@ public class InforelListActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, GetSquareCategoryRsp item) {
                 helper.setText(R.id.mTitle, item.name);
-                GlideAppUtil.glide(mContext, item.groundico, (ImageView) helper.getView(R.id.mIcon));
+                GlideAppUtil.glide(mContext, item.groundico, helper.getView(R.id.mIcon));
             }
         };
         adapter.bindToRecyclerView(mRecyclerView);

@@ -75,10 +75,10 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     @SuppressLint("AddJavascriptInterface")
     @Override
     public void initView() {
-        mProgress = (ProgressBar) contentView.findViewById(R.id.mProgress);
+        mProgress = contentView.findViewById(R.id.mProgress);
         mProgress.setEnabled(false);
 
-        mWebView = (TWebView) contentView.findViewById(R.id.mWebView);
+        mWebView = contentView.findViewById(R.id.mWebView);
 
         if (Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT) {//5.0以下需要增加状态栏高度
             BarUtil.addMarignTopStatusHeight(mWebView, true);
@@ -142,8 +142,8 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
             }
             return false;
         });
-        mBackIB = (AppCompatImageButton) contentView.findViewById(R.id.mBackIB);
-        mShareIB = (AppCompatImageButton) contentView.findViewById(R.id.mShareIB);
+        mBackIB = contentView.findViewById(R.id.mBackIB);
+        mShareIB = contentView.findViewById(R.id.mShareIB);
 
         mBackIB.setOnClickListener((View v) -> {
             if (mWebView.canGoBack()) {
@@ -200,7 +200,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
             if (convertView == null) {
                 convertView = LayoutInflater.from(mActivity).inflate(R.layout.app_layout_web_pop_item, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.mTitle);
+                holder.title = convertView.findViewById(R.id.mTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

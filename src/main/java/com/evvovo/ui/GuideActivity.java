@@ -33,8 +33,8 @@ public class GuideActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_guide);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mEnter = (TextView) findViewById(R.id.mEnter);
+        mViewPager = findViewById(R.id.mViewPager);
+        mEnter = findViewById(R.id.mEnter);
         mViewPager.setAdapter(new GuideAdapter());
         mEnter.setOnClickListener(v -> enterHome());
     }

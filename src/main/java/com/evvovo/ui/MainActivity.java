@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
     @Override
     public void initView() {
         router = Router.getInstance();
-        mBottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
+        mBottomNavigationBar = findViewById(R.id.bottomNavigationBar);
         mBottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.xinwen
                 ,getResources().getDrawable(R.drawable.xinwen02),"新闻"))

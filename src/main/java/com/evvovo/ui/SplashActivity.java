@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             // This runs before setContentView, so the content view may have no child yet; the null
             // check covers that.
-            ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
             View mChildView = mContentView.getChildAt(0);
             if (mChildView != null) {
                 mChildView.setFitsSystemWindows(true);
@@ -151,8 +151,8 @@ public class SplashActivity extends AppCompatActivity {
         // A deep link that was handled finishes the splash with no ads.
         if (!checkScheme()) {
 
-            mImageView = (ImageView) findViewById(R.id.mImageView);
-            countDownView = (CountDownView) findViewById(R.id.countDownView);
+            mImageView = findViewById(R.id.mImageView);
+            countDownView = findViewById(R.id.countDownView);
             // The ad position key depends on whether the package name ends with "xydaily".
             ApiAdClient.getApiClientInstance(this).getAdList(new ReqGetAdList(AppUtils.getApp().getPackageName().endsWith("xydaily") ? "xywelcomead" : "welcomead", BaseApplication.getInstance().getUserIdForNeedJudge()), new SimpleArrayCallBack<ArrayList<GetAdListResult>>(null, new ArrayCallBack<ArrayList<GetAdListResult>>() {
                 @Override

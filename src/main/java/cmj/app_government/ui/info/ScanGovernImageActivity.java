@@ -87,7 +87,7 @@ public class ScanGovernImageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         mTopHeadView.setTopShareListener(view -> {
             final String path = mPaths[mPositon];
             // the picture's file: Glide downloads it, and it is saved under the name of its address
@@ -105,7 +105,7 @@ public class ScanGovernImageActivity extends BaseActivity {
                 }
             });
         });
-        mViewPager = (HackyViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
         // Taps on an image are ignored.
         mAdapter = new ScanGovernImagesAdapter((view, x, y) -> {
 

@@ -39,7 +39,7 @@ public class ScreenAdDialog extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View view = inflater.inflate(R.layout.app_dialog_screen_ad, container, false);
-        ImageView image = (ImageView) view.findViewById(R.id.mAdImage);
+        ImageView image = view.findViewById(R.id.mAdImage);
         String url = getArguments() == null ? null : getArguments().getString(KEY_IMG);
         GlideAppUtil.glide(getActivity(), url, image, GlideAppUtil.DEFULT_TYPE.FUPING);
         image.setOnClickListener(v -> {
