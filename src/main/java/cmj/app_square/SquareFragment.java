@@ -149,7 +149,6 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     SquareFragment.this.dialog.setReplyViewVisiable(false);
                     // Delete is shown only to a logged-in user who wrote this item.
                     SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
-                    CommentItemDialog commentDialog = SquareFragment.this.dialog;
                     boolean z;
                     // Report is the opposite of delete: the author sees only delete, and everyone
                     // else, including logged-out users, sees only report.
@@ -158,7 +157,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     } else {
                         z = true;
                     }
-                    commentDialog.setReportViewVisiable(z);
+                    SquareFragment.this.dialog.setReportViewVisiable(z);
                     SquareFragment.this.dialog.show(SquareFragment.this.mActivity.getFragmentManager(), SquareFragment.this.getClass().getName());
                 } else if (view.getId() == R.id.one_zan) {
                     // An isparised value of 1 means this user already liked the item, so no second
@@ -441,7 +440,6 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             GlideAppUtil.glide(this.mActivity, mData.getBannerimg(), this.mLiveImage, GlideAppUtil.DEFULT_TYPE.JIAODIANTU);
             this.mLiveTitle.setText(mData.getTitle());
             this.mLivePlayers.setText(mData.getTotalpeople() + "人在线");
-            ImageView imageView = this.mLiveState;
             // Livestate 2 and 1 each have their own icon, and any other value uses the third icon.
             if (mData.getLivestate() == 2) {
                 i = R.drawable.zb_jieshu;
@@ -450,7 +448,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             } else {
                 i = R.drawable.zb_kaishi;
             }
-            imageView.setImageResource(i);
+            this.mLiveState.setImageResource(i);
             return;
         }
         // Without live data, the whole live block is hidden.

@@ -106,25 +106,24 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
         mUserIdentity = findViewById(R.id.mUserIdentity);
         mUserLevel = findViewById(R.id.mUserLevel);
         mLevelStr = findViewById(R.id.mLevelStr);
-        UserMessageActivity activity = this;
         // The share dialog is built on the first tap and reused after that, so later edits to the
         // name or referral data do not reach it.
         findViewById(R.id.mShareBtn).setOnClickListener(v -> {
-            if (activity.dialog == null) {
+            if (dialog == null) {
                 String url = BaseApplication.getInstance().getUserData().getReferralurl();
                 try {
                     // The title starts with the masked phone text from mUserTel. A url that
                     // already has "?" gets "&" appended, so "a?b=1" becomes "a?b=1&yqcode=...".
                     // The name is UTF-8 encoded, and UTF-8 is a charset every Java runtime must
                     // support.
-                    activity.dialog = ShareDialog.newsIntent(new ShareData(mUserTel.getText() + "邀请您玩转" + getResources().getString(R.string.appname) + "客户端", "我正在这里浏览最新有趣的新闻，完成每日任务还能赚金币兑换礼品，快来加入吧！", ""
+                    dialog = ShareDialog.newsIntent(new ShareData(mUserTel.getText() + "邀请您玩转" + getResources().getString(R.string.appname) + "客户端", "我正在这里浏览最新有趣的新闻，完成每日任务还能赚金币兑换礼品，快来加入吧！", ""
                             , url + (url != null && url.contains("?") ? "&" : "?") + "yqcode=" + BaseApplication.getInstance().getUserData().getReferralcode() + "&username=" + URLEncoder.encode(BaseApplication.getInstance().getUserData().getLocke(), "UTF-8")));
-                    activity.dialog.show(activity.getFragmentManager(), activity.getLocalClassName());
+                    dialog.show(getFragmentManager(), getLocalClassName());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else {
-                activity.dialog.show(activity.getFragmentManager(), activity.getLocalClassName());
+                dialog.show(getFragmentManager(), getLocalClassName());
             }
         });
         // Logout clears the session cookies before removing the user data. Clearing isUserChange
@@ -132,57 +131,57 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
         findViewById(R.id.mUserExit).setOnClickListener(v -> {
             // CookieSyncManager.getInstance() throws unless createInstance() has been called
             // first.
-            CookieSyncManager.createInstance(activity);
+            CookieSyncManager.createInstance(this);
             CookieManager instance = CookieManager.getInstance();
             instance.setAcceptCookie(true);
             instance.removeSessionCookie();
             CookieSyncManager.getInstance().sync();
             BaseApplication.getInstance().removeUserData();//去除用户数据
-            activity.isUserChange = false;
-            activity.setResult(NAME_RESULT_CODE);
-            activity.finish();
+            isUserChange = false;
+            setResult(NAME_RESULT_CODE);
+            finish();
         });
 
-        mUserHeader.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mine/scanheader", null, REQUEST_CODE));
+        mUserHeader.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "nyrb://mine/scanheader", null, REQUEST_CODE));
 
         mUserName.setOnClickListener(v -> {
-            UIRouter.getInstance().openUri(activity, "nyrb://mine/modifyusername", null, REQUEST_CODE);
+            UIRouter.getInstance().openUri(this, "nyrb://mine/modifyusername", null, REQUEST_CODE);
         });
 
         // The dialog and its listeners are created once and reused. Sex 1 is male and any other
         // value is female. Picking the current value shows a toast and leaves the dialog open.
         mUserSex.setOnClickListener(v -> {
-            if (activity.mDialog == null) {
-                activity.mDialog = new NotifySexDialog();
-                activity.mDialog.show(activity.getFragmentManager(), UserMessageActivity.class.getSimpleName());
-                activity.mDialog.choiceMaleClickListener(v1 -> {
+            if (mDialog == null) {
+                mDialog = new NotifySexDialog();
+                mDialog.show(getFragmentManager(), UserMessageActivity.class.getSimpleName());
+                mDialog.choiceMaleClickListener(v1 -> {
                     if (BaseApplication.getInstance().getUserData().getSex() != 1) {
-                        activity.mDialog.dismiss();
-                        activity.mPresenter.updateSex(1);
+                        mDialog.dismiss();
+                        mPresenter.updateSex(1);
                     } else
-                        activity.showToastTips("无效更改");
+                        showToastTips("无效更改");
                 });
-                activity.mDialog.choiceFemaleClickListener(v2 -> {
+                mDialog.choiceFemaleClickListener(v2 -> {
                     if (BaseApplication.getInstance().getUserData().getSex() == 1) {
-                        activity.mDialog.dismiss();
-                        activity.mPresenter.updateSex(0);
+                        mDialog.dismiss();
+                        mPresenter.updateSex(0);
                     } else
-                        activity.showToastTips("无效更改");
+                        showToastTips("无效更改");
                 });
             } else
-                activity.mDialog.show(activity.getFragmentManager(), UserMessageActivity.class.getSimpleName());
+                mDialog.show(getFragmentManager(), UserMessageActivity.class.getSimpleName());
         });
 
         mUserTel.setOnClickListener(v -> {
-            UIRouter.getInstance().openUri(activity, "nyrb://mine/modifyphone", null, REQUEST_CODE);
+            UIRouter.getInstance().openUri(this, "nyrb://mine/modifyphone", null, REQUEST_CODE);
         });
 
         // No request code is passed here, so results from the password and level pages are not
         // handled.
-        mUserChangePW.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mine/modifypassword", null));
+        mUserChangePW.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "nyrb://mine/modifypassword", null));
 
         mUserLevel.setOnClickListener(v -> {
-            UIRouter.getInstance().openUri(activity, "nyrb://mine/userlevel", null);
+            UIRouter.getInstance().openUri(this, "nyrb://mine/userlevel", null);
         });
     }
 

@@ -74,9 +74,8 @@ public class UserOrderActivity extends BaseActivity {
         mIcons.add(mMallLayout.findViewById(R.id.mIcon));
         mIcons.add(mTeamworkLayout.findViewById(R.id.mIcon));
         mIcons.add(mGlodLayout.findViewById(R.id.mIcon));
-        UserOrderActivity activity = this;
-        mMallLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mall/productorder", null));
-        mTeamworkLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(activity, "nyrb://mall/collageorder", null));
+        mMallLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "nyrb://mall/productorder", null));
+        mTeamworkLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "nyrb://mall/collageorder", null));
         // The gold row starts the activity directly instead of going through the router.
         mGlodLayout.setOnClickListener(v -> ActivityUtil.startActivity(MineGoldOrderListActivity.class));
     }

@@ -18,9 +18,8 @@ public class DownLoadUtil {
     public static boolean down(String dir, String url) {
         if (TextUtils.isEmpty(url)) return false;
         final boolean[] result = new boolean[1];
-        final String fUrl = url;
         final File target = new File(new File(Environment.getExternalStorageDirectory(), dir), fileName(url));
-        Thread thread = new Thread(() -> result[0] = download(fUrl, target));
+        Thread thread = new Thread(() -> result[0] = download(url, target));
         thread.start();
         try {
             thread.join(30000);

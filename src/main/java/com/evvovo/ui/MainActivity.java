@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
 
     @Override
     public void initData(Bundle bundle) {
-        MainActivityPresenter presenter = new MainActivityPresenter(this);
+        new MainActivityPresenter(this);
     }
 
     @Override
