@@ -149,15 +149,15 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     SquareFragment.this.dialog.setReplyViewVisiable(false);
                     // Delete is shown only to a logged-in user who wrote this item.
                     SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
-                    boolean z;
+                    boolean showReport;
                     // Report is the opposite of delete: the author sees only delete, and everyone
                     // else, including logged-out users, sees only report.
                     if (BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId())) {
-                        z = false;
+                        showReport = false;
                     } else {
-                        z = true;
+                        showReport = true;
                     }
-                    SquareFragment.this.dialog.setReportViewVisiable(z);
+                    SquareFragment.this.dialog.setReportViewVisiable(showReport);
                     SquareFragment.this.dialog.show(SquareFragment.this.mActivity.getFragmentManager(), SquareFragment.this.getClass().getName());
                 } else if (view.getId() == R.id.one_zan) {
                     // An isparised value of 1 means this user already liked the item, so no second
@@ -433,7 +433,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void updateLiveView()
     {
-        int i;
+        int stateIcon;
         GetLiveListResult mData = this.mPresenter.getLiveData();
         if (mData != null) {
             this.mLiveLayout.setVisibility(View.VISIBLE);
@@ -442,13 +442,13 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             this.mLivePlayers.setText(mData.getTotalpeople() + "人在线");
             // Livestate 2 and 1 each have their own icon, and any other value uses the third icon.
             if (mData.getLivestate() == 2) {
-                i = R.drawable.zb_jieshu;
+                stateIcon = R.drawable.zb_jieshu;
             } else if (mData.getLivestate() == 1) {
-                i = R.drawable.zb_jinxing;
+                stateIcon = R.drawable.zb_jinxing;
             } else {
-                i = R.drawable.zb_kaishi;
+                stateIcon = R.drawable.zb_kaishi;
             }
-            this.mLiveState.setImageResource(i);
+            this.mLiveState.setImageResource(stateIcon);
             return;
         }
         // Without live data, the whole live block is hidden.
@@ -496,13 +496,13 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             this.mBanner.setVisibility(View.GONE);
             return;
         }
-        List<String> iamges = new ArrayList();
+        List<String> titles = new ArrayList();
         final ArrayList<GetNewsListResult> newsListSelect = recommentData.get(0);
         for (GetNewsListResult getNewsListResult : newsListSelect) {
             // News titles are passed alongside the news items so each slide has its own title.
-            iamges.add(getNewsListResult.title);
+            titles.add(getNewsListResult.title);
         }
-        this.mBanner.update(newsListSelect, iamges);
+        this.mBanner.update(newsListSelect, titles);
         // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The negative top margin of 30
         // pixels pulls the activity row up over the banner's bottom edge. It is only set when the
         // banner is shown.

@@ -116,11 +116,11 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
-                                           @NonNull int[] paramArrayOfInt) {
+                                           @NonNull int[] grantResults) {
         // An empty results array also counts as all granted, because hasAllPermissionsGranted
         // returns true when no entry is denied. On denial the dialog either asks again or
         // finishes.
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(paramArrayOfInt))
+        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults))
             init();
         else {// 权限拒绝
             AlertDialog mDialog = new AlertDialog
@@ -294,10 +294,10 @@ public class SplashActivity extends AppCompatActivity {
     class TickListener implements CountDownView.OnTickListener {
 
         @Override
-        public String getText(long l) {
+        public String getText(long timeRemainingInMillis) {
             // Shows whole seconds rounded up past the current second: 3500 ms gives 4, 3000 gives
             // 4, 999 gives 1, 0 gives 0.
-            return String.valueOf(l/1000.0 > 0? (int)(l / 1000 + 1):0);
+            return String.valueOf(timeRemainingInMillis/1000.0 > 0? (int)(timeRemainingInMillis / 1000 + 1):0);
         }
 
         @Override
