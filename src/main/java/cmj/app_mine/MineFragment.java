@@ -16,6 +16,7 @@ import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.prensenter.MinePresenter;
 import cmj.app_mine.user.BindingPhoneActivity;
 import cmj.app_mine.user.SystemSetActivity;
+import cmj.app_mine.user.UserNoticeActivity;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
@@ -298,7 +299,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         } else if (requestCode == REQUEST_CODE && resultCode == 257) {
             setViewsVisibility(View.VISIBLE, mMineHeaderLogin, mMineLogin, mMineLoginTip, mMineLoginWechat, mMineLoginQQ, mMineLoginSina);
             setViewsVisibility(View.GONE, mUserHeader, mMineUserName, mMineUserLevel);
-        } else if (requestCode == REQUEST_CODE && resultCode == 34) {
+        } else if (requestCode == REQUEST_CODE && resultCode == UserNoticeActivity.RESULT_RELOAD_NOTICE) {
             mPresenter.updateMessageNotice();
         }
         // Every result is forwarded, including those already handled above.

@@ -85,7 +85,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initData(Bundle savedInstanceState) {
         this.mAdapter = new ShowAdapter(null);
-        this.mAdapter.openLoadAnimation(1);
+        this.mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.mAdapter.bindToRecyclerView(this.mRecyclerView);
         // The header is built here, after the adapter is bound, so mBanner and the other header
         // views stay null until initData runs.
@@ -239,8 +239,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     {
         this.mRefreshLayout = this.contentView.findViewById(R.id.mRefreshLayout);
         this.mRecyclerView = this.contentView.findViewById(R.id.mRecyclerView);
-        // Orientation 1 is vertical; the channel row below uses 0 for horizontal.
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 1, false));
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.VERTICAL, false));
     }
 
     private View getHeaderView()
@@ -248,9 +247,9 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         View headerView = getLayoutInflater().inflate(R.layout.square_layout_square_header, this.mRecyclerView, false);
         this.mBanner = headerView.findViewById(R.id.mBanner);
         this.mBanner.setIndicatorPaddingBottom(40);
-        this.mBanner.setBannerStyle(4);
+        this.mBanner.setBannerStyle(Banner.CIRCLE_INDICATOR_TITLE);
         this.mBanner.setImageLoader(new BannerImageLoader());
-        this.mBanner.setIndicatorGravity(7);
+        this.mBanner.setIndicatorGravity(Banner.RIGHT);
         this.mSquareActiveLayout = headerView.findViewById(R.id.mSquareActiveLayout);
         this.mSquareActive = headerView.findViewById(R.id.mSquareActive);
         this.mSquareShow = headerView.findViewById(R.id.mSquareShow);
@@ -258,7 +257,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         this.mSquareEPager = headerView.findViewById(R.id.mSquareEPager);
         this.mChannelLayout = headerView.findViewById(R.id.mChannelLayout);
         this.mChannelRV = this.mChannelLayout.findViewById(R.id.mChannelRV);
-        this.mChannelRV.setLayoutManager(new LinearLayoutManager(this.mActivity, 0, false));
+        this.mChannelRV.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.HORIZONTAL, false));
         this.mLiveLayout = headerView.findViewById(R.id.mLiveLayout);
         this.mLiveHeaderMore = this.mLiveLayout.findViewById(R.id.mLiveHeaderMore);
         this.mLiveTitle = this.mLiveLayout.findViewById(R.id.mLiveTitleTV);
@@ -503,10 +502,9 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             titles.add(getNewsListResult.title);
         }
         this.mBanner.update(newsListSelect, titles);
-        // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The negative top margin of 30
-        // pixels pulls the activity row up over the banner's bottom edge. It is only set when the
-        // banner is shown.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // The negative top margin of 30 pixels pulls the activity row up over the banner's bottom
+        // edge. It is only set when the banner is shown.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(20, -30, 20, 0);
         this.mSquareActiveLayout.setLayoutParams(params);
         this.mBanner.setVisibility(View.VISIBLE);
