@@ -16,6 +16,7 @@ import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.prensenter.MinePresenter;
 import cmj.app_mine.user.BindingPhoneActivity;
 import cmj.app_mine.user.SystemSetActivity;
+import cmj.app_mine.user.UserNoticeActivity;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
@@ -115,7 +116,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
     }
@@ -130,17 +131,17 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         // Passing the RecyclerView with attach=false gives correct layout params; the adapter
         // attaches the header.
         View headerView = getLayoutInflater().inflate(R.layout.mine_layout_mine_fragment_header, mRecyclerView, false);
-        mDayNight = (CheckedTextView) headerView.findViewById(R.id.mDayNight);
-        mUserHeader = (ImageView) headerView.findViewById(R.id.mUserHeader);
-        mMineHeaderLogin = (ImageView) headerView.findViewById(R.id.mMineHeaderLogin);
-        mMineLogin = (TextView) headerView.findViewById(R.id.mMineLogin);
-        mMineLoginTip = (TextView) headerView.findViewById(R.id.mMineLoginTip);
-        mMineLoginWechat = (TextView) headerView.findViewById(R.id.mMineLoginWechat);
-        mMineLoginSina = (TextView) headerView.findViewById(R.id.mMineLoginSina);
-        mMineLoginQQ = (TextView) headerView.findViewById(R.id.mMineLoginQQ);
-        mMineUserName = (TextView) headerView.findViewById(R.id.mMineUserName);
-        mMineUserLevel = (TextView) headerView.findViewById(R.id.mMineUserLevel);
-        mMineMessageNum = (TextView) headerView.findViewById(R.id.mMineMessageNum);
+        mDayNight = headerView.findViewById(R.id.mDayNight);
+        mUserHeader = headerView.findViewById(R.id.mUserHeader);
+        mMineHeaderLogin = headerView.findViewById(R.id.mMineHeaderLogin);
+        mMineLogin = headerView.findViewById(R.id.mMineLogin);
+        mMineLoginTip = headerView.findViewById(R.id.mMineLoginTip);
+        mMineLoginWechat = headerView.findViewById(R.id.mMineLoginWechat);
+        mMineLoginSina = headerView.findViewById(R.id.mMineLoginSina);
+        mMineLoginQQ = headerView.findViewById(R.id.mMineLoginQQ);
+        mMineUserName = headerView.findViewById(R.id.mMineUserName);
+        mMineUserLevel = headerView.findViewById(R.id.mMineUserLevel);
+        mMineMessageNum = headerView.findViewById(R.id.mMineMessageNum);
         // The label follows the app-wide night flag.
         mDayNight.setChecked(BaseApplication.getInstance().isNightMode());
         mDayNight.setText(mDayNight.isChecked() ? "夜间" : "日间");
@@ -298,7 +299,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         } else if (requestCode == REQUEST_CODE && resultCode == 257) {
             setViewsVisibility(View.VISIBLE, mMineHeaderLogin, mMineLogin, mMineLoginTip, mMineLoginWechat, mMineLoginQQ, mMineLoginSina);
             setViewsVisibility(View.GONE, mUserHeader, mMineUserName, mMineUserLevel);
-        } else if (requestCode == REQUEST_CODE && resultCode == 34) {
+        } else if (requestCode == REQUEST_CODE && resultCode == UserNoticeActivity.RESULT_RELOAD_NOTICE) {
             mPresenter.updateMessageNotice();
         }
         // Every result is forwarded, including those already handled above.

@@ -85,7 +85,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initData(Bundle savedInstanceState) {
         this.mAdapter = new ShowAdapter(null);
-        this.mAdapter.openLoadAnimation(1);
+        this.mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.mAdapter.bindToRecyclerView(this.mRecyclerView);
         // The header is built here, after the adapter is bound, so mBanner and the other header
         // views stay null until initData runs.
@@ -149,16 +149,15 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     SquareFragment.this.dialog.setReplyViewVisiable(false);
                     // Delete is shown only to a logged-in user who wrote this item.
                     SquareFragment.this.dialog.setDelViewVisiable(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId()));
-                    CommentItemDialog commentDialog = SquareFragment.this.dialog;
-                    boolean z;
+                    boolean showReport;
                     // Report is the opposite of delete: the author sees only delete, and everyone
                     // else, including logged-out users, sees only report.
                     if (BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getCurrentUserId())) {
-                        z = false;
+                        showReport = false;
                     } else {
-                        z = true;
+                        showReport = true;
                     }
-                    commentDialog.setReportViewVisiable(z);
+                    SquareFragment.this.dialog.setReportViewVisiable(showReport);
                     SquareFragment.this.dialog.show(SquareFragment.this.mActivity.getFragmentManager(), SquareFragment.this.getClass().getName());
                 } else if (view.getId() == R.id.one_zan) {
                     // An isparised value of 1 means this user already liked the item, so no second
@@ -172,7 +171,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     SquareFragment.this.mPresenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getCurrentUserId()));
                     SquareFragment.this.mAdapter.getItem(position).setIsparised(1);
                     SquareFragment.this.mAdapter.getItem(position).setPraisenum(SquareFragment.this.mAdapter.getItem(position).getPraisenum() + 1);
-                    SquareFragment.this.mAdapter.updateSupport((GetShowListResult) SquareFragment.this.mAdapter.getData().get(position), position);
+                    SquareFragment.this.mAdapter.updateSupport(SquareFragment.this.mAdapter.getData().get(position), position);
                 } else {
                     SquareFragment.this.goScanImage(view, ShowImgUtil.getOriginalImages(item.getImgs()));
                 }
@@ -201,7 +200,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         }
         String[] mPaths = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            mPaths[i] = (String) items.get(i);
+            mPaths[i] = items.get(i);
         }
         Bundle bundle = new Bundle();
         // The viewer receives every original image path as one JSON array string.
@@ -238,36 +237,35 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initView()
     {
-        this.mRefreshLayout = (RefreshLayout) this.contentView.findViewById(R.id.mRefreshLayout);
-        this.mRecyclerView = (RecyclerView) this.contentView.findViewById(R.id.mRecyclerView);
-        // Orientation 1 is vertical; the channel row below uses 0 for horizontal.
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 1, false));
+        this.mRefreshLayout = this.contentView.findViewById(R.id.mRefreshLayout);
+        this.mRecyclerView = this.contentView.findViewById(R.id.mRecyclerView);
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.VERTICAL, false));
     }
 
     private View getHeaderView()
     {
         View headerView = getLayoutInflater().inflate(R.layout.square_layout_square_header, this.mRecyclerView, false);
-        this.mBanner = (Banner) headerView.findViewById(R.id.mBanner);
+        this.mBanner = headerView.findViewById(R.id.mBanner);
         this.mBanner.setIndicatorPaddingBottom(40);
-        this.mBanner.setBannerStyle(4);
+        this.mBanner.setBannerStyle(Banner.CIRCLE_INDICATOR_TITLE);
         this.mBanner.setImageLoader(new BannerImageLoader());
-        this.mBanner.setIndicatorGravity(7);
+        this.mBanner.setIndicatorGravity(Banner.RIGHT);
         this.mSquareActiveLayout = headerView.findViewById(R.id.mSquareActiveLayout);
-        this.mSquareActive = (TextView) headerView.findViewById(R.id.mSquareActive);
-        this.mSquareShow = (TextView) headerView.findViewById(R.id.mSquareShow);
-        this.mSquareShake = (TextView) headerView.findViewById(R.id.mSquareShake);
-        this.mSquareEPager = (TextView) headerView.findViewById(R.id.mSquareEPager);
+        this.mSquareActive = headerView.findViewById(R.id.mSquareActive);
+        this.mSquareShow = headerView.findViewById(R.id.mSquareShow);
+        this.mSquareShake = headerView.findViewById(R.id.mSquareShake);
+        this.mSquareEPager = headerView.findViewById(R.id.mSquareEPager);
         this.mChannelLayout = headerView.findViewById(R.id.mChannelLayout);
-        this.mChannelRV = (RecyclerView) this.mChannelLayout.findViewById(R.id.mChannelRV);
-        this.mChannelRV.setLayoutManager(new LinearLayoutManager(this.mActivity, 0, false));
+        this.mChannelRV = this.mChannelLayout.findViewById(R.id.mChannelRV);
+        this.mChannelRV.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.HORIZONTAL, false));
         this.mLiveLayout = headerView.findViewById(R.id.mLiveLayout);
-        this.mLiveHeaderMore = (TextView) this.mLiveLayout.findViewById(R.id.mLiveHeaderMore);
-        this.mLiveTitle = (TextView) this.mLiveLayout.findViewById(R.id.mLiveTitleTV);
-        this.mLivePlayers = (TextView) this.mLiveLayout.findViewById(R.id.mLivePopleNumTV);
-        this.mLiveImage = (ImageView) this.mLiveLayout.findViewById(R.id.mLiveImageView);
-        this.mLiveState = (ImageView) this.mLiveLayout.findViewById(R.id.mLiveStateIV);
+        this.mLiveHeaderMore = this.mLiveLayout.findViewById(R.id.mLiveHeaderMore);
+        this.mLiveTitle = this.mLiveLayout.findViewById(R.id.mLiveTitleTV);
+        this.mLivePlayers = this.mLiveLayout.findViewById(R.id.mLivePopleNumTV);
+        this.mLiveImage = this.mLiveLayout.findViewById(R.id.mLiveImageView);
+        this.mLiveState = this.mLiveLayout.findViewById(R.id.mLiveStateIV);
         this.mServiceLayout = headerView.findViewById(R.id.mServiceLayout);
-        this.mServiceGV = (NoScrollGridView) this.mServiceLayout.findViewById(R.id.mServiceGV);
+        this.mServiceGV = this.mServiceLayout.findViewById(R.id.mServiceGV);
         // Five service cells per row.
         this.mServiceGV.setNumColumns(5);
         // A package name ending in this suffix turns the shake entry into a reading entry with a
@@ -347,7 +345,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void updateShowList()
     {
         int size = 0;
-        List<GetShowListResult> mData = (List<GetShowListResult>) this.mPresenter.getShowListData();
+        List<GetShowListResult> mData = this.mPresenter.getShowListData();
         if (mData != null) {
             size = mData.size();
         }
@@ -434,23 +432,22 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void updateLiveView()
     {
-        int i;
+        int stateIcon;
         GetLiveListResult mData = this.mPresenter.getLiveData();
         if (mData != null) {
             this.mLiveLayout.setVisibility(View.VISIBLE);
             GlideAppUtil.glide(this.mActivity, mData.getBannerimg(), this.mLiveImage, GlideAppUtil.DEFULT_TYPE.JIAODIANTU);
             this.mLiveTitle.setText(mData.getTitle());
             this.mLivePlayers.setText(mData.getTotalpeople() + "人在线");
-            ImageView imageView = this.mLiveState;
             // Livestate 2 and 1 each have their own icon, and any other value uses the third icon.
             if (mData.getLivestate() == 2) {
-                i = R.drawable.zb_jieshu;
+                stateIcon = R.drawable.zb_jieshu;
             } else if (mData.getLivestate() == 1) {
-                i = R.drawable.zb_jinxing;
+                stateIcon = R.drawable.zb_jinxing;
             } else {
-                i = R.drawable.zb_kaishi;
+                stateIcon = R.drawable.zb_kaishi;
             }
-            imageView.setImageResource(i);
+            this.mLiveState.setImageResource(stateIcon);
             return;
         }
         // Without live data, the whole live block is hidden.
@@ -494,27 +491,26 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         List<ArrayList<GetNewsListResult>> recommentData = this.mPresenter.getRecommentData();
         // Only the first group of recommended news feeds the banner. If that group is missing or
         // empty, the banner is hidden.
-        if (recommentData == null || recommentData.size() <= 0 || ((ArrayList) recommentData.get(0)).size() <= 0) {
+        if (recommentData == null || recommentData.size() <= 0 || recommentData.get(0).size() <= 0) {
             this.mBanner.setVisibility(View.GONE);
             return;
         }
-        List<String> iamges = new ArrayList();
-        final ArrayList<GetNewsListResult> newsListSelect = (ArrayList) recommentData.get(0);
+        List<String> titles = new ArrayList();
+        final ArrayList<GetNewsListResult> newsListSelect = recommentData.get(0);
         for (GetNewsListResult getNewsListResult : newsListSelect) {
             // News titles are passed alongside the news items so each slide has its own title.
-            iamges.add(getNewsListResult.title);
+            titles.add(getNewsListResult.title);
         }
-        this.mBanner.update(newsListSelect, iamges);
-        // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The negative top margin of 30
-        // pixels pulls the activity row up over the banner's bottom edge. It is only set when the
-        // banner is shown.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        this.mBanner.update(newsListSelect, titles);
+        // The negative top margin of 30 pixels pulls the activity row up over the banner's bottom
+        // edge. It is only set when the banner is shown.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(20, -30, 20, 0);
         this.mSquareActiveLayout.setLayoutParams(params);
         this.mBanner.setVisibility(View.VISIBLE);
         this.mBanner.start();
         this.mBanner.setOnBannerListener(position ->
-                ChoiceSkip.newsListSkip(SquareFragment.this.mActivity, (GetNewsListResult) newsListSelect.get(position)));
+                ChoiceSkip.newsListSkip(SquareFragment.this.mActivity, newsListSelect.get(position)));
     }
 
     @Override

@@ -58,13 +58,13 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
 
     @Override
     public void initData(Bundle bundle) {
-        MainActivityPresenter presenter = new MainActivityPresenter(this);
+        new MainActivityPresenter(this);
     }
 
     @Override
     public void initView() {
         router = Router.getInstance();
-        mBottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
+        mBottomNavigationBar = findViewById(R.id.bottomNavigationBar);
         mBottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.xinwen
                 ,getResources().getDrawable(R.drawable.xinwen02),"新闻"))

@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             // This runs before setContentView, so the content view may have no child yet; the null
             // check covers that.
-            ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
             View mChildView = mContentView.getChildAt(0);
             if (mChildView != null) {
                 mChildView.setFitsSystemWindows(true);
@@ -116,11 +116,11 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
-                                           @NonNull int[] paramArrayOfInt) {
+                                           @NonNull int[] grantResults) {
         // An empty results array also counts as all granted, because hasAllPermissionsGranted
         // returns true when no entry is denied. On denial the dialog either asks again or
         // finishes.
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(paramArrayOfInt))
+        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults))
             init();
         else {// 权限拒绝
             AlertDialog mDialog = new AlertDialog
@@ -151,8 +151,8 @@ public class SplashActivity extends AppCompatActivity {
         // A deep link that was handled finishes the splash with no ads.
         if (!checkScheme()) {
 
-            mImageView = (ImageView) findViewById(R.id.mImageView);
-            countDownView = (CountDownView) findViewById(R.id.countDownView);
+            mImageView = findViewById(R.id.mImageView);
+            countDownView = findViewById(R.id.countDownView);
             // The ad position key depends on whether the package name ends with "xydaily".
             ApiAdClient.getApiClientInstance(this).getAdList(new ReqGetAdList(AppUtils.getApp().getPackageName().endsWith("xydaily") ? "xywelcomead" : "welcomead", BaseApplication.getInstance().getUserIdForNeedJudge()), new SimpleArrayCallBack<ArrayList<GetAdListResult>>(null, new ArrayCallBack<ArrayList<GetAdListResult>>() {
                 @Override
@@ -294,10 +294,10 @@ public class SplashActivity extends AppCompatActivity {
     class TickListener implements CountDownView.OnTickListener {
 
         @Override
-        public String getText(long l) {
+        public String getText(long timeRemainingInMillis) {
             // Shows whole seconds rounded up past the current second: 3500 ms gives 4, 3000 gives
             // 4, 999 gives 1, 0 gives 0.
-            return String.valueOf(l/1000.0 > 0? (int)(l / 1000 + 1):0);
+            return String.valueOf(timeRemainingInMillis/1000.0 > 0? (int)(timeRemainingInMillis / 1000 + 1):0);
         }
 
         @Override
