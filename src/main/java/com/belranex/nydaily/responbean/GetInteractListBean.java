@@ -44,8 +44,7 @@ public class GetInteractListBean implements Serializable {
         CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
         String regexImage="<img.*?src=\"&need;\".*?>";
         //转换新闻数据图片集合
-        List<String[]> imageList= captureUtil.sourceToList(source,regexImage);
-        return imageList;
+        return captureUtil.sourceToList(source,regexImage);
     }
     /**
      * Inner class, so serializing a topic also serializes its enclosing bean.

@@ -55,22 +55,19 @@ public class GetLiveSpeakRsp implements Serializable {
         CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
         String regexImage="<img.*?src=\"&need;\".*?>";
         //转换新闻数据图片集合
-        List<String[]> imageList= captureUtil.sourceToList(source,regexImage);
-        return imageList;
+        return captureUtil.sourceToList(source,regexImage);
     }
     private List<String[]> getVoiceList(String source) {
         CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
         String regexImage="<audio>&need;<audio>";
         //转换音频集合
-        List<String[]> voiceList= captureUtil.sourceToList(source,regexImage);
-        return voiceList;
+        return captureUtil.sourceToList(source,regexImage);
     }
     private List<String[]> getVideoList(String source) {
         CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
         String regexImage="<video>&need;<video>";
         //转换视频集合
-        List<String[]> videoList= captureUtil.sourceToList(source,regexImage);
-        return videoList;
+        return captureUtil.sourceToList(source,regexImage);
     }
 
 
@@ -172,22 +169,19 @@ public class GetLiveSpeakRsp implements Serializable {
             CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
             String regexImage="<img.*?src=\"&need;\".*?>";
             //转换新闻数据图片集合
-            List<String[]> imageList= captureUtil.sourceToList(source,regexImage);
-            return imageList;
+            return captureUtil.sourceToList(source,regexImage);
         }
         private List<String[]> getVoiceList(String source) {
             CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
             String regexImage="<audio>&need;<audio>";
             //转换音频集合
-            List<String[]> voiceList= captureUtil.sourceToList(source,regexImage);
-            return voiceList;
+            return captureUtil.sourceToList(source,regexImage);
         }
         private List<String[]> getVideoList(String source) {
             CaptureUtil captureUtil=new CaptureUtil();//提供处理图片为文本 的工具类
             String regexImage="<video>&need;<video>";
             //转换视频集合
-            List<String[]> videoList= captureUtil.sourceToList(source,regexImage);
-            return videoList;
+            return captureUtil.sourceToList(source,regexImage);
         }
     }
 }
