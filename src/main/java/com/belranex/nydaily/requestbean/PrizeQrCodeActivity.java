@@ -23,11 +23,11 @@ public class PrizeQrCodeActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prize_qr_code);
-        TextView winnernumber =(TextView)findViewById(R.id.winnernumber);//编号
-        TextView winnertime =(TextView)findViewById(R.id.winnertime);//有效期至, 时间
-        ImageView winnercode =(ImageView)findViewById(R.id.winnercode);//二维码
-        TextView winnergoods = (TextView)findViewById(R.id.winnergoods);//奖品描述
-        TextView winnername = (TextView)findViewById(R.id.winnername);//商家名称
+        TextView winnernumber = findViewById(R.id.winnernumber);//编号
+        TextView winnertime = findViewById(R.id.winnertime);//有效期至, 时间
+        ImageView winnercode = findViewById(R.id.winnercode);//二维码
+        TextView winnergoods = findViewById(R.id.winnergoods);//奖品描述
+        TextView winnername = findViewById(R.id.winnername);//商家名称
 
         // Width and height both take half the screen width so the code stays square; for example,
         // 1080 px wide gives 540 × 540. The int cast truncates.
@@ -36,8 +36,8 @@ public class PrizeQrCodeActivity extends Activity implements View.OnClickListene
 
         // The key must match the one the sender used with putExtra; any other key yields null.
         getDrawAwarddetail=(GetDrawAwarddetailRsp)getIntent().getSerializableExtra("GetDrawAwarddetail");
-        TextView topTitle=(TextView)findViewById(R.id.topTitle);
-        TextView back=(TextView)findViewById(R.id.back);
+        TextView topTitle=findViewById(R.id.topTitle);
+        TextView back=findViewById(R.id.back);
         back.setOnClickListener(this);
         topTitle.setText("二维码");
         // Size is in sp, since setTextSize(float) uses scaled pixels.
