@@ -9,7 +9,7 @@ import com.belranex.nydaily.responbean.FragmentArrayBean;
 import java.util.List;
 
 /**
- * Pages of fragments, each with its tab title (FragmentArrayBean.fragment and str).
+ * Pages of fragments, each with its tab title (FragmentArrayBean.fragment and title).
  */
 public class SquareViewPagerAdapter extends FragmentPagerAdapter {
     private final List<FragmentArrayBean> list;
@@ -31,6 +31,6 @@ public class SquareViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return list.get(position).str;
+        return list.get(position).title;
     }
 }

@@ -137,7 +137,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
 		List<FragmentArrayBean> fragmentArrayBeen = new ArrayList<>();
 		FragmentArrayBean bean1 = new FragmentArrayBean();
 		bean1.fragment = coinfragment;
-		bean1.str = "个人金币兑换";
+		bean1.title = "个人金币兑换";
 		fragmentArrayBeen.add(bean1);
 		SquareViewPagerAdapter squareViewPagerAdapter = new SquareViewPagerAdapter(getSupportFragmentManager(), fragmentArrayBeen);
 		viewPager.setAdapter(squareViewPagerAdapter);
