@@ -149,7 +149,7 @@ public class BackendStub {
     }
 
     public static void main(String[] args) throws Exception {
-        int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 8801);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8801);
         System.out.println("backend stand-in on " + base() + "/  (shop " + base() + "/shop/, pictures " + base() + "/pic/)");
         System.out.println("app settings: -Dnydaily.url=" + base() + "/ -Dnydaily.picurl=" + base() + "/pic/ -Dnydaily.shopurl=" + base() + "/shop/");
         Thread.currentThread().join();
@@ -887,8 +887,7 @@ public class BackendStub {
             row.put("Commentcount", c);
             row.put("plnum", c);
             row.put("commentnum", c);
-            int p = praised("show", id, r.uid()) ? 1 : 0;
-            row.put("isparised", p);
+            row.put("isparised", praised("show", id, r.uid()) ? 1 : 0);
             row.put("showid", str(id));
         });
         decorators.put("showcomments", (r, row) -> {
@@ -925,10 +924,7 @@ public class BackendStub {
         decorators.put("infos", (r, row) -> row.put("commentcount", count("govcomments", "infoid", row.get("infoid"))));
         decorators.put("questions", (r, row) -> row.put("commentnum", store.table("govcomments").stream()
                 .filter(c -> same(c.get("infoid"), str(row.get("questionid"))) && same(c.get("infotype"), "2")).count()));
-        decorators.put("topics", (r, row) -> {
-            int n = count("shows", "topicid", row.get("topicid"));
-            row.put("discusscount", n);
-        });
+        decorators.put("topics", (r, row) -> row.put("discusscount", count("shows", "topicid", row.get("topicid"))));
 
         // ---- start of the app
         on("get.ad.list", r -> list(r, r.host.equals("shop") ? "shopads" : "ads", "adtype"));
