@@ -63,7 +63,7 @@ public class ShellTest {
     private static WelcomeActivity welcome(boolean seenVersion) {
         SPUtil.put(app(), "isFirstRun", seenVersion ? VersionName.getVersionName(app()) : "");
         WelcomeActivity w = Screens.launch(new Intent(app(), WelcomeActivity.class));
-        ImageView ad = (ImageView) w.findViewById(R.id.ad);
+        ImageView ad = w.findViewById(R.id.ad);
         assertTrue(Screens.settle(() -> ad.getDrawable() != null, 10000));
         assertEquals(View.VISIBLE, w.findViewById(R.id.countDownView).getVisibility());
         return w;
