@@ -194,7 +194,7 @@ public class MineFlowTest {
         UserMessageActivity a = open(UserMessageActivity.class);
         a.findViewById(R.id.mUserExit).performClick();
         assertTrue(a.isFinishing());
-        assertEquals(257, Shadows.shadowOf(a).getResultCode());
+        assertEquals(UserMessageActivity.NAME_RESULT_CODE, Shadows.shadowOf(a).getResultCode());
         assertFalse(App.getInstance().isLogin());
     }
 
@@ -424,7 +424,7 @@ public class MineFlowTest {
                 assertTrue(Screens.shows(main, "南阳新名"));
             } else {
                 profile.findViewById(R.id.mUserExit).performClick();
-                assertEquals(257, Shadows.shadowOf(profile).getResultCode());
+                assertEquals(UserMessageActivity.NAME_RESULT_CODE, Shadows.shadowOf(profile).getResultCode());
                 answer(dynamic, toProfile, profile);
                 assertTrue(dynamic.isFinishing());
                 answer(main, toDynamic, dynamic);

@@ -220,7 +220,7 @@ public class StartTest {
         Activity splash = splash();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
         assertEquals(3, asked.requestedPermissions.length);
-        int[] denied = {-1, -1, -1};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         assertTrue(Screens.dialogTexts().contains("请授权相关权限哦~"));
         assertTrue(Screens.tap(splash, "欣然接受"));
