@@ -42,12 +42,12 @@ public class AddressNewListAdapter extends RecyclerView.Adapter<AddressNewListAd
         View layout;
         public ViewHolder(View item) {
             super(item);
-            is_select= (CheckedTextView) item.findViewById(R.id.is_select);
-            name= (TextView) item.findViewById(R.id.name);
-            phone= (TextView) item.findViewById(R.id.phone);
-            is_moren= (TextView) item.findViewById(R.id.is_moren);
-            address= (TextView) item.findViewById(R.id.address);
-            xiugai= (ImageView) item.findViewById(R.id.xiugai);
+            is_select= item.findViewById(R.id.is_select);
+            name= item.findViewById(R.id.name);
+            phone= item.findViewById(R.id.phone);
+            is_moren= item.findViewById(R.id.is_moren);
+            address= item.findViewById(R.id.address);
+            xiugai= item.findViewById(R.id.xiugai);
             layout=item;
         }
     }

@@ -36,7 +36,7 @@ public class BannerAdapter extends StaticPagerAdapter {
         TextView title= VHUtil.ViewHolder.get(view,R.id.title);
         TextView po= VHUtil.ViewHolder.get(view,R.id.position);
         TextView size= VHUtil.ViewHolder.get(view,R.id.size);
-        TextView type=(TextView)VHUtil.ViewHolder.get(view,R.id.type);
+        TextView type=VHUtil.ViewHolder.get(view,R.id.type);
         GlideTools.Glide(container.getContext(), mRsps.get(position).breviaryimges, img,R.drawable.banner_default);
 
         title.setText(mRsps.get(position).title);

@@ -248,10 +248,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         HeaderHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.channel_title);
-            hint = (TextView) itemView.findViewById(R.id.channel_hint);
-            edit = (TextView) itemView.findViewById(R.id.channel_edit);
-            close = (TextView) itemView.findViewById(R.id.channel_close);
+            title = itemView.findViewById(R.id.channel_title);
+            hint = itemView.findViewById(R.id.channel_hint);
+            edit = itemView.findViewById(R.id.channel_edit);
+            close = itemView.findViewById(R.id.channel_close);
         }
     }
 
@@ -260,7 +260,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ChannelHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.channel_name);
+            name = itemView.findViewById(R.id.channel_name);
         }
     }
 }

@@ -44,10 +44,10 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.ViewHolder> {
         ImageView head;
         public ViewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.userName);
-            coin = (TextView) itemView.findViewById(R.id.coin);
-            signed = (TextView) itemView.findViewById(R.id.signed);
-            homegold = (TextView) itemView.findViewById(R.id.homegold);
+            userName = itemView.findViewById(R.id.userName);
+            coin = itemView.findViewById(R.id.coin);
+            signed = itemView.findViewById(R.id.signed);
+            homegold = itemView.findViewById(R.id.homegold);
             head = itemView.findViewById(R.id.head);
             // This cast requires head's parent to be a FrameLayout.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) head.getLayoutParams();
@@ -55,7 +55,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.ViewHolder> {
             // 240 px, 1000 px gives 222 px.
             params.width = ScreenUtil.getScreenWidth(itemView.getContext()) / 9*2;
             params.height = params.width ;
-            headImg_home=(ImageView)itemView.findViewById(R.id.headImg_home);
+            headImg_home=itemView.findViewById(R.id.headImg_home);
         }
     }
     @Override

@@ -44,7 +44,7 @@ public class CommentAdapter extends PagedAdapter<GetDiscussList1Rsp> {
         ((TextView) v.findViewById(R.id.gov_comment_content)).setText(bean.content);
         ((TextView) v.findViewById(R.id.gov_comment_time)).setText(bean.addtime);
         boolean replied = !TextUtils.isEmpty(bean.reply);
-        TextView reply = (TextView) v.findViewById(R.id.gov_comment_reply);
+        TextView reply = v.findViewById(R.id.gov_comment_reply);
         reply.setVisibility(replied ? View.VISIBLE : View.GONE);
         if (replied) {
             reply.setText("回复：" + bean.reply + (TextUtils.isEmpty(bean.replytime) ? "" : "  " + bean.replytime));

@@ -170,13 +170,13 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            head = (ImageView) itemView.findViewById(R.id.discuss_head);
-            name = (TextView) itemView.findViewById(R.id.discuss_name);
-            zan = (TextView) itemView.findViewById(R.id.discuss_zan);
-            reply = (TextView) itemView.findViewById(R.id.discuss_reply);
-            headName = (TextView) itemView.findViewById(R.id.discuss_head_name);
-            comment = (TextView) itemView.findViewById(R.id.discuss_comment);
-            time = (TextView) itemView.findViewById(R.id.discuss_time);
+            head = itemView.findViewById(R.id.discuss_head);
+            name = itemView.findViewById(R.id.discuss_name);
+            zan = itemView.findViewById(R.id.discuss_zan);
+            reply = itemView.findViewById(R.id.discuss_reply);
+            headName = itemView.findViewById(R.id.discuss_head_name);
+            comment = itemView.findViewById(R.id.discuss_comment);
+            time = itemView.findViewById(R.id.discuss_time);
         }
     }
 }

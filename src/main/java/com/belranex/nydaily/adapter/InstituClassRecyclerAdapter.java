@@ -78,7 +78,7 @@ public class InstituClassRecyclerAdapter extends RecyclerView.Adapter<InstituCla
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.gov_class_name);
+            name = itemView.findViewById(R.id.gov_class_name);
         }
     }
 }

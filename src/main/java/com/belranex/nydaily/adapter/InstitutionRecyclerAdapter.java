@@ -121,10 +121,10 @@ public class InstitutionRecyclerAdapter extends RecyclerView.Adapter<Institution
 
         ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.gov_institu_img);
-            name = (TextView) itemView.findViewById(R.id.gov_institu_name);
-            des = (TextView) itemView.findViewById(R.id.gov_institu_des);
-            subscribe = (TextView) itemView.findViewById(R.id.gov_institu_subscribe);
+            img = itemView.findViewById(R.id.gov_institu_img);
+            name = itemView.findViewById(R.id.gov_institu_name);
+            des = itemView.findViewById(R.id.gov_institu_des);
+            subscribe = itemView.findViewById(R.id.gov_institu_subscribe);
         }
     }
 }

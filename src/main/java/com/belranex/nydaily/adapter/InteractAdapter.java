@@ -75,13 +75,13 @@ public class InteractAdapter extends RecyclerView.Adapter<InteractAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            headPhoto = (ImageView) itemView.findViewById(R.id.headPhoto);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            time = (TextView) itemView.findViewById(R.id.time);
-            content = (TextView) itemView.findViewById(R.id.content);
-            pinglun = (TextView) itemView.findViewById(R.id.pinglun);
-            zan = (TextView) itemView.findViewById(R.id.zan);
+            headPhoto = itemView.findViewById(R.id.headPhoto);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            time = itemView.findViewById(R.id.time);
+            content = itemView.findViewById(R.id.content);
+            pinglun = itemView.findViewById(R.id.pinglun);
+            zan = itemView.findViewById(R.id.zan);
         }
     }
 }

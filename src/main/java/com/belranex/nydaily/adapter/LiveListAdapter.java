@@ -26,7 +26,7 @@ public class LiveListAdapter extends PagedAdapter<GetLiveOnlineRsp> {
         ((TextView) v.findViewById(R.id.live_name)).setText(rsp.LiveName);
         String state = !TextUtils.isEmpty(rsp.stateinfo) ? rsp.stateinfo
                 : rsp.IsToday == 1 ? "直播中" : rsp.IsToday == -1 ? "预告" : "";
-        TextView stateView = (TextView) v.findViewById(R.id.live_state);
+        TextView stateView = v.findViewById(R.id.live_state);
         stateView.setVisibility(TextUtils.isEmpty(state) ? View.GONE : View.VISIBLE);
         stateView.setText(state);
         StringBuilder info = new StringBuilder();

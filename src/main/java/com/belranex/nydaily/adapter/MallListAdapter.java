@@ -99,10 +99,10 @@ public class MallListAdapter extends RecyclerView.Adapter<MallListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.price);
-            sale = (TextView) itemView.findViewById(R.id.saleNum);
-            imageView = (ImageView) itemView.findViewById(R.id.iamgeView);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.price);
+            sale = itemView.findViewById(R.id.saleNum);
+            imageView = itemView.findViewById(R.id.iamgeView);
         }
     }
 

@@ -45,10 +45,10 @@ public class MoveFellowsAdapter extends BaseAdapter {
             // Inflated without a parent, so the root layout params from the XML are not applied.
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tracke, null);
         }
-        TextView title = (TextView) VHUtil.ViewHolder.get(convertView, R.id.tracke_title);
-        TextView name = (TextView) VHUtil.ViewHolder.get(convertView, R.id.tracke_start_department);
-        TextView date = (TextView) VHUtil.ViewHolder.get(convertView, R.id.tracke_start_time);
-        TextView message = (TextView) VHUtil.ViewHolder.get(convertView, R.id.tracke_start_message);
+        TextView title = VHUtil.ViewHolder.get(convertView, R.id.tracke_title);
+        TextView name = VHUtil.ViewHolder.get(convertView, R.id.tracke_start_department);
+        TextView date = VHUtil.ViewHolder.get(convertView, R.id.tracke_start_time);
+        TextView message = VHUtil.ViewHolder.get(convertView, R.id.tracke_start_message);
 
         // The title is always the fixed reply label; only department, time and content come from
         // the data.

@@ -30,8 +30,8 @@ public class NewsDetailsAdAdapter extends StaticPagerAdapter {
         // params are not applied.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_newslist_item_ad_roll , null);
         view.setOnClickListener(new itemClick(position));
-        ImageView img = (ImageView) VHUtil.ViewHolder.get(view, R.id.imgAd);
-        TextView title = (TextView) VHUtil.ViewHolder.get(view, R.id.titleAd);
+        ImageView img = VHUtil.ViewHolder.get(view, R.id.imgAd);
+        TextView title = VHUtil.ViewHolder.get(view, R.id.titleAd);
         GlideTools.GlideGif(container.getContext(), adListRsps.get(position).imgurl, img, R.drawable.banner_default);
         title.setText(adListRsps.get(position).pname);
         return view;

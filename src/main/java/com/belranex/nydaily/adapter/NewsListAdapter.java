@@ -94,7 +94,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 10://图集
                 ViewHolderType2 viewHolder = (ViewHolderType2) holder;
                 newsAdImg(position, viewHolder);
-                ((ViewHolderType2) holder).itemView.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
+                holder.itemView.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
                         datas.get(position).connectid,
                         datas.get(position).linktype,
                         datas.get(position).articletype,
@@ -211,26 +211,26 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             AutoUtils.autoSize(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.img);
-            video = (ImageView) itemView.findViewById(R.id.video);
-            title2 = (TextView) itemView.findViewById(R.id.title);
-            type = (TextView) itemView.findViewById(R.id.type);
-            time2 = (TextView) itemView.findViewById(R.id.time);
-            num2 = (TextView) itemView.findViewById(R.id.num);
-            rollPagerView = (RollPagerView) itemView.findViewById(R.id.newsRoll);
+            img = itemView.findViewById(R.id.img);
+            video = itemView.findViewById(R.id.video);
+            title2 = itemView.findViewById(R.id.title);
+            type = itemView.findViewById(R.id.type);
+            time2 = itemView.findViewById(R.id.time);
+            num2 = itemView.findViewById(R.id.num);
+            rollPagerView = itemView.findViewById(R.id.newsRoll);
             // Passing null removes the carousel's page hint view.
             rollPagerView.setHintView(null);
             // Each holder owns its own roll adapter. The bind step feeds it the carousel list when
             // the holder lands on row 0.
             adapter = new NewsListRollAdapter();
             rollPagerView.setAdapter(adapter);
-            item2 = (LinearLayout) itemView.findViewById(R.id.item2);
-            newsAdBig = (LinearLayout) itemView.findViewById(R.id.newsAdBig);
-            titleBig = (TextView) itemView.findViewById(R.id.titleAd);
-            imgBig = (ImageView) itemView.findViewById(R.id.imgAd);
-            newsAdSmall = (LinearLayout) itemView.findViewById(R.id.newsAdSmall);
-            titleSmall = (TextView) itemView.findViewById(R.id.titleSmall);
-            imgSmall = (ImageView) itemView.findViewById(R.id.imgSmall);
+            item2 = itemView.findViewById(R.id.item2);
+            newsAdBig = itemView.findViewById(R.id.newsAdBig);
+            titleBig = itemView.findViewById(R.id.titleAd);
+            imgBig = itemView.findViewById(R.id.imgAd);
+            newsAdSmall = itemView.findViewById(R.id.newsAdSmall);
+            titleSmall = itemView.findViewById(R.id.titleSmall);
+            imgSmall = itemView.findViewById(R.id.imgSmall);
         }
 
     }
@@ -257,23 +257,23 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolderType2(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(R.id.time);
-            num = (TextView) itemView.findViewById(R.id.num);
-            left = (ImageView) itemView.findViewById(R.id.left);
-            center = (ImageView) itemView.findViewById(R.id.center);
-            right = (ImageView) itemView.findViewById(R.id.right);
-            rollPagerView = (RollPagerView) itemView.findViewById(R.id.newsRoll);
+            title = itemView.findViewById(R.id.title);
+            time = itemView.findViewById(R.id.time);
+            num = itemView.findViewById(R.id.num);
+            left = itemView.findViewById(R.id.left);
+            center = itemView.findViewById(R.id.center);
+            right = itemView.findViewById(R.id.right);
+            rollPagerView = itemView.findViewById(R.id.newsRoll);
             rollPagerView.setHintView(null);
             adapter = new NewsListRollAdapter();
             rollPagerView.setAdapter(adapter);
-            item2 = (LinearLayout) itemView.findViewById(R.id.item2);
-            newsAdBig = (LinearLayout) itemView.findViewById(R.id.newsAdBig);
-            titleBig = (TextView) itemView.findViewById(R.id.titleAd);
-            imgBig = (ImageView) itemView.findViewById(R.id.imgAd);
-            newsAdSmall = (LinearLayout) itemView.findViewById(R.id.newsAdSmall);
-            titleSmall = (TextView) itemView.findViewById(R.id.titleSmall);
-            imgSmall = (ImageView) itemView.findViewById(R.id.imgSmall);
+            item2 = itemView.findViewById(R.id.item2);
+            newsAdBig = itemView.findViewById(R.id.newsAdBig);
+            titleBig = itemView.findViewById(R.id.titleAd);
+            imgBig = itemView.findViewById(R.id.imgAd);
+            newsAdSmall = itemView.findViewById(R.id.newsAdSmall);
+            titleSmall = itemView.findViewById(R.id.titleSmall);
+            imgSmall = itemView.findViewById(R.id.imgSmall);
         }
     }
 
@@ -291,11 +291,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // This field hides RecyclerView.ViewHolder.itemView but is set to the same view.
             this.itemView = itemView;
 
-            bigImg = (ImageView) itemView.findViewById(R.id.big_img);
-            title = (TextView) itemView.findViewById(R.id.big_title);
-            type = (TextView) itemView.findViewById(R.id.big_type);
-            time = (TextView) itemView.findViewById(R.id.big_time);
-            lookNum = (TextView) itemView.findViewById(R.id.big_num);
+            bigImg = itemView.findViewById(R.id.big_img);
+            title = itemView.findViewById(R.id.big_title);
+            type = itemView.findViewById(R.id.big_type);
+            time = itemView.findViewById(R.id.big_time);
+            lookNum = itemView.findViewById(R.id.big_num);
         }
     }
 

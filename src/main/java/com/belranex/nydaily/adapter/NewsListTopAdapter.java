@@ -46,8 +46,8 @@ public class NewsListTopAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_news_list_top_item, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.classfy = (TextView) convertView.findViewById(R.id.classfy);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.classfy = convertView.findViewById(R.id.classfy);
             convertView.setTag(holder);
             AutoUtils.autoSize(convertView);
         } else {

@@ -26,7 +26,7 @@ public class NewsPictureListAdapter extends PagedAdapter<GetAtlasListRsp> {
         ((TextView) v.findViewById(R.id.atlas_title)).setText(rsp.title);
         String cover = rsp.breviaryimges == null ? "" : rsp.breviaryimges.split(",")[0];
         GlideTools.Glide(v.getContext(), cover, (ImageView) v.findViewById(R.id.atlas_img), R.drawable.channel_pic_moren);
-        TextView count = (TextView) v.findViewById(R.id.atlas_count);
+        TextView count = v.findViewById(R.id.atlas_count);
         if (rsp.imgcount > 0) {
             count.setVisibility(View.VISIBLE);
             count.setText(rsp.imgcount + "图");

@@ -24,7 +24,7 @@ public class NewsVideoListAdapter extends PagedAdapter<GetVideoListRsp> {
     protected void bind(View v, GetVideoListRsp rsp) {
         GlideTools.Glide(v.getContext(), rsp.thumbnail, (ImageView) v.findViewById(R.id.video_img), R.drawable.channel_pic_moren);
         ((TextView) v.findViewById(R.id.video_title)).setText(rsp.title);
-        TextView length = (TextView) v.findViewById(R.id.video_length);
+        TextView length = v.findViewById(R.id.video_length);
         length.setVisibility(TextUtils.isEmpty(rsp.length) ? View.GONE : View.VISIBLE);
         length.setText(rsp.length);
         StringBuilder info = new StringBuilder();

@@ -65,16 +65,16 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            layout = (AutoLinearLayout) itemView.findViewById(R.id.layout);
-            imageView = (ImageView) itemView.findViewById(R.id.iamgeView);
+            layout = itemView.findViewById(R.id.layout);
+            imageView = itemView.findViewById(R.id.iamgeView);
             // The avatar is a square one tenth of the screen width, e.g. 72 px on a 720 px wide
             // screen.
             imageView.getLayoutParams().width = ScreenUtil.getScreenWidth(itemView.getContext()) / 10;
             imageView.getLayoutParams().height = imageView.getLayoutParams().width;
-            tv1 = (TextView) itemView.findViewById(R.id.textView1);
-            tv2 = (TextView) itemView.findViewById(R.id.textView2);
-            tv3 = (TextView) itemView.findViewById(R.id.textView3);
-            time = (TextView) itemView.findViewById(R.id.time);
+            tv1 = itemView.findViewById(R.id.textView1);
+            tv2 = itemView.findViewById(R.id.textView2);
+            tv3 = itemView.findViewById(R.id.textView3);
+            time = itemView.findViewById(R.id.time);
         }
     }
 

@@ -180,19 +180,19 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
             mViewType = viewType;
             switch (viewType) {
                 case TYPE_GROUP:
-                    detail = (TextView) itemView.findViewById(R.id.detail);
-                    name = (TextView) itemView.findViewById(R.id.name);
-                    more = (TextView) itemView.findViewById(R.id.more);
-                    img = (ImageView) itemView.findViewById(R.id.img);
-                    listview = (XRecyclerView) itemView.findViewById(R.id.listview);
-                    layout = (LinearLayout) itemView.findViewById(R.id.layout);
+                    detail = itemView.findViewById(R.id.detail);
+                    name = itemView.findViewById(R.id.name);
+                    more = itemView.findViewById(R.id.more);
+                    img = itemView.findViewById(R.id.img);
+                    listview = itemView.findViewById(R.id.listview);
+                    layout = itemView.findViewById(R.id.layout);
                     // A square image two fifths of the screen width less 20 px, e.g. 1080 * 2 / 5
                     // - 20 = 412 px.
                     img.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext) * 2 / 5 - 20;
                     img.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) * 2 / 5 - 20;
                     break;
                 case TYPE_CHILD:
-                    title = (TextView) itemView.findViewById(R.id.title);
+                    title = itemView.findViewById(R.id.title);
                     break;
             }
         }

@@ -88,13 +88,13 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            guoqi = (TextView) itemView.findViewById(R.id.guoqi);
-            winnergoods = (TextView) itemView.findViewById(R.id.winnergoods);
-            winningtime = (TextView) itemView.findViewById(R.id.winningtime);
-            winnernumber = (TextView) itemView.findViewById(R.id.winnernumber);
-            winneraddress = (TextView) itemView.findViewById(R.id.winneraddress);
-            dian = (TextView) itemView.findViewById(R.id.dian);
-            prizelayout = (LinearLayout) itemView.findViewById(R.id.prizelayout);
+            guoqi = itemView.findViewById(R.id.guoqi);
+            winnergoods = itemView.findViewById(R.id.winnergoods);
+            winningtime = itemView.findViewById(R.id.winningtime);
+            winnernumber = itemView.findViewById(R.id.winnernumber);
+            winneraddress = itemView.findViewById(R.id.winneraddress);
+            dian = itemView.findViewById(R.id.dian);
+            prizelayout = itemView.findViewById(R.id.prizelayout);
         }
     }
 

@@ -141,9 +141,9 @@ public class PushlistAdpter extends MyBaseRecyclerAdapter<GetPushListBean> {
             // AutoLayout scaling is applied to the inflated row before its children are looked up.
             AutoUtils.autoSize(itemView);
             layout = itemView.findViewById(R.id.layout);
-            img = (ImageView) itemView.findViewById(R.id.push_image);
-            content = (TextView) itemView.findViewById(R.id.push_content);
-            time = (TextView) itemView.findViewById(R.id.push_time);
+            img = itemView.findViewById(R.id.push_image);
+            content = itemView.findViewById(R.id.push_content);
+            time = itemView.findViewById(R.id.push_time);
         }
     }
 }

@@ -122,12 +122,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            picture = (ImageView) itemView.findViewById(R.id.picture);
-            title = (TextView) itemView.findViewById(R.id.title);
-            salePirce = (TextView) itemView.findViewById(R.id.salePirce);
-            marketPrice = (TextView) itemView.findViewById(R.id.marketPrice);
-            tag = (TextView) itemView.findViewById(R.id.tag);
-            recommendItemLayout = (FrameLayout) itemView.findViewById(R.id.recommendItemLayout);
+            picture = itemView.findViewById(R.id.picture);
+            title = itemView.findViewById(R.id.title);
+            salePirce = itemView.findViewById(R.id.salePirce);
+            marketPrice = itemView.findViewById(R.id.marketPrice);
+            tag = itemView.findViewById(R.id.tag);
+            recommendItemLayout = itemView.findViewById(R.id.recommendItemLayout);
         }
 
         @Override

@@ -36,8 +36,8 @@ public class RecommendBannerAdapter extends StaticPagerAdapter {
     public View getView(ViewGroup container, int position) {
         // Each page is a new view carrying its own dot indicator, built for that page's position.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_recommend_banner, null);
-        ImageView img = (ImageView) VHUtil.ViewHolder.get(view, R.id.img);
-        RadioGroup po = (RadioGroup) VHUtil.ViewHolder.get(view, R.id.position);
+        ImageView img = VHUtil.ViewHolder.get(view, R.id.img);
+        RadioGroup po = VHUtil.ViewHolder.get(view, R.id.position);
         GlideTools.GlideGif(container.getContext(), imgListArray.get(position), img, R.drawable.list_moren);
         dots(po, imgListArray.size(), position);
         return view;

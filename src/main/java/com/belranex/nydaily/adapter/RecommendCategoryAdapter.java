@@ -51,8 +51,8 @@ public class RecommendCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recommend_column, null);
         }
-        ImageView img = (ImageView) VHUtil.ViewHolder.get(convertView, R.id.img);
-        TextView title = (TextView) VHUtil.ViewHolder.get(convertView, R.id.title);
+        ImageView img = VHUtil.ViewHolder.get(convertView, R.id.img);
+        TextView title = VHUtil.ViewHolder.get(convertView, R.id.title);
 
         title.setText(getItem(position).name);
         GlideTools.GlideRound(getItem(position).groundico, img, R.drawable.bg_user_icon);

@@ -151,15 +151,15 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
         public ViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            headImg = (ImageView) itemView.findViewById(R.id.headImg);
-            details = (TextView) itemView.findViewById(R.id.details);
-            time = (TextView) itemView.findViewById(R.id.time);
-            name = (TextView) itemView.findViewById(R.id.name);
-            startCount = (RatingBar) itemView.findViewById(R.id.startCount);
-            gridView = (NoScrollGridView) itemView.findViewById(R.id.gridView);
+            headImg = itemView.findViewById(R.id.headImg);
+            details = itemView.findViewById(R.id.details);
+            time = itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.name);
+            startCount = itemView.findViewById(R.id.startCount);
+            gridView = itemView.findViewById(R.id.gridView);
             gridViewAdapter = new EvaluateGridViewAdapter();
             gridView.setAdapter(gridViewAdapter);
-            taocan = (TextView) itemView.findViewById(R.id.taocan);
+            taocan = itemView.findViewById(R.id.taocan);
         }
 
         @Override

@@ -65,16 +65,16 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recommend_evaluate, null);
         }
-        ImageView headImg = (ImageView) VHUtil.ViewHolder.get(convertView, R.id.headImg);
-        TextView details = (TextView) VHUtil.ViewHolder.get(convertView, R.id.details);
-        TextView time = (TextView) VHUtil.ViewHolder.get(convertView, R.id.time);
-        TextView name= (TextView) VHUtil.ViewHolder.get(convertView, R.id.name);
-        RatingBar startCount= (RatingBar) VHUtil.ViewHolder.get(convertView, R.id.startCount);
-        NoScrollGridView gridView= (NoScrollGridView) VHUtil.ViewHolder.get(convertView, R.id.gridView);
+        ImageView headImg = VHUtil.ViewHolder.get(convertView, R.id.headImg);
+        TextView details = VHUtil.ViewHolder.get(convertView, R.id.details);
+        TextView time = VHUtil.ViewHolder.get(convertView, R.id.time);
+        TextView name= VHUtil.ViewHolder.get(convertView, R.id.name);
+        RatingBar startCount= VHUtil.ViewHolder.get(convertView, R.id.startCount);
+        NoScrollGridView gridView= VHUtil.ViewHolder.get(convertView, R.id.gridView);
         // One grid adapter per row (kept on the row's grid), so each row shows its own pictures.
         EvaluateGridViewAdapter gridViewAdapter = (EvaluateGridViewAdapter) gridView.getAdapter();
         if (gridViewAdapter == null) { gridViewAdapter = new EvaluateGridViewAdapter(); gridView.setAdapter(gridViewAdapter); }
-        TextView taocan = (TextView) VHUtil.ViewHolder.get(convertView, R.id.taocan);
+        TextView taocan = VHUtil.ViewHolder.get(convertView, R.id.taocan);
 
 
         String username = listBean.get(position).username;

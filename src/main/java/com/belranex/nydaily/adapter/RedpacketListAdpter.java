@@ -59,10 +59,10 @@ public class RedpacketListAdpter extends RecyclerView.Adapter<RedpacketListAdpte
 
         Holder(View itemView) {
             super(itemView);
-            price = (TextView) itemView.findViewById(R.id.price);
-            name = (TextView) itemView.findViewById(R.id.name);
-            condition = (TextView) itemView.findViewById(R.id.condition);
-            validperiod = (TextView) itemView.findViewById(R.id.validperiod);
+            price = itemView.findViewById(R.id.price);
+            name = itemView.findViewById(R.id.name);
+            condition = itemView.findViewById(R.id.condition);
+            validperiod = itemView.findViewById(R.id.validperiod);
         }
     }
 }

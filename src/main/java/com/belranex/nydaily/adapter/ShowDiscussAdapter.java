@@ -58,14 +58,14 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
                 // The divider is hidden only above the first row.
                 holder.linelayout.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
-                GlideTools.GlideRound(rsp.portrait, ((ImageView) holder.groupHead), R.drawable.pinglun_photo);
-                ((TextView) holder.groupZan).setText(String.valueOf(rsp.support));
+                GlideTools.GlideRound(rsp.portrait, holder.groupHead, R.drawable.pinglun_photo);
+                holder.groupZan.setText(String.valueOf(rsp.support));
                 holder.groupZan.setOnClickListener(new zanClick(rsp));
-                ((TextView) holder.groupName).setText(TextUtils.isEmpty(rsp.username) ? "游客" : rsp.username);
+                holder.groupName.setText(TextUtils.isEmpty(rsp.username) ? "游客" : rsp.username);
 
-                ((TextView) holder.groupTime).setText(date(rsp.discusstime));
+                holder.groupTime.setText(date(rsp.discusstime));
 
-                ((TextView) holder.groupPinglun).setText(rsp.comment);
+                holder.groupPinglun.setText(rsp.comment);
 
                 break;
             case TYPE_CHILD:
@@ -236,18 +236,18 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
             mItemView = itemView;
             mViewType = viewType;
             if (viewType == TYPE_GROUP) {
-                isHotLayout = ((LinearLayout) itemView.findViewById(R.id.isHotLayout));
+                isHotLayout = itemView.findViewById(R.id.isHotLayout);
                 linelayout = itemView.findViewById(R.id.linelayout);
-                isHot = ((TextView) itemView.findViewById(R.id.isHot));
-                groupHead = ((ImageView) itemView.findViewById(R.id.groupHead));
-                groupZan = ((TextView) itemView.findViewById(R.id.groupZan));
-                groupName = ((TextView) itemView.findViewById(R.id.groupName));
-                groupTime = ((TextView) itemView.findViewById(R.id.groupTime));
-                groupPinglun = ((TextView) itemView.findViewById(R.id.groupPinglun));
+                isHot = itemView.findViewById(R.id.isHot);
+                groupHead = itemView.findViewById(R.id.groupHead);
+                groupZan = itemView.findViewById(R.id.groupZan);
+                groupName = itemView.findViewById(R.id.groupName);
+                groupTime = itemView.findViewById(R.id.groupTime);
+                groupPinglun = itemView.findViewById(R.id.groupPinglun);
             } else {
-                childUser = ((TextView) itemView.findViewById(R.id.childUser));
-                headname = ((TextView) itemView.findViewById(R.id.headname));
-                childPinglun = ((TextView) itemView.findViewById(R.id.childPinglun));
+                childUser = itemView.findViewById(R.id.childUser);
+                headname = itemView.findViewById(R.id.headname);
+                childPinglun = itemView.findViewById(R.id.childPinglun);
             }
         }
     }

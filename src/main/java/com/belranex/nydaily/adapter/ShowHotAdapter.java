@@ -99,10 +99,10 @@ public class ShowHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            layout = ((LinearLayout) itemView.findViewById(R.id.layout));
-            img = ((ImageView) itemView.findViewById(R.id.img));
-            title = ((TextView) itemView.findViewById(R.id.title));
-            detail = ((TextView) itemView.findViewById( R.id.detail));
+            layout = itemView.findViewById(R.id.layout);
+            img = itemView.findViewById(R.id.img);
+            title = itemView.findViewById(R.id.title);
+            detail = itemView.findViewById( R.id.detail);
         }
 
         @Override

@@ -50,7 +50,7 @@ public class ShowMoreHeaderAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.layout_interact_picture_item, null);
         }
-        ImageView img = ((ImageView) convertView.findViewById(R.id.img));
+        ImageView img = convertView.findViewById(R.id.img);
 
         GlideTools.GlideRound(getItem(position).portrait, img, R.drawable.dianzan_touxiang);
 

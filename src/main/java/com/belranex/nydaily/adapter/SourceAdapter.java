@@ -48,8 +48,8 @@ public class SourceAdapter extends BaseAdapter {
         //构建容器类
         Viewholder holder = new Viewholder();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_source_add_item, null);
-        holder.delete = ((TextView) view.findViewById(R.id.delete));
-        holder.img = ((ImageView) view.findViewById(R.id.img));
+        holder.delete = view.findViewById(R.id.delete);
+        holder.img = view.findViewById(R.id.img);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.img.getLayoutParams();
         // Square cell of one fifth of the screen width plus 5 px, e.g. 1080 px wide gives 221 px.
         int imgWidth = ScreenUtil.getScreenWidth(parent.getContext()) / 5 + 5;

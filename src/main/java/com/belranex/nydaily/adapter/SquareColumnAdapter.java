@@ -33,14 +33,14 @@ public class SquareColumnAdapter extends StaticPagerAdapter {
     public View getView(ViewGroup container, int position) {
         // Inflated without a parent, so the layout's root layout_ attributes are not applied.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_squarecolumn, null);
-        TextView namefour = (TextView) VHUtil.ViewHolder.get(view, R.id.namefour);
-        ImageView imgfour = (ImageView) VHUtil.ViewHolder.get(view, R.id.imgfour);
-        TextView namethree = (TextView) VHUtil.ViewHolder.get(view, R.id.namethree);
-        ImageView imgthree = (ImageView) VHUtil.ViewHolder.get(view, R.id.imgthree);
-        TextView nametwo = (TextView) VHUtil.ViewHolder.get(view, R.id.nametwo);
-        ImageView imgtwo = (ImageView) VHUtil.ViewHolder.get(view, R.id.imgtwo);
-        TextView nameone = (TextView) VHUtil.ViewHolder.get(view, R.id.nameone);
-        ImageView imgone = (ImageView) VHUtil.ViewHolder.get(view, R.id.imgone);
+        TextView namefour = VHUtil.ViewHolder.get(view, R.id.namefour);
+        ImageView imgfour = VHUtil.ViewHolder.get(view, R.id.imgfour);
+        TextView namethree = VHUtil.ViewHolder.get(view, R.id.namethree);
+        ImageView imgthree = VHUtil.ViewHolder.get(view, R.id.imgthree);
+        TextView nametwo = VHUtil.ViewHolder.get(view, R.id.nametwo);
+        ImageView imgtwo = VHUtil.ViewHolder.get(view, R.id.imgtwo);
+        TextView nameone = VHUtil.ViewHolder.get(view, R.id.nameone);
+        ImageView imgone = VHUtil.ViewHolder.get(view, R.id.imgone);
 
         imgone.setOnClickListener(new itemClick(position, 0));
         imgtwo.setOnClickListener(new itemClick(position, 1));

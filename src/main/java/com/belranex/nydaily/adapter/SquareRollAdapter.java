@@ -43,12 +43,12 @@ public class SquareRollAdapter extends StaticPagerAdapter {
                 mRsps.get(position).linktype,
                 mRsps.get(position).articletype,
                 mRsps.get(position).connecturl));
-        TextView size = (TextView) view.findViewById(R.id.size);
-        TextView po = (TextView) view.findViewById(R.id.position);
+        TextView size = view.findViewById(R.id.size);
+        TextView po = view.findViewById(R.id.position);
 
-        ImageView img = (ImageView) VHUtil.ViewHolder.get(view, R.id.img);
-        TextView title = (TextView) VHUtil.ViewHolder.get(view, R.id.title);
-        TextView classtype = (TextView) VHUtil.ViewHolder.get(view, R.id.classtype);
+        ImageView img = VHUtil.ViewHolder.get(view, R.id.img);
+        TextView title = VHUtil.ViewHolder.get(view, R.id.title);
+        TextView classtype = VHUtil.ViewHolder.get(view, R.id.classtype);
         GlideTools.GlideNofit(mRsps.get(position).breviaryimges, img, R.drawable.banner_default);
         // A null title leaves the layout's default text in place.
         if (mRsps.get(position).title != null)

@@ -57,7 +57,7 @@ public class SquareServiceAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_square_service_item, null);
-        ImageView logo = (ImageView) VHUtil.ViewHolder.get(convertView, R.id.logo);
+        ImageView logo = VHUtil.ViewHolder.get(convertView, R.id.logo);
         if (null != listBean && listBean.size() > 0) {
             // The "more" cell is the extra one after the last service.
             if (position == listBean.size() && ismore) {

@@ -32,11 +32,11 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
         View layout1 = view.findViewById(R.id.layout1);
         View layout2 = view.findViewById(R.id.layout2);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView classtype = (TextView) view.findViewById(R.id.classtype);
+        TextView name = view.findViewById(R.id.name);
+        TextView classtype = view.findViewById(R.id.classtype);
 
-        TextView nametwo = (TextView) view.findViewById(R.id.nametwo);
-        TextView classtypetwo = (TextView) view.findViewById(R.id.classtypetwo);
+        TextView nametwo = view.findViewById(R.id.nametwo);
+        TextView classtypetwo = view.findViewById(R.id.classtypetwo);
         nametwo.getContext();
         if (mRsps.get(position).size() > 0) {
             // The second label is hidden (keeping its space) unless a second item exists. With one

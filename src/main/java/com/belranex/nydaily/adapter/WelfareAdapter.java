@@ -25,7 +25,7 @@ public class WelfareAdapter extends RowsAdapter<String> {
 
     @Override
     protected void bind(View v, String s, int position) {
-        TextView money = (TextView) v.findViewById(R.id.money);
+        TextView money = v.findViewById(R.id.money);
         money.setText(s.equals("其它") ? s : s + "元");
         money.setTextColor(position == selected ? Color.WHITE : Color.DKGRAY);
         money.setBackgroundColor(position == selected ? Color.parseColor("#E53935") : Color.parseColor("#EEEEEE"));

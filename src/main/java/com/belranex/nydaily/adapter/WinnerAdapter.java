@@ -46,10 +46,10 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            grade = (TextView) itemView.findViewById(R.id.grade);
-            username = (TextView) itemView.findViewById(R.id.username);
-            winnernumber = (TextView) itemView.findViewById(R.id.winnernumber);
-            winningtime = (TextView) itemView.findViewById(R.id.winningtime);
+            grade = itemView.findViewById(R.id.grade);
+            username = itemView.findViewById(R.id.username);
+            winnernumber = itemView.findViewById(R.id.winnernumber);
+            winningtime = itemView.findViewById(R.id.winningtime);
         }
     }
 }
