@@ -38,8 +38,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
         d2.setBounds(0, 0, d2.getMinimumWidth(), d2.getMinimumHeight());
 
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_prize_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -53,9 +53,8 @@ public class SourceAdapter extends BaseAdapter {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.img.getLayoutParams();
         // Square cell of one fifth of the screen width plus 5 px, e.g. 1080 px wide gives 221 px.
         int imgWidth = ScreenUtil.getScreenWidth(parent.getContext()) / 5 + 5;
-        int imgHeight = imgWidth;
         layoutParams.width = imgWidth;
-        layoutParams.height = imgHeight;
+        layoutParams.height = imgWidth;
         String url = arr.get(position);
         holder.img.setTag(url);
         //删除
