@@ -37,7 +37,6 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
 
         TextView nametwo = view.findViewById(R.id.nametwo);
         TextView classtypetwo = view.findViewById(R.id.classtypetwo);
-        nametwo.getContext();
         if (mRsps.get(position).size() > 0) {
             // The second label is hidden (keeping its space) unless a second item exists. With one
             // item, the second row keeps its layout text and gets no listener.
