@@ -44,7 +44,7 @@ public class BannerAdapter extends StaticPagerAdapter {
         po.setText((position+1)+"/");
         size.setText(String.valueOf(getCount()));
         type.setText(type(mRsps.get(position).articletype));
-        type.setVisibility(isGone(mRsps.get(position).articletype)?View.VISIBLE:View.GONE);
+        type.setVisibility(showsLabel(mRsps.get(position).articletype)?View.VISIBLE:View.GONE);
 
         return view;
     }
@@ -90,9 +90,9 @@ public class BannerAdapter extends StaticPagerAdapter {
 
     }
     /**
-     * Despite the name, true means the tag is shown. Keep these codes in step with type().
+     * True means the tag is shown. Keep these codes in step with type().
      */
-    private boolean isGone(int type){
+    private boolean showsLabel(int type){
         if (type == 1 || type == 2 || type == 5 || type == 9 || type == 10 || type == 11 || type == 13 || type == 14){
             return true;
         }

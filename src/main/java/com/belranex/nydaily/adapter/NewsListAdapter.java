@@ -134,9 +134,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bigImgViewHolder.time.setText(time(datas.get(position).updatetime));
                 bigImgViewHolder.lookNum.setText(String.valueOf(datas.get(position).clickNum));
                 bigImgViewHolder.type.setText(type(datas.get(position).articletype));
-                // isGone returns true for the types whose label is shown. Types 6 and 10 have a
+                // showsLabel returns true for the types whose label is shown. Types 6 and 10 have a
                 // label in type(), but it stays hidden.
-                bigImgViewHolder.type.setVisibility(isGone(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
+                bigImgViewHolder.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 final ViewHolderType1 viewHolder1 = (ViewHolderType1) holder;
@@ -151,7 +151,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder1.title2.setText(datas.get(position).tlilte);
                 viewHolder1.num2.setText(String.valueOf(datas.get(position).clickNum));
                 viewHolder1.type.setText(type(datas.get(position).articletype));
-                viewHolder1.type.setVisibility(isGone(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
+                viewHolder1.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 // The video icon is shown only for articletype 9. It is set both ways because
                 // holders are recycled.
                 viewHolder1.video.setVisibility(datas.get(position).articletype == 9 ? View.VISIBLE : View.GONE);
@@ -326,7 +326,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 是否显示右上角标签
      */
-    public static boolean isGone(int type) {
+    public static boolean showsLabel(int type) {
         // This is the same set of types that type() labels, minus 6 and 10.
         return type == 1 || type == 2 || type == 4 || type == 5 ||
                 type == 7 || type == 8 || type == 9 || type == 11 ||

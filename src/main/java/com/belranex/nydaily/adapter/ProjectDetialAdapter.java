@@ -123,7 +123,7 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
                 time.setText(NewsListAdapter.time(getChild(groupPosition, childPosition).updatetime));
                 // The video marker shows only for article type 9.
                 video.setVisibility(getChild(groupPosition, childPosition).articletype == 9 ? View.VISIBLE : View.GONE);
-                type.setVisibility(NewsListAdapter.isGone(getChild(groupPosition, childPosition).articletype) ? View.VISIBLE : View.GONE);
+                type.setVisibility(NewsListAdapter.showsLabel(getChild(groupPosition, childPosition).articletype) ? View.VISIBLE : View.GONE);
                 break;
         }
         return convertView;

@@ -57,9 +57,9 @@ public class SquareRollAdapter extends StaticPagerAdapter {
         po.setText((position + 1) + "/");
         size.setText(String.valueOf(getCount()));
         classtype.setText(type(mRsps.get(position).articletype));
-        // The label is shown only for the types isGone returns true for. Type 3 has label text but
+        // The label is shown only for the types showsLabel returns true for. Type 3 has label text but
         // is not in that set, so it stays hidden.
-        classtype.setVisibility(isGone(mRsps.get(position).articletype) ? View.VISIBLE : View.GONE);
+        classtype.setVisibility(showsLabel(mRsps.get(position).articletype) ? View.VISIBLE : View.GONE);
         return view;
     }
 
@@ -146,7 +146,7 @@ public class SquareRollAdapter extends StaticPagerAdapter {
     /**
      * True for exactly the types whose label is shown: the cases of type() except 3.
      */
-    private boolean isGone(int type) {
+    private boolean showsLabel(int type) {
         return type == 1 || type == 2 || type == 4 || type == 5 || type == 6 || type == 9 || type == 10 || type == 11 || type == 13 || type == 14;
     }
 

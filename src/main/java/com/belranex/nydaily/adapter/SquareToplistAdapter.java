@@ -45,7 +45,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
             classtype.setText(type(mRsps.get(position).get(0).articletype));
             // Any positive type shows the label view, even types that type() maps to empty text,
             // such as 3.
-            classtype.setVisibility(isGone(mRsps.get(position).get(0).articletype) ? View.VISIBLE : View.GONE);
+            classtype.setVisibility(showsLabel(mRsps.get(position).get(0).articletype) ? View.VISIBLE : View.GONE);
             layout1.setOnClickListener(new NewsClickListener(mRsps.get(position).get(0).newsid,
                     mRsps.get(position).get(0).connectid,
                     mRsps.get(position).get(0).linktype,
@@ -57,7 +57,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
             classtypetwo.setVisibility(View.VISIBLE);
             nametwo.setText(mRsps.get(position).get(1).title);
             classtypetwo.setText(type(mRsps.get(position).get(1).articletype));
-            classtypetwo.setVisibility(isGone(mRsps.get(position).get(1).articletype) ? View.VISIBLE : View.GONE);
+            classtypetwo.setVisibility(showsLabel(mRsps.get(position).get(1).articletype) ? View.VISIBLE : View.GONE);
             layout2.setOnClickListener(new NewsClickListener(mRsps.get(position).get(1).newsid,
                     mRsps.get(position).get(1).connectid,
                     mRsps.get(position).get(1).linktype,
@@ -131,7 +131,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
         return type;
     }
 
-    private boolean isGone(int type) {
+    private boolean showsLabel(int type) {
         // Positive types show the label. Zero and negatives hide it.
         if (type > 0) {
             return true;
