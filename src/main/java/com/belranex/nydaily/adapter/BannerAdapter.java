@@ -55,38 +55,38 @@ public class BannerAdapter extends StaticPagerAdapter {
         this.mRsps=mRsps;
         notifyDataSetChanged();
     } private String type(int artType){
-        String a="";
+        String type="";
 
         switch (artType){
 
             case 1:
-                a="调查";
+                type="调查";
                 break;
             case 2:
-                a="报名";
+                type="报名";
                 break;
             case 5:
-                a="直播";
+                type="直播";
                 break;
             case 9:
-                a="视频";
+                type="视频";
                 break;
             case 10:
-                a="图集";
+                type="图集";
                 break;
             case 11:
-                a="专题";
+                type="专题";
                 break;
             case 13:
-                a="广告";
+                type="广告";
                 break;
             case 14:
-                a="投票";
+                type="投票";
                 break;
             default:
                 break;
         }
-        return a;
+        return type;
 
     }
     /**

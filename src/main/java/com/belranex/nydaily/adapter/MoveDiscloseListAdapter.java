@@ -95,13 +95,13 @@ public class MoveDiscloseListAdapter extends RecyclerView.Adapter<RecyclerView.V
             //创建新闻图片布局像素大小
             LinearLayout.LayoutParams imgLayoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
             //宽高4:3
-            int wi = wm.getDefaultDisplay().getWidth() / 4;
-            int hi = (int) (wi * 0.75);
-            imgLayoutParams.width = wi;
-            imgLayoutParams.height = hi;
+            int imgWidth = wm.getDefaultDisplay().getWidth() / 4;
+            int imgHeight = (int) (imgWidth * 0.75);
+            imgLayoutParams.width = imgWidth;
+            imgLayoutParams.height = imgHeight;
             //布局高度与图片高度一致
-            LinearLayout.LayoutParams lLLayoutParams2 = (LinearLayout.LayoutParams) linear_layout.getLayoutParams();
-            lLLayoutParams2.height = hi;
+            LinearLayout.LayoutParams rowLayoutParams = (LinearLayout.LayoutParams) linear_layout.getLayoutParams();
+            rowLayoutParams.height = imgHeight;
         }
 
         /**

@@ -139,24 +139,24 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bigImgViewHolder.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 break;
             default:
-                final ViewHolderType1 viewHolder1 = (ViewHolderType1) holder;
+                final ViewHolderType1 newsViewHolder = (ViewHolderType1) holder;
                 // Runs before the row fields are set. It toggles the carousel and ad views that
                 // share this row's layout.
-                newsAd(position, viewHolder1);
+                newsAd(position, newsViewHolder);
                 ((ViewHolderType1) holder).item2.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
                         datas.get(position).connectid,
                         datas.get(position).linktype,
                         datas.get(position).articletype,
                         datas.get(position).connecturl));
-                viewHolder1.title2.setText(datas.get(position).tlilte);
-                viewHolder1.num2.setText(String.valueOf(datas.get(position).clickNum));
-                viewHolder1.type.setText(type(datas.get(position).articletype));
-                viewHolder1.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
+                newsViewHolder.title.setText(datas.get(position).tlilte);
+                newsViewHolder.num.setText(String.valueOf(datas.get(position).clickNum));
+                newsViewHolder.type.setText(type(datas.get(position).articletype));
+                newsViewHolder.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 // The video icon is shown only for articletype 9. It is set both ways because
                 // holders are recycled.
-                viewHolder1.video.setVisibility(datas.get(position).articletype == 9 ? View.VISIBLE : View.GONE);
-                GlideTools.Glide(holder.itemView.getContext(), datas.get(position).breviaryimges, viewHolder1.img, R.drawable.channel_pic_moren);
-                viewHolder1.time2.setText(time(datas.get(position).updatetime));
+                newsViewHolder.video.setVisibility(datas.get(position).articletype == 9 ? View.VISIBLE : View.GONE);
+                GlideTools.Glide(holder.itemView.getContext(), datas.get(position).breviaryimges, newsViewHolder.img, R.drawable.channel_pic_moren);
+                newsViewHolder.time.setText(time(datas.get(position).updatetime));
                 break;
         }
     }
@@ -193,10 +193,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public static class ViewHolderType1 extends RecyclerView.ViewHolder {
         ImageView img, video;
-        TextView title2;
+        TextView title;
         TextView type;
-        TextView num2;
-        TextView time2;
+        TextView num;
+        TextView time;
         RollPagerView rollPagerView;
         NewsListRollAdapter adapter;
         LinearLayout item2;
@@ -213,10 +213,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             img = itemView.findViewById(R.id.img);
             video = itemView.findViewById(R.id.video);
-            title2 = itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             type = itemView.findViewById(R.id.type);
-            time2 = itemView.findViewById(R.id.time);
-            num2 = itemView.findViewById(R.id.num);
+            time = itemView.findViewById(R.id.time);
+            num = itemView.findViewById(R.id.num);
             rollPagerView = itemView.findViewById(R.id.newsRoll);
             // Passing null removes the carousel's page hint view.
             rollPagerView.setHintView(null);
@@ -434,39 +434,39 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Uses the same placement rules as newsAdImg, for the default row. Here each shown ad also
      * gets a click handler bound to that ad entry.
      */
-    private void newsAd(int position, ViewHolderType1 viewHolderType1AdapterSon) {
+    private void newsAd(int position, ViewHolderType1 viewHolderType1) {
         if (position == 0 && getNewsadListRsps.size() > 0 && getNewsadListRsps.get(0).lunbolist.size() > 0) {
-            viewHolderType1AdapterSon.adapter.notifyData(getNewsadListRsps.get(0).lunbolist);
-            viewHolderType1AdapterSon.rollPagerView.setVisibility(View.VISIBLE);
+            viewHolderType1.adapter.notifyData(getNewsadListRsps.get(0).lunbolist);
+            viewHolderType1.rollPagerView.setVisibility(View.VISIBLE);
         } else {
-            viewHolderType1AdapterSon.rollPagerView.setVisibility(View.GONE);
+            viewHolderType1.rollPagerView.setVisibility(View.GONE);
         }
         if (getNewsadListRsps.size() > 0 && getNewsadListRsps.get(0).adlist.size() > 0) {
             for (int i = 0; i < getNewsadListRsps.get(0).adlist.size(); i++) {
                 if (position == (getNewsadListRsps.get(0).adlist.get(i).newscateshow + 1) * 3) {
                     if (getNewsadListRsps.get(0).adlist.get(i).adshowstyle == 0) {
-                        viewHolderType1AdapterSon.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
-                        viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.VISIBLE);
-                        viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-                        viewHolderType1AdapterSon.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
-                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1AdapterSon.imgSmall, R.drawable.banner_default);
+                        viewHolderType1.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
+                        viewHolderType1.newsAdSmall.setVisibility(View.VISIBLE);
+                        viewHolderType1.newsAdBig.setVisibility(View.GONE);
+                        viewHolderType1.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
+                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1.imgSmall, R.drawable.banner_default);
                         return;
                     } else {
-                        viewHolderType1AdapterSon.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
-                        viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
-                        viewHolderType1AdapterSon.newsAdBig.setVisibility(View.VISIBLE);
-                        viewHolderType1AdapterSon.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
-                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1AdapterSon.imgBig, R.drawable.banner_default);
+                        viewHolderType1.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
+                        viewHolderType1.newsAdSmall.setVisibility(View.GONE);
+                        viewHolderType1.newsAdBig.setVisibility(View.VISIBLE);
+                        viewHolderType1.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
+                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1.imgBig, R.drawable.banner_default);
                         return;
                     }
                 } else {
-                    viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-                    viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
+                    viewHolderType1.newsAdBig.setVisibility(View.GONE);
+                    viewHolderType1.newsAdSmall.setVisibility(View.GONE);
                 }
             }
         } else {
-            viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-            viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
+            viewHolderType1.newsAdBig.setVisibility(View.GONE);
+            viewHolderType1.newsAdSmall.setVisibility(View.GONE);
         }
     }
 

@@ -146,7 +146,7 @@ public class NewsListTopAdapter extends BaseAdapter {
      * leaves no visible badge.
      */
     private int typeDrawable(int artType) {
-        int i;
+        int drawable;
         switch (artType) {
             case 2:
             case 4:
@@ -154,23 +154,23 @@ public class NewsListTopAdapter extends BaseAdapter {
             case 6:
             case 13:
             case 14:
-                i = R.drawable.shape_news_list_top_blue_bg;
+                drawable = R.drawable.shape_news_list_top_blue_bg;
                 break;
             case 8:
             case 7:
             case 11:
-                i = R.drawable.shape_news_list_top_red_bg;
+                drawable = R.drawable.shape_news_list_top_red_bg;
                 break;
             case 0:
             case 10:
             case 1:
             case 9:
-                i = R.drawable.shape_news_list_top_yellow_bg;
+                drawable = R.drawable.shape_news_list_top_yellow_bg;
                 break;
             default:
-                i = android.R.color.transparent;
+                drawable = android.R.color.transparent;
                 break;
         }
-        return i;
+        return drawable;
     }
 }

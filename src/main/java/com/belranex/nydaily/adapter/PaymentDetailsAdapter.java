@@ -38,10 +38,10 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         GlideTools.GlideRound(listRsps.get(position).portrait, holder.imageView, R.drawable.dongtai_touxiang);
-        holder.tv1.setText(listRsps.get(position).Locke);
-        holder.tv2.setText(Html.fromHtml(listRsps.get(position).source +
+        holder.name.setText(listRsps.get(position).Locke);
+        holder.source.setText(Html.fromHtml(listRsps.get(position).source +
                 "<font color='#A0A0A0'>" + listRsps.get(position).pagetitle));
-        holder.tv3.setText(listRsps.get(position).reward);
+        holder.reward.setText(listRsps.get(position).reward);
         holder.time.setText(listRsps.get(position).dt);
         // The first row gets 30 px of top padding instead of 20. Both branches set all four sides
         // because a recycled holder keeps the padding of the row it last showed.
@@ -60,7 +60,7 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
     class ViewHolder extends RecyclerView.ViewHolder {
         AutoLinearLayout layout;
         ImageView imageView;
-        TextView tv1, tv2, tv3, time;
+        TextView name, source, reward, time;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -70,9 +70,9 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
             // screen.
             imageView.getLayoutParams().width = ScreenUtil.getScreenWidth(itemView.getContext()) / 10;
             imageView.getLayoutParams().height = imageView.getLayoutParams().width;
-            tv1 = itemView.findViewById(R.id.textView1);
-            tv2 = itemView.findViewById(R.id.textView2);
-            tv3 = itemView.findViewById(R.id.textView3);
+            name = itemView.findViewById(R.id.textView1);
+            source = itemView.findViewById(R.id.textView2);
+            reward = itemView.findViewById(R.id.textView3);
             time = itemView.findViewById(R.id.time);
         }
     }

@@ -113,13 +113,13 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
                 });
                 break;
             case TYPE_CHILD:
-                final GetInstitutionsGovernorListRsp.Infolist bean1 = (GetInstitutionsGovernorListRsp.Infolist) list.get(position);
-                holder.title.setText(bean1.title);
+                final GetInstitutionsGovernorListRsp.Infolist info = (GetInstitutionsGovernorListRsp.Infolist) list.get(position);
+                holder.title.setText(info.title);
                 holder.title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent topicIntent = new Intent(mContext, NewsDetailsActivity.class);
-                        topicIntent.putExtra(BaseConstant.NEWS_ID, bean1.infoid);
+                        topicIntent.putExtra(BaseConstant.NEWS_ID, info.infoid);
                         IntentUtils.getInstance().startActivity(mContext, topicIntent);
                     }
                 });
@@ -130,8 +130,8 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
     /**
      * An empty page returns at once and leaves the rows untouched, even for page 1.
      */
-    public void notifyData(List<GetInstitutionsGovernorListRsp> _list, int page) {
-        if (_list.size() == 0)
+    public void notifyData(List<GetInstitutionsGovernorListRsp> datas, int page) {
+        if (datas.size() == 0)
             return;
         // Page 1 drops earlier groups and later pages add to them. The whole flat list is rebuilt
         // each time.
@@ -139,8 +139,8 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
             linkedHashMap.clear();
         }
 
-        for (int i = 0; i < _list.size(); i++) {
-            GetInstitutionsGovernorListRsp listRsp = _list.get(i);
+        for (int i = 0; i < datas.size(); i++) {
+            GetInstitutionsGovernorListRsp listRsp = datas.get(i);
             linkedHashMap.put(listRsp, listRsp.infolist);
         }
         formatData();

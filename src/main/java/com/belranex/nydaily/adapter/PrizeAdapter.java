@@ -23,7 +23,7 @@ import java.util.List;
 public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> {
     Context context;
     private View view;
-    Drawable d1, d2;
+    Drawable yellowDot, grayDot;
     List<GetDrawUserlistRsp> beans = new ArrayList<>();
 
     @Override
@@ -32,10 +32,10 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
         // onBindViewHolder rely on it being set before any bind.
         context = parent.getContext();
 
-        d1 = context.getResources().getDrawable(R.drawable.shape_round_shake_yello);
-        d2 = context.getResources().getDrawable(R.drawable.shape_round_shake_gray);
-        d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-        d2.setBounds(0, 0, d2.getMinimumWidth(), d2.getMinimumHeight());
+        yellowDot = context.getResources().getDrawable(R.drawable.shape_round_shake_yello);
+        grayDot = context.getResources().getDrawable(R.drawable.shape_round_shake_gray);
+        yellowDot.setBounds(0, 0, yellowDot.getMinimumWidth(), yellowDot.getMinimumHeight());
+        grayDot.setBounds(0, 0, grayDot.getMinimumWidth(), grayDot.getMinimumHeight());
 
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_prize_item, parent, false);
         return new ViewHolder(view);
@@ -100,11 +100,11 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
     /**
      * Page 1 adopts the caller's list object itself; other pages append to the current list.
      */
-    public void notifyData(List<GetDrawUserlistRsp> _beans, int PageIndex) {
-        if (PageIndex == 1) {
-            beans = _beans;
+    public void notifyData(List<GetDrawUserlistRsp> list, int pageIndex) {
+        if (pageIndex == 1) {
+            beans = list;
         } else {
-            beans.addAll(_beans);
+            beans.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -113,9 +113,9 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
         int position;
         Context context;
 
-        public onClickPrize(int p, Context c) {
-            position = p;
-            context = c;
+        public onClickPrize(int position, Context context) {
+            this.position = position;
+            this.context = context;
         }
 
         @Override

@@ -107,15 +107,15 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
                 TextView type = VHUtil.ViewHolder.get(convertView, R.id.type);
                 TextView time = VHUtil.ViewHolder.get(convertView, R.id.time);
                 TextView num = VHUtil.ViewHolder.get(convertView, R.id.num);
-                RollPagerView rollPagerView1 = VHUtil.ViewHolder.get(convertView, R.id.newsRoll);
+                RollPagerView rollPagerView = VHUtil.ViewHolder.get(convertView, R.id.newsRoll);
                 // This adapter never shows the roll pager or the big and small ad blocks. They are
                 // hidden on each bind because the view may be recycled.
-                rollPagerView1.setVisibility(View.GONE);
-                View view,view1;
-                view= VHUtil.ViewHolder.get(convertView, R.id.newsAdBig);
-                view.setVisibility(View.GONE);
-                view1= VHUtil.ViewHolder.get(convertView, R.id.newsAdSmall);
-                view1.setVisibility(View.GONE);
+                rollPagerView.setVisibility(View.GONE);
+                View layoutAd,layoutSmall;
+                layoutAd= VHUtil.ViewHolder.get(convertView, R.id.newsAdBig);
+                layoutAd.setVisibility(View.GONE);
+                layoutSmall= VHUtil.ViewHolder.get(convertView, R.id.newsAdSmall);
+                layoutSmall.setVisibility(View.GONE);
                 GlideTools.Glide(parent.getContext(),getChild(groupPosition,childPosition).breviaryimges,img,R.drawable.channel_pic_moren);
                 title.setText(getChild(groupPosition, childPosition).cellphonetlilte);
                 num.setText(getChild(groupPosition, childPosition).clickNum);
@@ -135,14 +135,14 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
         TextView num = VHUtil.ViewHolder.get(convertView, R.id.num);
         TextView titleAd = VHUtil.ViewHolder.get(convertView, R.id.titleAd);
         TextView titleSmall = VHUtil.ViewHolder.get(convertView, R.id.titleSmall);
-        ImageView img1 = VHUtil.ViewHolder.get(convertView, R.id.left);
-        ImageView img2 = VHUtil.ViewHolder.get(convertView, R.id.center);
-        ImageView img3 = VHUtil.ViewHolder.get(convertView, R.id.right);
+        ImageView left = VHUtil.ViewHolder.get(convertView, R.id.left);
+        ImageView center = VHUtil.ViewHolder.get(convertView, R.id.center);
+        ImageView right = VHUtil.ViewHolder.get(convertView, R.id.right);
         ImageView imgAd = VHUtil.ViewHolder.get(convertView, R.id.imgAd);
         ImageView imgSmall = VHUtil.ViewHolder.get(convertView, R.id.imgSmall);
-        RollPagerView rollPagerView1 = VHUtil.ViewHolder.get(convertView, R.id.newsRoll);
+        RollPagerView rollPagerView = VHUtil.ViewHolder.get(convertView, R.id.newsRoll);
         // As in the single-image layout, the roll pager and both ad blocks stay hidden.
-        rollPagerView1.setVisibility(View.GONE);
+        rollPagerView.setVisibility(View.GONE);
         LinearLayout item = VHUtil.ViewHolder.get(convertView, R.id.item2);
         View layoutAd = VHUtil.ViewHolder.get(convertView, R.id.newsAdBig);
         View layoutSmall = VHUtil.ViewHolder.get(convertView, R.id.newsAdSmall);
@@ -152,16 +152,16 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
         // and URLs past the third are dropped. For example, "a.jpg,b.jpg" gives a.jpg, b.jpg and
         // "". breviaryimges must be non-null.
         String[] imgs = new String[3];
-        String[] imgs1 = bean.breviaryimges.split(",");
+        String[] imgUrls = bean.breviaryimges.split(",");
         for (int i = 0; i < imgs.length; i++) {
-            imgs[i] = i < imgs1.length ? imgs1[i] : "";
+            imgs[i] = i < imgUrls.length ? imgUrls[i] : "";
         }
 
-        GlideTools.Glide(con, imgs[0], img1, R.drawable.channel_pic_moren);
+        GlideTools.Glide(con, imgs[0], left, R.drawable.channel_pic_moren);
 
-        GlideTools.Glide(con, imgs[1], img2, R.drawable.channel_pic_moren);
+        GlideTools.Glide(con, imgs[1], center, R.drawable.channel_pic_moren);
 
-        GlideTools.Glide(con, imgs[2], img3, R.drawable.channel_pic_moren);
+        GlideTools.Glide(con, imgs[2], right, R.drawable.channel_pic_moren);
 
         title.setText(bean.cellphonetlilte);
         num.setText(String.valueOf(bean.clickNum));

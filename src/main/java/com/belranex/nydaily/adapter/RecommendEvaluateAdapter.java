@@ -93,7 +93,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
         }
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int clickPosition, long id) {
                 ArrayList<String> pics = new ArrayList<>();
                 if (!TextUtils.isEmpty(listBean.get(position).imglist)) {
                     String[] sourceStrArray = listBean.get(position).imglist.split(",");
@@ -103,7 +103,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
                 }
                 Intent intent = new Intent(context, ShowPicDetailActivity.class);
                 intent.putStringArrayListExtra("showpics", pics);
-                intent.putExtra("clickPosition", arg2);
+                intent.putExtra("clickPosition", clickPosition);
                 context.startActivity(intent);
             }
         });

@@ -112,7 +112,7 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
         }
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int clickPosition, long id) {
                 ArrayList<String> pics = new ArrayList<>();
                 if (!TextUtils.isEmpty(listBean.get(position).imglist)) {
                     String[] sourceStrArray = listBean.get(position).imglist.split(",");
@@ -122,7 +122,7 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
                 }
                 Intent intent = new Intent(parent.getContext(), ShowPicDetailActivity.class);
                 intent.putStringArrayListExtra("showpics", pics);
-                intent.putExtra("clickPosition", arg2);
+                intent.putExtra("clickPosition", clickPosition);
                 parent.getContext().startActivity(intent);
             }
         });

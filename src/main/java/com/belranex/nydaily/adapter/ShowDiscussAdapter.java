@@ -107,13 +107,13 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
         public void onClick(View v) {
             // -1 stands for "not logged in". A matching user id opens the own-comment dialog, and
             // any other id opens the general one.
-            int Userid;
+            int userid;
             if (App.getInstance().isLogin()) {
-                Userid = App.getInstance().getCurrentUser().userid;
+                userid = App.getInstance().getCurrentUser().userid;
             } else {
-                Userid = -1;
+                userid = -1;
             }
-            if (Userid == parentcommentBean.userid) {
+            if (userid == parentcommentBean.userid) {
                 // Integer.parseInt throws NumberFormatException if commentid or newsid is not a
                 // plain integer.
                 new DialogShowDetailDiscusItemChoiceSelf(v.getContext(), Integer.parseInt(parentcommentBean.commentid), ShowDetailActivity.REFRESH).show();
@@ -133,14 +133,14 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
         @Override
         public void onClick(View v) {
             // A non-logged-in user gets -10000, which is compared against the comment's userid.
-            int Userid;
+            int userid;
             if (App.getInstance().isLogin()) {
-                Userid = App.getInstance().getCurrentUser().userid;
+                userid = App.getInstance().getCurrentUser().userid;
             } else {
-                Userid = -10000;//游客
+                userid = -10000;//游客
             }
             //弹出回复框
-            if (Userid == rsp.userid) {
+            if (userid == rsp.userid) {
                 //自己
                 new DialogShowDetailDiscusItemChoiceSelf(v.getContext(), Integer.parseInt(rsp.commentid), ShowDetailActivity.REFRESH).show();
             } else {

@@ -62,10 +62,10 @@ public class ShowHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     activity.setResult(10, intent);
                     activity.finish();
                 } else {
-                    Intent threeIntent = new Intent(v.getContext(), ShowTopPicDetailActivity.class);
+                    Intent detailIntent = new Intent(v.getContext(), ShowTopPicDetailActivity.class);
                     // Browse mode opens the detail screen by topic id only.
-                    threeIntent.putExtra(BaseConstant.SHOW_ID, listdate.get(position).id);
-                    v.getContext().startActivity(threeIntent);
+                    detailIntent.putExtra(BaseConstant.SHOW_ID, listdate.get(position).id);
+                    v.getContext().startActivity(detailIntent);
                 }
 
             }
