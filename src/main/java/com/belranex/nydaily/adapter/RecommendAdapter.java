@@ -57,7 +57,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.marketPrice.setText("¥"+listRsps.get(position).marketPrice);
         // setFlags replaces the paint's whole flag set with strike-through alone.
         holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        String name=setTagData(listRsps.get(position).goodscateid);
+        String name=tagName(listRsps.get(position).goodscateid);
 
         // When no category matches, the tag is empty.
         holder.tag.setText(name==null?"":name);
@@ -85,7 +85,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
      * Returns the cname of the first category whose cid equals id. Returns null when the list is
      * null or nothing matches.
      */
-    String setTagData(int id) {
+    String tagName(int id) {
        if(shopclassListRsps!=null){
            for (int i = 0; i < shopclassListRsps.size(); i++) {
                if (shopclassListRsps.get(i).cid == id) {
