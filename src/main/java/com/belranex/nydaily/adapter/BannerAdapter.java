@@ -36,7 +36,7 @@ public class BannerAdapter extends StaticPagerAdapter {
         TextView title= VHUtil.ViewHolder.get(view,R.id.title);
         TextView po= VHUtil.ViewHolder.get(view,R.id.position);
         TextView size= VHUtil.ViewHolder.get(view,R.id.size);
-        TextView type=(TextView)VHUtil.ViewHolder.get(view,R.id.type);
+        TextView type=VHUtil.ViewHolder.get(view,R.id.type);
         GlideTools.Glide(container.getContext(), mRsps.get(position).breviaryimges, img,R.drawable.banner_default);
 
         title.setText(mRsps.get(position).title);
@@ -44,7 +44,7 @@ public class BannerAdapter extends StaticPagerAdapter {
         po.setText((position+1)+"/");
         size.setText(String.valueOf(getCount()));
         type.setText(type(mRsps.get(position).articletype));
-        type.setVisibility(isGone(mRsps.get(position).articletype)?View.VISIBLE:View.GONE);
+        type.setVisibility(showsLabel(mRsps.get(position).articletype)?View.VISIBLE:View.GONE);
 
         return view;
     }
@@ -55,44 +55,44 @@ public class BannerAdapter extends StaticPagerAdapter {
         this.mRsps=mRsps;
         notifyDataSetChanged();
     } private String type(int artType){
-        String a="";
+        String type="";
 
         switch (artType){
 
             case 1:
-                a="调查";
+                type="调查";
                 break;
             case 2:
-                a="报名";
+                type="报名";
                 break;
             case 5:
-                a="直播";
+                type="直播";
                 break;
             case 9:
-                a="视频";
+                type="视频";
                 break;
             case 10:
-                a="图集";
+                type="图集";
                 break;
             case 11:
-                a="专题";
+                type="专题";
                 break;
             case 13:
-                a="广告";
+                type="广告";
                 break;
             case 14:
-                a="投票";
+                type="投票";
                 break;
             default:
                 break;
         }
-        return a;
+        return type;
 
     }
     /**
-     * Despite the name, true means the tag is shown. Keep these codes in step with type().
+     * True means the tag is shown. Keep these codes in step with type().
      */
-    private boolean isGone(int type){
+    private boolean showsLabel(int type){
         if (type == 1 || type == 2 || type == 5 || type == 9 || type == 10 || type == 11 || type == 13 || type == 14){
             return true;
         }

@@ -94,7 +94,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 10://图集
                 ViewHolderType2 viewHolder = (ViewHolderType2) holder;
                 newsAdImg(position, viewHolder);
-                ((ViewHolderType2) holder).itemView.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
+                holder.itemView.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
                         datas.get(position).connectid,
                         datas.get(position).linktype,
                         datas.get(position).articletype,
@@ -134,29 +134,29 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bigImgViewHolder.time.setText(time(datas.get(position).updatetime));
                 bigImgViewHolder.lookNum.setText(String.valueOf(datas.get(position).clickNum));
                 bigImgViewHolder.type.setText(type(datas.get(position).articletype));
-                // isGone returns true for the types whose label is shown. Types 6 and 10 have a
+                // showsLabel returns true for the types whose label is shown. Types 6 and 10 have a
                 // label in type(), but it stays hidden.
-                bigImgViewHolder.type.setVisibility(isGone(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
+                bigImgViewHolder.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 break;
             default:
-                final ViewHolderType1 viewHolder1 = (ViewHolderType1) holder;
+                final ViewHolderType1 newsViewHolder = (ViewHolderType1) holder;
                 // Runs before the row fields are set. It toggles the carousel and ad views that
                 // share this row's layout.
-                newsAd(position, viewHolder1);
+                newsAd(position, newsViewHolder);
                 ((ViewHolderType1) holder).item2.setOnClickListener(new NewsClickListener(datas.get(position).newsid,
                         datas.get(position).connectid,
                         datas.get(position).linktype,
                         datas.get(position).articletype,
                         datas.get(position).connecturl));
-                viewHolder1.title2.setText(datas.get(position).tlilte);
-                viewHolder1.num2.setText(String.valueOf(datas.get(position).clickNum));
-                viewHolder1.type.setText(type(datas.get(position).articletype));
-                viewHolder1.type.setVisibility(isGone(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
+                newsViewHolder.title.setText(datas.get(position).tlilte);
+                newsViewHolder.num.setText(String.valueOf(datas.get(position).clickNum));
+                newsViewHolder.type.setText(type(datas.get(position).articletype));
+                newsViewHolder.type.setVisibility(showsLabel(datas.get(position).articletype) ? View.VISIBLE : View.GONE);
                 // The video icon is shown only for articletype 9. It is set both ways because
                 // holders are recycled.
-                viewHolder1.video.setVisibility(datas.get(position).articletype == 9 ? View.VISIBLE : View.GONE);
-                GlideTools.Glide(holder.itemView.getContext(), datas.get(position).breviaryimges, viewHolder1.img, R.drawable.channel_pic_moren);
-                viewHolder1.time2.setText(time(datas.get(position).updatetime));
+                newsViewHolder.video.setVisibility(datas.get(position).articletype == 9 ? View.VISIBLE : View.GONE);
+                GlideTools.Glide(holder.itemView.getContext(), datas.get(position).breviaryimges, newsViewHolder.img, R.drawable.channel_pic_moren);
+                newsViewHolder.time.setText(time(datas.get(position).updatetime));
                 break;
         }
     }
@@ -193,10 +193,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public static class ViewHolderType1 extends RecyclerView.ViewHolder {
         ImageView img, video;
-        TextView title2;
+        TextView title;
         TextView type;
-        TextView num2;
-        TextView time2;
+        TextView num;
+        TextView time;
         RollPagerView rollPagerView;
         NewsListRollAdapter adapter;
         LinearLayout item2;
@@ -211,26 +211,26 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             AutoUtils.autoSize(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.img);
-            video = (ImageView) itemView.findViewById(R.id.video);
-            title2 = (TextView) itemView.findViewById(R.id.title);
-            type = (TextView) itemView.findViewById(R.id.type);
-            time2 = (TextView) itemView.findViewById(R.id.time);
-            num2 = (TextView) itemView.findViewById(R.id.num);
-            rollPagerView = (RollPagerView) itemView.findViewById(R.id.newsRoll);
+            img = itemView.findViewById(R.id.img);
+            video = itemView.findViewById(R.id.video);
+            title = itemView.findViewById(R.id.title);
+            type = itemView.findViewById(R.id.type);
+            time = itemView.findViewById(R.id.time);
+            num = itemView.findViewById(R.id.num);
+            rollPagerView = itemView.findViewById(R.id.newsRoll);
             // Passing null removes the carousel's page hint view.
             rollPagerView.setHintView(null);
             // Each holder owns its own roll adapter. The bind step feeds it the carousel list when
             // the holder lands on row 0.
             adapter = new NewsListRollAdapter();
             rollPagerView.setAdapter(adapter);
-            item2 = (LinearLayout) itemView.findViewById(R.id.item2);
-            newsAdBig = (LinearLayout) itemView.findViewById(R.id.newsAdBig);
-            titleBig = (TextView) itemView.findViewById(R.id.titleAd);
-            imgBig = (ImageView) itemView.findViewById(R.id.imgAd);
-            newsAdSmall = (LinearLayout) itemView.findViewById(R.id.newsAdSmall);
-            titleSmall = (TextView) itemView.findViewById(R.id.titleSmall);
-            imgSmall = (ImageView) itemView.findViewById(R.id.imgSmall);
+            item2 = itemView.findViewById(R.id.item2);
+            newsAdBig = itemView.findViewById(R.id.newsAdBig);
+            titleBig = itemView.findViewById(R.id.titleAd);
+            imgBig = itemView.findViewById(R.id.imgAd);
+            newsAdSmall = itemView.findViewById(R.id.newsAdSmall);
+            titleSmall = itemView.findViewById(R.id.titleSmall);
+            imgSmall = itemView.findViewById(R.id.imgSmall);
         }
 
     }
@@ -257,23 +257,23 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolderType2(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(R.id.time);
-            num = (TextView) itemView.findViewById(R.id.num);
-            left = (ImageView) itemView.findViewById(R.id.left);
-            center = (ImageView) itemView.findViewById(R.id.center);
-            right = (ImageView) itemView.findViewById(R.id.right);
-            rollPagerView = (RollPagerView) itemView.findViewById(R.id.newsRoll);
+            title = itemView.findViewById(R.id.title);
+            time = itemView.findViewById(R.id.time);
+            num = itemView.findViewById(R.id.num);
+            left = itemView.findViewById(R.id.left);
+            center = itemView.findViewById(R.id.center);
+            right = itemView.findViewById(R.id.right);
+            rollPagerView = itemView.findViewById(R.id.newsRoll);
             rollPagerView.setHintView(null);
             adapter = new NewsListRollAdapter();
             rollPagerView.setAdapter(adapter);
-            item2 = (LinearLayout) itemView.findViewById(R.id.item2);
-            newsAdBig = (LinearLayout) itemView.findViewById(R.id.newsAdBig);
-            titleBig = (TextView) itemView.findViewById(R.id.titleAd);
-            imgBig = (ImageView) itemView.findViewById(R.id.imgAd);
-            newsAdSmall = (LinearLayout) itemView.findViewById(R.id.newsAdSmall);
-            titleSmall = (TextView) itemView.findViewById(R.id.titleSmall);
-            imgSmall = (ImageView) itemView.findViewById(R.id.imgSmall);
+            item2 = itemView.findViewById(R.id.item2);
+            newsAdBig = itemView.findViewById(R.id.newsAdBig);
+            titleBig = itemView.findViewById(R.id.titleAd);
+            imgBig = itemView.findViewById(R.id.imgAd);
+            newsAdSmall = itemView.findViewById(R.id.newsAdSmall);
+            titleSmall = itemView.findViewById(R.id.titleSmall);
+            imgSmall = itemView.findViewById(R.id.imgSmall);
         }
     }
 
@@ -291,11 +291,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // This field hides RecyclerView.ViewHolder.itemView but is set to the same view.
             this.itemView = itemView;
 
-            bigImg = (ImageView) itemView.findViewById(R.id.big_img);
-            title = (TextView) itemView.findViewById(R.id.big_title);
-            type = (TextView) itemView.findViewById(R.id.big_type);
-            time = (TextView) itemView.findViewById(R.id.big_time);
-            lookNum = (TextView) itemView.findViewById(R.id.big_num);
+            bigImg = itemView.findViewById(R.id.big_img);
+            title = itemView.findViewById(R.id.big_title);
+            type = itemView.findViewById(R.id.big_type);
+            time = itemView.findViewById(R.id.big_time);
+            lookNum = itemView.findViewById(R.id.big_num);
         }
     }
 
@@ -326,7 +326,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 是否显示右上角标签
      */
-    public static boolean isGone(int type) {
+    public static boolean showsLabel(int type) {
         // This is the same set of types that type() labels, minus 6 and 10.
         return type == 1 || type == 2 || type == 4 || type == 5 ||
                 type == 7 || type == 8 || type == 9 || type == 11 ||
@@ -434,39 +434,39 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Uses the same placement rules as newsAdImg, for the default row. Here each shown ad also
      * gets a click handler bound to that ad entry.
      */
-    private void newsAd(int position, ViewHolderType1 viewHolderType1AdapterSon) {
+    private void newsAd(int position, ViewHolderType1 viewHolderType1) {
         if (position == 0 && getNewsadListRsps.size() > 0 && getNewsadListRsps.get(0).lunbolist.size() > 0) {
-            viewHolderType1AdapterSon.adapter.notifyData(getNewsadListRsps.get(0).lunbolist);
-            viewHolderType1AdapterSon.rollPagerView.setVisibility(View.VISIBLE);
+            viewHolderType1.adapter.notifyData(getNewsadListRsps.get(0).lunbolist);
+            viewHolderType1.rollPagerView.setVisibility(View.VISIBLE);
         } else {
-            viewHolderType1AdapterSon.rollPagerView.setVisibility(View.GONE);
+            viewHolderType1.rollPagerView.setVisibility(View.GONE);
         }
         if (getNewsadListRsps.size() > 0 && getNewsadListRsps.get(0).adlist.size() > 0) {
             for (int i = 0; i < getNewsadListRsps.get(0).adlist.size(); i++) {
                 if (position == (getNewsadListRsps.get(0).adlist.get(i).newscateshow + 1) * 3) {
                     if (getNewsadListRsps.get(0).adlist.get(i).adshowstyle == 0) {
-                        viewHolderType1AdapterSon.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
-                        viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.VISIBLE);
-                        viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-                        viewHolderType1AdapterSon.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
-                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1AdapterSon.imgSmall, R.drawable.banner_default);
+                        viewHolderType1.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
+                        viewHolderType1.newsAdSmall.setVisibility(View.VISIBLE);
+                        viewHolderType1.newsAdBig.setVisibility(View.GONE);
+                        viewHolderType1.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
+                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1.imgSmall, R.drawable.banner_default);
                         return;
                     } else {
-                        viewHolderType1AdapterSon.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
-                        viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
-                        viewHolderType1AdapterSon.newsAdBig.setVisibility(View.VISIBLE);
-                        viewHolderType1AdapterSon.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
-                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1AdapterSon.imgBig, R.drawable.banner_default);
+                        viewHolderType1.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
+                        viewHolderType1.newsAdSmall.setVisibility(View.GONE);
+                        viewHolderType1.newsAdBig.setVisibility(View.VISIBLE);
+                        viewHolderType1.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
+                        GlideTools.GlideGif(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, viewHolderType1.imgBig, R.drawable.banner_default);
                         return;
                     }
                 } else {
-                    viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-                    viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
+                    viewHolderType1.newsAdBig.setVisibility(View.GONE);
+                    viewHolderType1.newsAdSmall.setVisibility(View.GONE);
                 }
             }
         } else {
-            viewHolderType1AdapterSon.newsAdBig.setVisibility(View.GONE);
-            viewHolderType1AdapterSon.newsAdSmall.setVisibility(View.GONE);
+            viewHolderType1.newsAdBig.setVisibility(View.GONE);
+            viewHolderType1.newsAdSmall.setVisibility(View.GONE);
         }
     }
 

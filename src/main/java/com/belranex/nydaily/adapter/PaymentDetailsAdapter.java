@@ -32,17 +32,16 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_payment_details_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         GlideTools.GlideRound(listRsps.get(position).portrait, holder.imageView, R.drawable.dongtai_touxiang);
-        holder.tv1.setText(listRsps.get(position).Locke);
-        holder.tv2.setText(Html.fromHtml(listRsps.get(position).source +
+        holder.name.setText(listRsps.get(position).Locke);
+        holder.source.setText(Html.fromHtml(listRsps.get(position).source +
                 "<font color='#A0A0A0'>" + listRsps.get(position).pagetitle));
-        holder.tv3.setText(listRsps.get(position).reward);
+        holder.reward.setText(listRsps.get(position).reward);
         holder.time.setText(listRsps.get(position).dt);
         // The first row gets 30 px of top padding instead of 20. Both branches set all four sides
         // because a recycled holder keeps the padding of the row it last showed.
@@ -61,20 +60,20 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAd
     class ViewHolder extends RecyclerView.ViewHolder {
         AutoLinearLayout layout;
         ImageView imageView;
-        TextView tv1, tv2, tv3, time;
+        TextView name, source, reward, time;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            layout = (AutoLinearLayout) itemView.findViewById(R.id.layout);
-            imageView = (ImageView) itemView.findViewById(R.id.iamgeView);
+            layout = itemView.findViewById(R.id.layout);
+            imageView = itemView.findViewById(R.id.iamgeView);
             // The avatar is a square one tenth of the screen width, e.g. 72 px on a 720 px wide
             // screen.
             imageView.getLayoutParams().width = ScreenUtil.getScreenWidth(itemView.getContext()) / 10;
             imageView.getLayoutParams().height = imageView.getLayoutParams().width;
-            tv1 = (TextView) itemView.findViewById(R.id.textView1);
-            tv2 = (TextView) itemView.findViewById(R.id.textView2);
-            tv3 = (TextView) itemView.findViewById(R.id.textView3);
-            time = (TextView) itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.textView1);
+            source = itemView.findViewById(R.id.textView2);
+            reward = itemView.findViewById(R.id.textView3);
+            time = itemView.findViewById(R.id.time);
         }
     }
 

@@ -113,13 +113,13 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
                 });
                 break;
             case TYPE_CHILD:
-                final GetInstitutionsGovernorListRsp.Infolist bean1 = (GetInstitutionsGovernorListRsp.Infolist) list.get(position);
-                holder.title.setText(bean1.title);
+                final GetInstitutionsGovernorListRsp.Infolist info = (GetInstitutionsGovernorListRsp.Infolist) list.get(position);
+                holder.title.setText(info.title);
                 holder.title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent topicIntent = new Intent(mContext, NewsDetailsActivity.class);
-                        topicIntent.putExtra(BaseConstant.NEWS_ID, bean1.infoid);
+                        topicIntent.putExtra(BaseConstant.NEWS_ID, info.infoid);
                         IntentUtils.getInstance().startActivity(mContext, topicIntent);
                     }
                 });
@@ -130,8 +130,8 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
     /**
      * An empty page returns at once and leaves the rows untouched, even for page 1.
      */
-    public void notifyData(List<GetInstitutionsGovernorListRsp> _list, int page) {
-        if (_list.size() == 0)
+    public void notifyData(List<GetInstitutionsGovernorListRsp> datas, int page) {
+        if (datas.size() == 0)
             return;
         // Page 1 drops earlier groups and later pages add to them. The whole flat list is rebuilt
         // each time.
@@ -139,8 +139,8 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
             linkedHashMap.clear();
         }
 
-        for (int i = 0; i < _list.size(); i++) {
-            GetInstitutionsGovernorListRsp listRsp = _list.get(i);
+        for (int i = 0; i < datas.size(); i++) {
+            GetInstitutionsGovernorListRsp listRsp = datas.get(i);
             linkedHashMap.put(listRsp, listRsp.infolist);
         }
         formatData();
@@ -180,19 +180,19 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
             mViewType = viewType;
             switch (viewType) {
                 case TYPE_GROUP:
-                    detail = (TextView) itemView.findViewById(R.id.detail);
-                    name = (TextView) itemView.findViewById(R.id.name);
-                    more = (TextView) itemView.findViewById(R.id.more);
-                    img = (ImageView) itemView.findViewById(R.id.img);
-                    listview = (XRecyclerView) itemView.findViewById(R.id.listview);
-                    layout = (LinearLayout) itemView.findViewById(R.id.layout);
+                    detail = itemView.findViewById(R.id.detail);
+                    name = itemView.findViewById(R.id.name);
+                    more = itemView.findViewById(R.id.more);
+                    img = itemView.findViewById(R.id.img);
+                    listview = itemView.findViewById(R.id.listview);
+                    layout = itemView.findViewById(R.id.layout);
                     // A square image two fifths of the screen width less 20 px, e.g. 1080 * 2 / 5
                     // - 20 = 412 px.
                     img.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext) * 2 / 5 - 20;
                     img.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) * 2 / 5 - 20;
                     break;
                 case TYPE_CHILD:
-                    title = (TextView) itemView.findViewById(R.id.title);
+                    title = itemView.findViewById(R.id.title);
                     break;
             }
         }

@@ -57,7 +57,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.marketPrice.setText("¥"+listRsps.get(position).marketPrice);
         // setFlags replaces the paint's whole flag set with strike-through alone.
         holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        String name=setTagData(listRsps.get(position).goodscateid);
+        String name=tagName(listRsps.get(position).goodscateid);
 
         // When no category matches, the tag is empty.
         holder.tag.setText(name==null?"":name);
@@ -85,7 +85,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
      * Returns the cname of the first category whose cid equals id. Returns null when the list is
      * null or nothing matches.
      */
-    String setTagData(int id) {
+    String tagName(int id) {
        if(shopclassListRsps!=null){
            for (int i = 0; i < shopclassListRsps.size(); i++) {
                if (shopclassListRsps.get(i).cid == id) {
@@ -122,12 +122,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            picture = (ImageView) itemView.findViewById(R.id.picture);
-            title = (TextView) itemView.findViewById(R.id.title);
-            salePirce = (TextView) itemView.findViewById(R.id.salePirce);
-            marketPrice = (TextView) itemView.findViewById(R.id.marketPrice);
-            tag = (TextView) itemView.findViewById(R.id.tag);
-            recommendItemLayout = (FrameLayout) itemView.findViewById(R.id.recommendItemLayout);
+            picture = itemView.findViewById(R.id.picture);
+            title = itemView.findViewById(R.id.title);
+            salePirce = itemView.findViewById(R.id.salePirce);
+            marketPrice = itemView.findViewById(R.id.marketPrice);
+            tag = itemView.findViewById(R.id.tag);
+            recommendItemLayout = itemView.findViewById(R.id.recommendItemLayout);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
         }
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int clickPosition, long id) {
                 ArrayList<String> pics = new ArrayList<>();
                 if (!TextUtils.isEmpty(listBean.get(position).imglist)) {
                     String[] sourceStrArray = listBean.get(position).imglist.split(",");
@@ -103,7 +103,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
                 }
                 Intent intent = new Intent(context, ShowPicDetailActivity.class);
                 intent.putStringArrayListExtra("showpics", pics);
-                intent.putExtra("clickPosition", arg2);
+                intent.putExtra("clickPosition", clickPosition);
                 context.startActivity(intent);
             }
         });
@@ -151,15 +151,15 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
         public ViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            headImg = (ImageView) itemView.findViewById(R.id.headImg);
-            details = (TextView) itemView.findViewById(R.id.details);
-            time = (TextView) itemView.findViewById(R.id.time);
-            name = (TextView) itemView.findViewById(R.id.name);
-            startCount = (RatingBar) itemView.findViewById(R.id.startCount);
-            gridView = (NoScrollGridView) itemView.findViewById(R.id.gridView);
+            headImg = itemView.findViewById(R.id.headImg);
+            details = itemView.findViewById(R.id.details);
+            time = itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.name);
+            startCount = itemView.findViewById(R.id.startCount);
+            gridView = itemView.findViewById(R.id.gridView);
             gridViewAdapter = new EvaluateGridViewAdapter();
             gridView.setAdapter(gridViewAdapter);
-            taocan = (TextView) itemView.findViewById(R.id.taocan);
+            taocan = itemView.findViewById(R.id.taocan);
         }
 
         @Override

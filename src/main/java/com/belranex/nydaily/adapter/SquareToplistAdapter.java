@@ -32,12 +32,11 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
         View layout1 = view.findViewById(R.id.layout1);
         View layout2 = view.findViewById(R.id.layout2);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView classtype = (TextView) view.findViewById(R.id.classtype);
+        TextView name = view.findViewById(R.id.name);
+        TextView classtype = view.findViewById(R.id.classtype);
 
-        TextView nametwo = (TextView) view.findViewById(R.id.nametwo);
-        TextView classtypetwo = (TextView) view.findViewById(R.id.classtypetwo);
-        nametwo.getContext();
+        TextView nametwo = view.findViewById(R.id.nametwo);
+        TextView classtypetwo = view.findViewById(R.id.classtypetwo);
         if (mRsps.get(position).size() > 0) {
             // The second label is hidden (keeping its space) unless a second item exists. With one
             // item, the second row keeps its layout text and gets no listener.
@@ -46,7 +45,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
             classtype.setText(type(mRsps.get(position).get(0).articletype));
             // Any positive type shows the label view, even types that type() maps to empty text,
             // such as 3.
-            classtype.setVisibility(isGone(mRsps.get(position).get(0).articletype) ? View.VISIBLE : View.GONE);
+            classtype.setVisibility(showsLabel(mRsps.get(position).get(0).articletype) ? View.VISIBLE : View.GONE);
             layout1.setOnClickListener(new NewsClickListener(mRsps.get(position).get(0).newsid,
                     mRsps.get(position).get(0).connectid,
                     mRsps.get(position).get(0).linktype,
@@ -58,7 +57,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
             classtypetwo.setVisibility(View.VISIBLE);
             nametwo.setText(mRsps.get(position).get(1).title);
             classtypetwo.setText(type(mRsps.get(position).get(1).articletype));
-            classtypetwo.setVisibility(isGone(mRsps.get(position).get(1).articletype) ? View.VISIBLE : View.GONE);
+            classtypetwo.setVisibility(showsLabel(mRsps.get(position).get(1).articletype) ? View.VISIBLE : View.GONE);
             layout2.setOnClickListener(new NewsClickListener(mRsps.get(position).get(1).newsid,
                     mRsps.get(position).get(1).connectid,
                     mRsps.get(position).get(1).linktype,
@@ -132,7 +131,7 @@ public class SquareToplistAdapter extends StaticPagerAdapter {
         return type;
     }
 
-    private boolean isGone(int type) {
+    private boolean showsLabel(int type) {
         // Positive types show the label. Zero and negatives hide it.
         if (type > 0) {
             return true;
