@@ -40,8 +40,8 @@ public class ActiveWebActivity extends SlidingActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vote_web);
-        web = (WebView)findViewById(R.id.web);
-        topTitle = (TextView)findViewById(R.id.topTitle);
+        web = findViewById(R.id.web);
+        topTitle = findViewById(R.id.topTitle);
 		url  = getIntent().getStringExtra("url");
 	}
     @Override protected void onStart(){

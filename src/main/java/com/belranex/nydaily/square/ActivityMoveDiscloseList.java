@@ -115,11 +115,11 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
     }
     View headView() {
         View headView = LayoutInflater.from(this).inflate(R.layout.fragment_mvoedisclose_headview, null);
-        searchLayout = (LinearLayout) headView.findViewById(R.id.searchLayout);
-        layout = (LinearLayout) headView.findViewById(R.id.layout);
+        searchLayout = headView.findViewById(R.id.searchLayout);
+        layout = headView.findViewById(R.id.layout);
 
-        search = (TextView) headView.findViewById(R.id.search);
-        topiclistKey = (TextView) headView.findViewById(R.id.topiclistKey);
+        search = headView.findViewById(R.id.search);
+        topiclistKey = headView.findViewById(R.id.topiclistKey);
         view1 =  headView.findViewById(R.id.view1);
         view2 =  headView.findViewById(R.id.view2);
         searchLayout.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         view1.setVisibility(View.VISIBLE);
         view2.setVisibility(View.VISIBLE);
 
-        mixtureTextView = (MixtureTextView) headView.findViewById(R.id.mixtureTextview);
-        disclose_img = (ImageView) headView.findViewById(R.id.disclose_img);
+        mixtureTextView = headView.findViewById(R.id.mixtureTextview);
+        disclose_img = headView.findViewById(R.id.disclose_img);
         disclose_img.getLayoutParams().width = getWm().getDefaultDisplay().getWidth()*3/16;
         disclose_img.getLayoutParams().height = disclose_img.getLayoutParams().width/2;
-        disclose_relative = (RelativeLayout) headView.findViewById(R.id.disclose_relative);
+        disclose_relative = headView.findViewById(R.id.disclose_relative);
         topiclistKey.setOnClickListener(new searchOnClickListener());
 
         return headView;

@@ -21,8 +21,8 @@ public class AgreementActivity extends Activity {
 
         setContentView(R.layout.activity_agreement);
         interactNoteBean = (GetInteractNoteRsp) getIntent().getSerializableExtra("interactNoteBean");
-        agreement = (TextView) findViewById(R.id.agreement);
-        title = (TextView) findViewById(R.id.title);
+        agreement = findViewById(R.id.agreement);
+        title = findViewById(R.id.title);
         title.setText("报料协议");
         agreement.setText(Html.fromHtml(interactNoteBean!=null?interactNoteBean.contract:""));
     }

@@ -17,7 +17,7 @@ public class DanVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dan_video);
 
-        JCVideoPlayerStandardShowShareButtonAfterFullscreen videoPlayerStandardShowView = (JCVideoPlayerStandardShowShareButtonAfterFullscreen) findViewById(R.id.videoPlayerStandardShowView);
+        JCVideoPlayerStandardShowShareButtonAfterFullscreen videoPlayerStandardShowView = findViewById(R.id.videoPlayerStandardShowView);
 
         videoPath = getIntent().getStringExtra(VIDEOPATH);
 

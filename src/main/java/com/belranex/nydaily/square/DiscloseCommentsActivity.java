@@ -40,7 +40,7 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
 
         findViewById(R.id.back).setOnClickListener(this);
 
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(7);

@@ -96,9 +96,9 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
         drawid = getIntent().getIntExtra(DRAWID, 0);
         state = getIntent().getIntExtra(STATE, 0);
 
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
-        other = (TextView) findViewById(R.id.other);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
+        other = findViewById(R.id.other);
         back.setOnClickListener(this);
 
         topTitle.setText("奖品一览");
@@ -107,42 +107,42 @@ public class DrawDetailActivity extends AutoLayoutActivity implements View.OnCli
         other.setText("中奖名单");
         other.setOnClickListener(this);
 
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
 
-        stateLinear = (LinearLayout) findViewById(R.id.state_Linear);
+        stateLinear = findViewById(R.id.state_Linear);
 
-        stateBtn = (TextView) findViewById(R.id.stateBtn);
+        stateBtn = findViewById(R.id.stateBtn);
 
         // 奖品说明
-        webInstructions = (WebView) findViewById(R.id.webInstructions);
-        listView = (NoScrollListView) findViewById(R.id.listView);
+        webInstructions = findViewById(R.id.webInstructions);
+        listView = findViewById(R.id.listView);
 
 
-        FrameLayout pictureLayout = (FrameLayout) findViewById(R.id.pictureLayout);
-        TextView merchantdetails = (TextView) findViewById(R.id.merchantdetails);
+        FrameLayout pictureLayout = findViewById(R.id.pictureLayout);
+        TextView merchantdetails = findViewById(R.id.merchantdetails);
 
-        adpicture = (FrameLayout) findViewById(R.id.ad_picture);
+        adpicture = findViewById(R.id.ad_picture);
         //轮播图容器
-        RollPagerView pager = (RollPagerView) findViewById(R.id.pager);
+        RollPagerView pager = findViewById(R.id.pager);
 
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
 
         //商家介绍的webview
-        shopinstructions = (WebView) findViewById(R.id.shopinstructions);
+        shopinstructions = findViewById(R.id.shopinstructions);
         // 时间
-        shoptime = (TextView) findViewById(R.id.shoptime);
+        shoptime = findViewById(R.id.shoptime);
         //地址
-        shopaddress = (TextView) findViewById(R.id.shopaddress);
+        shopaddress = findViewById(R.id.shopaddress);
         //类型
-        shoptype = (TextView) findViewById(R.id.shoptype);
+        shoptype = findViewById(R.id.shoptype);
         //店名
-        shopname = (TextView) findViewById(R.id.shopname);
+        shopname = findViewById(R.id.shopname);
         //店铺图片
-        shopicon = (ImageView) findViewById(R.id.shop_icon);
+        shopicon = findViewById(R.id.shop_icon);
 
         //电话
-        shoptel = (TextView) findViewById(R.id.shoptel);
-        starttime = (TextView) findViewById(R.id.starttime);
+        shoptel = findViewById(R.id.shoptel);
+        starttime = findViewById(R.id.starttime);
         //打电话
         shoptel.setOnClickListener(this);
 

@@ -71,17 +71,17 @@ public class DrawShopDetailActivity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_shop_detail);
         MerchantID = getIntent().getIntExtra("MerchantID", 0);
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
         topTitle.setText("商户详情");
         back.setOnClickListener(this);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        shopinstructions = (WebView) findViewById(R.id.shopinstructions);
-        shoptime = (TextView) findViewById(R.id.shoptime);
-        shopaddress = (TextView) findViewById(R.id.shopaddress);
-        shopname = (TextView) findViewById(R.id.shopname);
-        shopicon = (ImageView) findViewById(R.id.shop_icon);
-        shoptel = (ImageView) findViewById(R.id.shoptel);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        shopinstructions = findViewById(R.id.shopinstructions);
+        shoptime = findViewById(R.id.shoptime);
+        shopaddress = findViewById(R.id.shopaddress);
+        shopname = findViewById(R.id.shopname);
+        shopicon = findViewById(R.id.shop_icon);
+        shoptel = findViewById(R.id.shoptel);
         shoptel.setOnClickListener(this);
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {

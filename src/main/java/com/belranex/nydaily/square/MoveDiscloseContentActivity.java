@@ -62,14 +62,14 @@ public class MoveDiscloseContentActivity extends Activity implements View.OnClic
 	findViewById(R.id.comment).setOnClickListener(this);
 	findViewById(R.id.back).setOnClickListener(this);
 	
-	title = (TextView) findViewById(R.id.title);
-	state = (TextView) findViewById(R.id.state);
-	name = (TextView) findViewById(R.id.name);
-	time = (TextView) findViewById(R.id.time);
-	comments = (TextView) findViewById(R.id.comments);
-	details = (WebView) findViewById(R.id.details);
-	mListView = (ListView) findViewById(R.id.mListView);
-        mReporter = (LinearLayout) findViewById(R.id.mReporter);
+	title = findViewById(R.id.title);
+	state = findViewById(R.id.state);
+	name = findViewById(R.id.name);
+	time = findViewById(R.id.time);
+	comments = findViewById(R.id.comments);
+	details = findViewById(R.id.details);
+	mListView = findViewById(R.id.mListView);
+        mReporter = findViewById(R.id.mReporter);
         afrerViews();
     }
     void afrerViews(){

@@ -75,15 +75,15 @@ public class MoveSearchActivity extends Activity implements View.OnClickListener
 		interactColumnListBean = (GetInteractColumnlistRsp) getIntent()
 				.getSerializableExtra("GetInteractColumnlist");
 		type = getIntent().getIntExtra("type", 1);
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		findViewById(R.id.search).setOnClickListener(this);
 		searchLayout = findViewById(R.id.searchLayout);
 		viewLayout = findViewById(R.id.viewLayout);
 		searchPop = findViewById(R.id.searchPop);
-		topiclistKey = (ClearEditText) findViewById(R.id.topiclistKey);
-		gridView = (GridView) findViewById(R.id.gridView);
-		mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-		recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+		topiclistKey = findViewById(R.id.topiclistKey);
+		gridView = findViewById(R.id.gridView);
+		mMultiStateView = findViewById(R.id.mMultiStateView);
+		recyclerView = findViewById(R.id.recyclerview);
 		mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
 				.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
 					@Override

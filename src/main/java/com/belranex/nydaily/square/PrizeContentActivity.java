@@ -49,7 +49,7 @@ public class PrizeContentActivity extends Activity {
         ((TextView) findViewById(R.id.winnergoods)).setText(award.goodsname);
         ((TextView) findViewById(R.id.winnertime)).setText("有效期至" + award.validperiod);
         ((TextView) findViewById(R.id.winnernumber)).setText(award.winnernumber);
-        ImageView code = (ImageView) findViewById(R.id.winnercode);
+        ImageView code = findViewById(R.id.winnercode);
         GlideTools.Glide(this, award.QRCodeUrl, code, R.drawable.code_null);
         code.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,13 +67,13 @@ public class ReaderWebviewActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reader_webview);
-        topwhite = (FrameLayout) findViewById(R.id.top_white);
-        TextView back = (TextView) findViewById(R.id.back);
+        topwhite = findViewById(R.id.top_white);
+        TextView back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        freeBack = (ImageView) findViewById(R.id.freeBack);
+        title = findViewById(R.id.title);
+        freeBack = findViewById(R.id.freeBack);
         freeBack.setOnClickListener(this);
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         url = getIntent().getStringExtra("url");
         isVisible = getIntent().getBooleanExtra("isVisible", false);
         isOtherAppLink = getIntent().getBooleanExtra("isOtherAppLink", false);

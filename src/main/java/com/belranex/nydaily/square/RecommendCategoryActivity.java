@@ -46,11 +46,11 @@ public class RecommendCategoryActivity extends SlidingActivity {
             addUtils.setAddreadAdd();
         }
         squarecategory = (GetSquareCategoryRsp) getIntent().getSerializableExtra(BaseConstant.SQUARECATEGORY_ID);
-        back = (TextView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new backListener());
-        topTitle = (TextView) findViewById(R.id.topTitle);
+        topTitle = findViewById(R.id.topTitle);
         topTitle.setText(squarecategory != null ? squarecategory.name : "");
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(7);

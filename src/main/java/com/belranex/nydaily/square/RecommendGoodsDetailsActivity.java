@@ -39,13 +39,13 @@ public class RecommendGoodsDetailsActivity extends Activity implements View.OnCl
         ((TextView) findViewById(R.id.topTitle)).setText("商品详情");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.buy).setVisibility(View.GONE);
-        img = (ImageView) findViewById(R.id.img);
-        name = (TextView) findViewById(R.id.name);
-        price = (TextView) findViewById(R.id.price);
-        marketPrice = (TextView) findViewById(R.id.marketPrice);
+        img = findViewById(R.id.img);
+        name = findViewById(R.id.name);
+        price = findViewById(R.id.price);
+        marketPrice = findViewById(R.id.marketPrice);
         marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        stock = (TextView) findViewById(R.id.stock);
-        details = (WebView) findViewById(R.id.details);
+        stock = findViewById(R.id.stock);
+        details = findViewById(R.id.details);
         getData();
     }
 

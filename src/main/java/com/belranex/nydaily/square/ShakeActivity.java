@@ -44,8 +44,8 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Sen
         ((TextView) findViewById(R.id.topTitle)).setText("摇一摇");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.shake).setOnClickListener(this);
-        count = (TextView) findViewById(R.id.count);
-        result = (TextView) findViewById(R.id.result);
+        count = findViewById(R.id.count);
+        result = findViewById(R.id.result);
         drawBean = (GetDrawListRsp) getIntent().getSerializableExtra(DRAWLISTBEAN);
         if (drawBean == null) {
             drawBean = new GetDrawListRsp();

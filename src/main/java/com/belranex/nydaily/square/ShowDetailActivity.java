@@ -105,55 +105,55 @@ public class ShowDetailActivity extends AutoLayoutActivity implements ShareNewsD
             json.put("topics", topics);
             listRsps = json.toJavaObject(GetInteractListRsp.class);
         }
-        other = (TextView) findViewById(R.id.other);
+        other = findViewById(R.id.other);
         other.setVisibility(View.VISIBLE);
         other.setBackgroundResource(R.drawable.fenxiang);
         other.setOnClickListener(new shareClickListener());
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
         back.setOnClickListener(new clickListener());
         topTitle.setText("详情");
 
-        shuo = (TextView) findViewById(R.id.shuo);
+        shuo = findViewById(R.id.shuo);
         shuo.setOnClickListener(new clickListener());
 
 
 
 
         //评论列表
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         View header= LayoutInflater.from(this).inflate(R.layout.layout_show_detail_header,null);
-        headslayout = (AutoLinearLayout) header.findViewById(R.id.heads_layout);
-        GridView headGridView= (GridView) header.findViewById(R.id.headGridView);
+        headslayout = header.findViewById(R.id.heads_layout);
+        GridView headGridView= header.findViewById(R.id.headGridView);
         gridadapter = new ShowMoreHeaderAdapter();
         headGridView.setAdapter(gridadapter);
 
-        nocommentlayout = (TextView) header.findViewById(R.id.no_comment_layout);
-        pinglun = (TextView) header.findViewById(R.id.pinglun);
-        setTop = (TextView) header.findViewById(R.id.setTop);
-        zan = (TextView) header.findViewById(R.id.zan);
-        moreheader = (ImageView) header.findViewById(R.id.moreheader);
+        nocommentlayout = header.findViewById(R.id.no_comment_layout);
+        pinglun = header.findViewById(R.id.pinglun);
+        setTop = header.findViewById(R.id.setTop);
+        zan = header.findViewById(R.id.zan);
+        moreheader = header.findViewById(R.id.moreheader);
 
-        TextView time = (TextView) header.findViewById(R.id.time);
-        LinearLayout nine = (LinearLayout) header.findViewById(R.id.nine);
-        ImageView img8 = (ImageView) header.findViewById(R.id.img8);
-        ImageView img7 = (ImageView) header.findViewById(R.id.img7);
-        ImageView img6 = (ImageView) header.findViewById(R.id.img6);
-        ImageView img5 = (ImageView) header.findViewById(R.id.img5);
-        ImageView img4 = (ImageView) header.findViewById(R.id.img4);
-        ImageView img3 = (ImageView) header.findViewById(R.id.img3);
-        ImageView img2 = (ImageView) header.findViewById(R.id.img2);
-        ImageView img1 = (ImageView) header.findViewById(R.id.img1);
-        ImageView img = (ImageView) header.findViewById(R.id.img);
-        TextView content = (TextView) header.findViewById(R.id.content);
-        ImageView xiala = (ImageView) header.findViewById(R.id.xiala);
-        TextView name = (TextView) header.findViewById(R.id.name);
-        ImageView headPhoto = (ImageView) header.findViewById(R.id.headPhoto);
+        TextView time = header.findViewById(R.id.time);
+        LinearLayout nine = header.findViewById(R.id.nine);
+        ImageView img8 = header.findViewById(R.id.img8);
+        ImageView img7 = header.findViewById(R.id.img7);
+        ImageView img6 = header.findViewById(R.id.img6);
+        ImageView img5 = header.findViewById(R.id.img5);
+        ImageView img4 = header.findViewById(R.id.img4);
+        ImageView img3 = header.findViewById(R.id.img3);
+        ImageView img2 = header.findViewById(R.id.img2);
+        ImageView img1 = header.findViewById(R.id.img1);
+        ImageView img = header.findViewById(R.id.img);
+        TextView content = header.findViewById(R.id.content);
+        ImageView xiala = header.findViewById(R.id.xiala);
+        TextView name = header.findViewById(R.id.name);
+        ImageView headPhoto = header.findViewById(R.id.headPhoto);
 
         // Nine slots, indexed by image position. listRsps.image must hold at most nine entries for
         // the loop below.

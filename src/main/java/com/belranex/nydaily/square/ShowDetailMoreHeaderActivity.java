@@ -26,11 +26,11 @@ public class ShowDetailMoreHeaderActivity extends SlidingActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_detail_more_header);
         sourceid = getIntent().getIntExtra(ShowDetailActivity.SOURCEID, -1);
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
         back.setOnClickListener(this);
         topTitle.setText("详情");
-        GridView headGridView = (GridView) findViewById(R.id.headGridView);
+        GridView headGridView = findViewById(R.id.headGridView);
         adapter = new ShowMoreHeaderAdapter();
         headGridView.setAdapter(adapter);
         getheaders();

@@ -31,12 +31,12 @@ public class ShowHotActivity extends AutoLayoutActivity implements View.OnClickL
         setContentView(R.layout.activity_show_hot);
         isResult = getIntent().getBooleanExtra(ShowPublishActivity.ISRESULT, false);
 
-        TextView back = (TextView) findViewById(R.id.back);
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
+        TextView topTitle = findViewById(R.id.topTitle);
         back.setOnClickListener(this);
         topTitle.setText("热门话题");
 
-        recyclerview = (XRecyclerView) findViewById(R.id.hotrecyclerview);
+        recyclerview = findViewById(R.id.hotrecyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
         recyclerview.setRefreshProgressStyle(22);

@@ -48,9 +48,9 @@ public class ShowPicDetailActivity extends AutoLayoutActivity implements View.On
         // If the extra is missing, the viewer opens on the first picture.
         int clickPosition = getIntent().getIntExtra("clickPosition", 0);
 
-        other = (TextView) findViewById(R.id.other);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        other = findViewById(R.id.other);
+        topTitle = findViewById(R.id.topTitle);
+        pager = findViewById(R.id.pager);
         other.setOnClickListener(this);
         adapter = new ShowPictureListDetailAdapter(new photoTapListener());
         pager.setAdapter(adapter);

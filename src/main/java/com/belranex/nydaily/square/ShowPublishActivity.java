@@ -44,12 +44,12 @@ public class ShowPublishActivity extends Activity implements View.OnClickListene
         action = getIntent().getStringExtra("action");
         pathimages.clear();
         ((TextView) findViewById(R.id.topTitle)).setText("发布我秀");
-        TextView other = (TextView) findViewById(R.id.other);
+        TextView other = findViewById(R.id.other);
         other.setText("发布");
         other.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
-        content = (EditText) findViewById(R.id.content);
-        topic = (TextView) findViewById(R.id.topic);
+        content = findViewById(R.id.content);
+        topic = findViewById(R.id.topic);
         topic.setOnClickListener(this);
     }
 

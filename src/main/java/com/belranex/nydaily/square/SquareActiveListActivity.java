@@ -30,8 +30,8 @@ public class SquareActiveListActivity extends Activity implements View.OnClickLi
         setContentView(R.layout.activity_square_active_list);
         ((TextView) findViewById(R.id.topTitle)).setText("活动");
         findViewById(R.id.back).setOnClickListener(this);
-        empty = (TextView) findViewById(R.id.empty);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        empty = findViewById(R.id.empty);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setLoadingMoreEnabled(false);
         mAdapter = new SquareActiveListAdapter();

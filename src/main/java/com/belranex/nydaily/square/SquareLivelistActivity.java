@@ -45,12 +45,12 @@ public class SquareLivelistActivity extends AutoLayoutActivity implements View.O
                 addUtils.setAddreadAdd();
             }
         }
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
         topTitle.setText("直播");
         back.setOnClickListener(this);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
+        recyclerview = findViewById(R.id.recyclerview);
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,11 +27,11 @@ public class SquareServiceActivity extends SlidingActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_square_service);
-		TextView topTitle=(TextView) findViewById(R.id.topTitle);
-		TextView back = (TextView) findViewById(R.id.back);
+		TextView topTitle=findViewById(R.id.topTitle);
+		TextView back = findViewById(R.id.back);
 		topTitle.setText("服务");
 		back.setOnClickListener(this);	
-		serviceGridView=(NoScrollGridView) findViewById(R.id.serviceGridView);
+		serviceGridView=findViewById(R.id.serviceGridView);
 		serviceAdapter=new SquareServiceAdapter(false);
 		serviceGridView.setAdapter(serviceAdapter);
 		// Keeps the grid from taking focus when the screen opens.

@@ -71,17 +71,17 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
                 addUtils.setAddreadAdd();
             }
         }
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        TextView back = (TextView) findViewById(R.id.back);
-        TextView other = (TextView) findViewById(R.id.other);
+        TextView topTitle = findViewById(R.id.topTitle);
+        TextView back = findViewById(R.id.back);
+        TextView other = findViewById(R.id.other);
         topTitle.setText("我秀");
         back.setOnClickListener(this);
         other.setOnClickListener(this);
         other.setVisibility(View.VISIBLE);
         other.setBackgroundResource(R.drawable.woxiu_add);
 
-        recyclerview = (XRecyclerView) findViewById(R.id.recyclerview);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
+        recyclerview = findViewById(R.id.recyclerview);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,22 +101,22 @@ public class SquareShowActivity extends AutoLayoutActivity implements View.OnCli
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 
         View header = LayoutInflater.from(this).inflate(R.layout.layout_show_recyclerview_header, null);
-        LinearLayout layoutfour = (LinearLayout) header.findViewById(R.id.layoutfour);
-        LinearLayout layoutthree = (LinearLayout) header.findViewById(R.id.layoutthree);
-        LinearLayout layouttwo = (LinearLayout) header.findViewById(R.id.layouttwo);
-        LinearLayout layoutone = (LinearLayout) header.findViewById(R.id.layoutone);
-        FrameLayout searchLayout = (FrameLayout) header.findViewById(R.id.searchLayout);
+        LinearLayout layoutfour = header.findViewById(R.id.layoutfour);
+        LinearLayout layoutthree = header.findViewById(R.id.layoutthree);
+        LinearLayout layouttwo = header.findViewById(R.id.layouttwo);
+        LinearLayout layoutone = header.findViewById(R.id.layoutone);
+        FrameLayout searchLayout = header.findViewById(R.id.searchLayout);
         layoutfour.setOnClickListener(this);
         layoutthree.setOnClickListener(this);
         layouttwo.setOnClickListener(this);
         layoutone.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
-        namefour = (TextView) header.findViewById(R.id.namefour);
-        imgfour = (ImageView) header.findViewById(R.id.imgfour);
-        namethree = (TextView) header.findViewById(R.id.namethree);
-        imgthree = (ImageView) header.findViewById(R.id.imgthree);
-        nametwo = (TextView) header.findViewById(R.id.nametwo);
-        imgtwo = (ImageView) header.findViewById(R.id.imgtwo);
+        namefour = header.findViewById(R.id.namefour);
+        imgfour = header.findViewById(R.id.imgfour);
+        namethree = header.findViewById(R.id.namethree);
+        imgthree = header.findViewById(R.id.imgthree);
+        nametwo = header.findViewById(R.id.nametwo);
+        imgtwo = header.findViewById(R.id.imgtwo);
         mAdapter = new InteractAdapter();
         SmartRecyclerAdapter smartRecyclerAdapter = new SmartRecyclerAdapter(mAdapter);
         // The header belongs to the wrapping adapter, so mAdapter's item count never includes it.

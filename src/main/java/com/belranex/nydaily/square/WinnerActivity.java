@@ -33,15 +33,15 @@ public class WinnerActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_winner);
-        empty = (TextView) findViewById(R.id.empty);
+        empty = findViewById(R.id.empty);
         winnerfooter = findViewById(R.id.winnerfooter);
-        contentview = (RecyclerView) findViewById(R.id.content_view);
+        contentview = findViewById(R.id.content_view);
         winnerheader = findViewById(R.id.winnerheader);
-        prizename = (TextView) findViewById(R.id.prizename);
-        mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
+        prizename = findViewById(R.id.prizename);
+        mMultiStateView = findViewById(R.id.mMultiStateView);
         drawid = getIntent().getIntExtra("drawid", 0);
-        TextView topTitle= (TextView) findViewById(R.id.topTitle);
-        TextView back= (TextView) findViewById(R.id.back);
+        TextView topTitle= findViewById(R.id.topTitle);
+        TextView back= findViewById(R.id.back);
         back.setOnClickListener(this);
         topTitle.setText("中奖名单");
         topTitle.setTextSize(20f);
