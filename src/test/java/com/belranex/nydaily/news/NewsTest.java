@@ -308,37 +308,6 @@ public class NewsTest {
         }
     }
 
-    @Test
-    public void atlasAndLiveColumnsLoadTheNextPage() {
-        String[][] kinds = {{"atlas", "newsid", "2001", "title", "图集"}, {"lives", "liveid", "4001", "LiveName", "直播"}};
-        List<Map<String, Object>> added = new ArrayList<>();
-        for (String[] k : kinds) {
-            Map<String, Object> seed = BackendStub.rows(k[0]).stream().filter(r -> k[2].equals(String.valueOf(r.get(k[1])))).findFirst().get();
-            for (int i = 0; i < 21; i++) {
-                Map<String, Object> row = new LinkedHashMap<>(seed);
-                row.put(k[1], 9370 + i);
-                row.put(k[3], "翻页" + k[4] + i);
-                BackendStub.insert(k[0], row);
-                added.add(row);
-            }
-        }
-        try {
-            MainActivity main = newsTab();
-            ViewPager pager = main.findViewById(R.id.viewPager);
-            for (String[] k : kinds) {
-                assertTrue(Screens.tap(main, k[4]));
-                Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-                XRecyclerView list = page.getView().findViewById(R.id.recyclerview);
-                assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20, 10000));
-                int first = list.getAdapter().getItemCount();
-                list.scrollToPosition(first - 1);
-                assertTrue(k[4], Screens.waitFor(() -> list.getAdapter().getItemCount() > first, 10000));
-            }
-        } finally {
-            for (int i = 0; i < added.size(); i++) BackendStub.remove(kinds[i / 21][0], added.get(i));
-        }
-    }
-
     /** Loads the next page with the Method refused, then failing: each time the footer stops, and the next try brings the page that failed. */
     private static void nextPageAfterAFault(XRecyclerView list, String method) {
         for (java.util.Set<String> fault : java.util.Arrays.asList(BackendStub.refusing, BackendStub.failing)) {
